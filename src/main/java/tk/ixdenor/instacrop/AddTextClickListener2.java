@@ -1,0 +1,41 @@
+package tk.ixdenor.instacrop;
+
+import android.text.InputType;
+import android.view.View;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.Theme;
+
+class AddTextClickListener2 implements View.OnClickListener {
+
+    final FrameActivity activity;
+
+    AddTextClickListener2(FrameActivity activity) {this.activity = activity;}
+
+    @Override
+    public void onClick(View v) {
+        try {
+            // paddingState counts added texts; once it reaches defaultPadding no dialog opens,
+            // which caps how many can be added.
+            if (activity.paddingState < activity.defaultPadding) {
+
+                // Empty input is allowed by the dialog (false), so the input callback can show its
+                // own empty-text toast.
+                new MaterialDialog.Builder(activity)
+                        .b(R.string.enter_your_text)
+                        .d(R.string.ok)
+                        .f(R.string.cancel)
+                        .theme(Theme.LIGHT)
+                        .g(InputType.TYPE_CLASS_TEXT |
+                                InputType.TYPE_TEXT_VARIATION_PERSON_NAME | InputType.TYPE_TEXT_FLAG_CAP_WORDS)
+                        .input(R.string.enter_text, R.string.empty, false, new AddTextInputCallback2(this))
+                        .callback(new AddTextDialogCallback(this))
+                        .f();
+            }
+
+        } catch (NullPointerException e) {
+            e.printStackTrace();
+        }
+
+    }
+}

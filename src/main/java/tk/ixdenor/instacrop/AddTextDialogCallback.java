@@ -1,0 +1,15 @@
+package tk.ixdenor.instacrop;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+
+/**
+ * Overrides no button handlers, so button presses keep the default behavior.
+ */
+class AddTextDialogCallback extends MaterialDialog.ButtonCallback{
+    final AddTextClickListener2 owner;
+
+    AddTextDialogCallback(AddTextClickListener2 owner) {
+        super();
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,54 @@
+package tk.ixdenor.instacrop;
+
+import android.graphics.Color;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+class AddTextInputCallback implements com.afollestad.materialdialogs.n {
+    private final AddTextClickListener owner;
+
+    AddTextInputCallback(AddTextClickListener addTextClickListener) {
+        owner = addTextClickListener;
+    }
+
+    @Override
+    public void a(com.afollestad.materialdialogs.f dialog, CharSequence input) {
+        String inputText = input.toString();
+        // Only zero-length input is rejected; whitespace-only text is still added.
+        if (inputText.matches("")) {
+            Toast.makeText(owner.activity, R.string.text_empty, Toast.LENGTH_SHORT).show();
+        } else {
+            // The text tools are shown before the view is built, so fontsNav and textNav stay
+            // visible after the add.
+            CollageActivity.resetButtonColors();
+            owner.activity.setViewColor(CollageActivity.textBtn, R.color.sub_color);
+            owner.activity.resetEditorState();
+            CollageActivity.hideAllNavs();
+            CollageActivity.showView(CollageActivity.fontsNav);
+            CollageActivity.showView(CollageActivity.textNav);
+
+            // The caller allowed this dialog only while textLimit < maxText, so this slot is
+            // within the cap.
+            owner.activity.textViewsArr[owner.activity.textLimit] = new TextView(owner.activity);
+            owner.activity.textViewsArr[owner.activity.textLimit].setText(inputText);
+            owner.activity.textViewsArr[owner.activity.textLimit].setSingleLine(true);
+            owner.activity.textViewsArr[owner.activity.textLimit].setIncludeFontPadding(false);
+            // The one-argument setTextSize uses sp: a defaultScale of 4 gives 36 sp.
+            owner.activity.textViewsArr[owner.activity.textLimit].setTextSize(owner.activity.defaultScale + 32);
+            owner.activity.textViewsArr[owner.activity.textLimit].setTextColor(Color.WHITE);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            params.topMargin = -5;
+            owner.activity.textViewsArr[owner.activity.textLimit].setLayoutParams(params);
+            owner.activity.textViewsArr[owner.activity.textLimit].setOnTouchListener(new TransformTouchListener2());
+            owner.activity.rootLayout.addView(owner.activity.textViewsArr[owner.activity.textLimit]);
+
+            owner.activity.textViewsArr[owner.activity.textLimit].setBackgroundResource(R.drawable.text_border);
+            // The new view becomes statusLabel, the target of the edit, size and hide tools.
+            CollageActivity.statusLabel = owner.activity.textViewsArr[owner.activity.textLimit];
+            // Incremented last, so every line above addresses the same new slot.
+            owner.activity.textLimit++;
+        }
+    }
+}

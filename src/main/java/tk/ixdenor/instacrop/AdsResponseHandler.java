@@ -1,0 +1,75 @@
+package tk.ixdenor.instacrop;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class AdsResponseHandler implements com.a.a.a.b.z
+{
+    final LoadAdsTask task;
+
+    AdsResponseHandler(LoadAdsTask task)
+    {
+        super();
+        this.task = task;
+    }
+
+    @Override
+    public void a(com.a.a.a.b.ao responseCode, com.a.a.a.b.bo headers, com.a.a.a.b.x data)
+    {
+        // The failure path only logs, so the slider keeps its current state.
+        com.a.a.a.b.x error = data;
+        Log.i("main_activity", (new StringBuilder()).append("DATA: ").append(error.a().getMessage()).toString());
+    }
+
+    @Override
+    public void a(com.a.a.a.b.ao responseCode, com.a.a.a.b.bo headers, Object data)
+    {
+        handleAdsResponse(responseCode, headers, (String)data);
+    }
+
+    public void handleAdsResponse(com.a.a.a.b.ao responseCode, com.a.a.a.b.bo headers, String data)
+    {
+        Log.i("main_activity", (new StringBuilder()).append("DATA: ").append(data).toString());
+        try
+        {
+            JSONObject obj = new JSONObject(data);
+            int code = obj.getInt("code");
+            // Any code other than 100 hides the slider and leaves adsArray as it was.
+            if(code != 100)
+            {
+                task.activity.sliderLayout.setVisibility(View.GONE);
+                return;
+            }
+            // adsArray is stored before filtering, so it still contains ads whose apps are
+            // installed.
+            task.activity.adsArray = obj.getJSONArray("results");
+            for(int i = 0; i < task.activity.adsArray.length(); i++)
+            {
+                JSONObject currentAdObj = task.activity.adsArray.getJSONObject(i);
+                String appId = currentAdObj.getString("ad_app_id");
+                String thumb = currentAdObj.getString("thumb");
+                String title = currentAdObj.getString("ad_app_title");
+                Log.i("main_activity", (new StringBuilder()).append("Thumb: ").append(thumb).toString());
+                // Ads for installed packages get no slide. If all are installed, the slider stays
+                // visible with no slides added by this call.
+                if(CropUtils.isPackageInstalled(appId, task.activity.getApplicationContext()))
+                    continue;
+                Bundle adBundle = new Bundle();
+                // The appId travels with the slide in its bundle under the key appId.
+                adBundle.putString("appId", appId);
+                com.daimajia.slider.library.b.h textSliderView = new com.daimajia.slider.library.b.h(task.activity);
+                textSliderView.a(title).a(task.activity).a(adBundle).b(thumb);
+                task.activity.sliderLayout.a(textSliderView);
+            }
+
+        }
+        catch(JSONException e)
+        {
+            Log.e("JSONException", (new StringBuilder()).append("Error: ").append(e.toString()).toString());
+        }
+    }
+}

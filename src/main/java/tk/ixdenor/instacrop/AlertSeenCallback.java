@@ -1,0 +1,33 @@
+package tk.ixdenor.instacrop;
+
+import android.content.SharedPreferences;
+
+class AlertSeenCallback extends com.afollestad.materialdialogs.l
+{
+    final MainActivity activity;
+    final SharedPreferences.Editor editor;
+
+    AlertSeenCallback(MainActivity activity, SharedPreferences.Editor editor)
+    {
+        super();
+        this.activity = activity;
+        this.editor = editor;
+    }
+
+    @Override
+    public void b(com.afollestad.materialdialogs.f materialdialogs)
+    {
+        // Both callbacks record alert_seen, so the alert counts as seen on either choice. d also
+        // calls rateApp after the commit.
+        editor.putBoolean("alert_seen", true);
+        editor.commit();
+    }
+
+    @Override
+    public void d(com.afollestad.materialdialogs.f materialdialogs)
+    {
+        editor.putBoolean("alert_seen", true);
+        editor.commit();
+        activity.rateApp();
+    }
+}

@@ -1,0 +1,26 @@
+package tk.ixdenor.instacrop;
+
+import android.view.View;
+
+class AutoOverlayListener implements View.OnClickListener {
+    final DashActivity activity;
+    AutoOverlayListener(DashActivity dashActivity) {
+       activity = dashActivity;
+
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Sticker packs load once, and the flag flips only after loadStickerPacks returns. Unlike
+        // most listeners, this does not call onEmptyAction.
+        activity.resetNavButtonBackgrounds();
+        activity.setBackgroundColorRes(activity.leaksBtn, R.color.pressed_color);
+        DashActivity.hideAllNavs();
+        activity.resetTextBackgrounds();
+        DashActivity.showView(DashActivity.leaksNavLayout);
+        if (!activity.backgroundSelected) {
+            activity.loadStickerPacks();
+            activity.backgroundSelected = true;
+        }
+    }
+}

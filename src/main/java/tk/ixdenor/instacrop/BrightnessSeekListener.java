@@ -1,0 +1,33 @@
+package tk.ixdenor.instacrop;
+
+import android.widget.SeekBar;
+
+class BrightnessSeekListener implements SeekBar.OnSeekBarChangeListener {
+
+    final FilterActivity activity;
+
+    BrightnessSeekListener(FilterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        // Centres the slider, so progress 50 gives 0 and progress 0 gives -50.
+        CropUtils.cropCount = progress - 50;
+
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+        // empty method
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+
+        // The bitmap is recomputed only when the drag ends, not on every change.
+        CropUtils.showProgress(activity);
+        new BrightnessTask(this).execute();
+
+    }
+}

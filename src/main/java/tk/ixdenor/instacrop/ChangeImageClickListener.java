@@ -1,0 +1,23 @@
+package tk.ixdenor.instacrop;
+
+import android.view.View;
+
+class ChangeImageClickListener implements View.OnClickListener {
+
+    final PipActivity activity;
+
+    ChangeImageClickListener(PipActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Offers the entries of R.array.changeImage; the chosen position goes to
+        // ImageSourceChoiceListener, so the array order matters.
+        new com.afollestad.materialdialogs.k(activity)
+                .a(R.string.change_image)
+                .c(R.array.changeImage)
+                .a(new ImageSourceChoiceListener(this))
+                .f(R.string.cancel).f();
+    }
+}

@@ -1,0 +1,19 @@
+package tk.ixdenor.instacrop;
+
+import android.view.View;
+
+/**
+ * Unlike most Dash listeners, this does not call onEmptyAction first.
+ */
+class DashActionClickListener implements View.OnClickListener {
+    final DashActivity activity;
+    DashActionClickListener(DashActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        //Open our color picker
+        activity.pickBackgroundColor();
+    }
+}

@@ -1,0 +1,29 @@
+package tk.ixdenor.instacrop;
+
+import android.view.View;
+
+/**
+ * Shows the special emoji group and highlights the tapped group button.
+ */
+class DashEmojiSpecialClickListener implements View.OnClickListener {
+    final DashActivity activity;
+    DashEmojiSpecialClickListener(DashActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        //Tell our activity that we clicked on something so it clears any edit text related views and stickers
+        activity.onEmptyAction();
+
+        activity.clearChildBackgrounds(DashActivity.stickersButtonsLayout);
+        // Borders are cleared first, so only the tapped button keeps one.
+        v.setBackgroundResource(R.drawable.buttons_border);
+
+        //Hide other navs
+        DashActivity.hideAllNavs();
+        DashActivity.showView(DashActivity.stickersNavLayout);
+
+        activity.loadEmojis("emoji/special", true);
+    }
+}

@@ -1,0 +1,36 @@
+package tk.ixdenor.instacrop;
+
+import android.view.View;
+
+/**
+ * Selects the text tab and shows the fonts nav.
+ */
+class DashFirstTabClickListener implements View.OnClickListener {
+    final DashActivity activity;
+    DashFirstTabClickListener(DashActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        //Tell our activity that we clicked on something so it clears any edit text related views and stickers
+        activity.onEmptyAction();
+        activity.resetNavButtonBackgrounds();
+        activity.setBackgroundColorRes(activity.textBtn , R.color.pressed_color);
+
+        //Reset Sub Bar button icons
+        activity.setBackgroundColorRes(activity.textFontBtn , R.color.sub2_color);
+
+        // colorSelected guards a one-time load: the sample image loads on the first tap only, and
+        // later taps just show the nav.
+        if(!activity.colorSelected) {
+
+            //Load the sample image if we haven't done so already
+            activity.loadSampleImage();
+            activity.colorSelected = true;
+        }
+
+        //Lastly, show the relevant fonts/styles
+        DashActivity.showView(DashActivity.fontsNavLayout);
+    }
+}

@@ -1,0 +1,28 @@
+package tk.ixdenor.instacrop;
+
+import android.view.View;
+
+/**
+ * Hides the fonts nav, then opens the colour picker with argument 3. A NullPointerException is
+ * only logged.
+ */
+class DashOption3ClickListener implements View.OnClickListener {
+    final DashActivity activity;
+    DashOption3ClickListener(DashActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        //Tell our activity that we clicked on something so it clears any edit text related views and stickers
+        activity.onEmptyAction();
+
+        //We need to show text color picker
+        try {
+            DashActivity.hideView(DashActivity.fontsNavLayout);
+            activity.showColorPicker(true, 3);
+        } catch (NullPointerException ex) {
+            ex.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package tk.ixdenor.instacrop;
+
+import android.text.InputType;
+import android.view.View;
+
+/**
+ * Opens a text dialog prefilled with the current title, and DashTextInputCallback writes the entry
+ * back.
+ */
+class DashTextClickListener implements View.OnClickListener {
+    final DashActivity activity;
+    DashTextClickListener(DashActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        //Tell our activity that we clicked on something so it clears any edit text related views and stickers
+        activity.onEmptyAction();
+
+        try {
+            DashActivity.hideView(DashActivity.fontsNavLayout);
+
+            activity.resetNavButtonBackgrounds();
+            activity.setBackgroundColorRes(activity.textBtn , R.color.pressed_color);
+
+            // The title is read before the dialog opens so that it becomes the prefilled value.
+            String originalText = DashActivity.titleText.getText().toString();
+
+            //Set up our dialog box
+            new com.afollestad.materialdialogs.k(activity)
+                    .b(R.string.enter_your_text)
+                    .d(R.string.ok)
+                    .f(R.string.cancel)
+                    .a(com.afollestad.materialdialogs.ae.LIGHT)
+                    .g(InputType.TYPE_CLASS_TEXT |
+                            InputType.TYPE_TEXT_VARIATION_PERSON_NAME |
+                            InputType.TYPE_TEXT_FLAG_CAP_WORDS)
+                    .a("", originalText, new DashTextInputCallback(this))
+                    .a(new DashTextDialogCallback(this)).f();
+        } catch (NullPointerException ex) {
+            ex.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package tk.ixdenor.instacrop;
+
+/**
+ * Holds the listener that opened the dialog and overrides nothing here.
+ */
+class DashTextDialogCallback extends com.afollestad.materialdialogs.l {
+    final DashTextClickListener parent;
+    DashTextDialogCallback(DashTextClickListener parent) {
+        this.parent = parent;
+    }
+}

@@ -1,0 +1,12 @@
+package tk.ixdenor.instacrop;
+
+/**
+ * Keeps its owner but overrides nothing, so cancelling leaves the label unchanged.
+ */
+class EditTextCancelCallback extends com.afollestad.materialdialogs.l {
+    private final EditTextClickListener owner;
+
+    EditTextCancelCallback(EditTextClickListener editTextClickListener) {
+        owner = editTextClickListener;
+    }
+}

@@ -1,0 +1,42 @@
+package tk.ixdenor.instacrop;
+
+import android.text.InputType;
+import android.view.View;
+
+class EditTextClickListener implements View.OnClickListener {
+    private final CollageActivity activity;
+
+    EditTextClickListener(CollageActivity collageActivity) {
+        activity = collageActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.onEmptyHook();
+
+        try {
+            // Nav and button changes happen before statusLabel is read. With no text added yet,
+            // that read throws and the dialog does not open, but those changes stay.
+            CollageActivity.hideView(CollageActivity.fontsNav);
+            CollageActivity.resetButtonColors();
+            activity.setViewColor(CollageActivity.textBtn, R.color.sub_color);
+
+            String inputText = CollageActivity.statusLabel.getText().toString();
+
+            new com.afollestad.materialdialogs.k(activity)
+                    .b(R.string.enter_your_text)
+                    .d(R.string.ok)
+                    .f(R.string.cancel)
+                    .a(com.afollestad.materialdialogs.ae.LIGHT)
+                    .g(InputType.TYPE_CLASS_TEXT
+                            | InputType.TYPE_TEXT_VARIATION_PERSON_NAME
+                            | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
+                    )
+                    .a("", inputText, new EditTextInputCallback(this))
+                    .a(new EditTextCancelCallback(this))
+                    .f();
+        } catch (NullPointerException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package tk.ixdenor.instacrop;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+
+class EditTextInputCallback4 implements MaterialDialog.InputCallback {
+    final EditTextListener listener;
+
+    EditTextInputCallback4(EditTextListener edittextlistener) {
+        this.listener = edittextlistener;
+    }
+
+    public void onInput(MaterialDialog dialog, CharSequence inputstring) {
+        // Overwrites whichever label is selected; unlike adding text, no empty check is made here.
+        ScrapActivity.label.setText(inputstring.toString());
+    }
+}

@@ -1,0 +1,31 @@
+package tk.ixdenor.instacrop;
+
+import android.widget.SeekBar;
+
+class EffectSeekListener implements SeekBar.OnSeekBarChangeListener {
+
+    final FilterActivity activity;
+
+    EffectSeekListener(FilterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        // Stored until the drag ends.
+        CropUtils.rotation = progress;
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+        // empty method
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+        // Runs on the UI thread with no progress dialog, unlike the other sliders. It starts from
+        // effectBitmap.
+        activity.filteredBitmap = ImageFilters.sharpen(activity.effectBitmap, (double) CropUtils.rotation);
+        activity.imageView.setImageBitmap(activity.filteredBitmap);
+    }
+}

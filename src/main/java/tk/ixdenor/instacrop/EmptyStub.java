@@ -1,0 +1,7 @@
+package tk.ixdenor.instacrop;
+
+/**
+ * Declares no fields or methods and has no behaviour of its own.
+ */
+class EmptyStub {
+}

@@ -1,0 +1,18 @@
+package tk.ixdenor.instacrop;
+
+import android.content.DialogInterface;
+
+class ExitConfirmListener implements DialogInterface.OnClickListener {
+    final CollageActivity activity;
+
+    ExitConfirmListener(CollageActivity a) {
+        activity = a;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Any dialog button runs cleanUp before finish, since which is never checked.
+        activity.cleanUp();
+        activity.finish();
+    }
+}

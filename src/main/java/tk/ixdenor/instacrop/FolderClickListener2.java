@@ -1,0 +1,34 @@
+package tk.ixdenor.instacrop;
+
+import android.view.View;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Passes false to saveAndShare and leaves the navigation panels untouched, unlike the places and
+ * objects listeners.
+ */
+class FolderClickListener2 implements View.OnClickListener {
+
+    final FrameActivity activity;
+    final JSONObject folder;
+
+    FolderClickListener2(FrameActivity activity, final JSONObject folder) {
+        this.activity = activity;
+        this.folder = folder;
+    }
+
+    @Override
+    public void onClick(View view) {
+        try {
+            activity.saveImage(FrameActivity.stickersBtnsLayout);
+            view.setBackgroundResource(R.drawable.buttons_border);
+            // If the JSON lacks a "folder" key, saveImage and the border change have already run
+            // when the exception is printed.
+            activity.saveAndShare(folder.getString("folder"), false);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package tk.ixdenor.instacrop;
+
+import android.view.View;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Loads the sticker folder named in the given JSON object.
+ */
+class FolderClickListener5 implements View.OnClickListener {
+    final CollageActivity activity;
+    final JSONObject folderInfo;
+
+    FolderClickListener5(CollageActivity activity, JSONObject folderInfo) {
+        this.activity = activity;
+        this.folderInfo = folderInfo;
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        try {
+            activity.clearChildBackgrounds(CollageActivity.stickersBtnsLayout);
+            v.setBackgroundResource(R.drawable.buttons_border);
+
+
+            // getString throws JSONException when "folder" is missing. The button stays bordered,
+            // but no pattern is loaded.
+            activity.loadPattern(folderInfo.getString("folder"),false);
+        }catch (JSONException e) {
+            // JSON error
+            e.printStackTrace();
+        }
+    }
+
+}

@@ -1,0 +1,21 @@
+package tk.ixdenor.instacrop;
+
+import android.view.View;
+
+/**
+ * Handles a tap on a font sample. It loads and applies that font off the UI thread.
+ */
+class FontClickListener4 implements View.OnClickListener {
+    final FontListTask task;
+    final String fontName;
+    
+    FontClickListener4(FontListTask task, String fontName) {
+        this.task = task;
+        this.fontName = fontName;
+    }
+
+    @Override
+    public void onClick(View v) {
+        new FontApplyTask2(this).execute();
+    }
+}

@@ -1,0 +1,129 @@
+package tk.ixdenor.instacrop;
+
+import android.app.IntentService;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.app.NotificationCompat;
+import android.util.Log;
+
+import com.google.android.gms.gcm.GoogleCloudMessaging;
+
+public class GcmIntentService extends IntentService {
+    private NotificationManager notificationManager;
+
+	public GcmIntentService() {
+		super("GcmIntentService");
+	}
+
+	private void showNotification(String is_for_app, String title, String text, String url, String app_id, String minutes) {
+        Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+        notificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
+        Intent intent;
+        PendingIntent contentIntent;
+
+        // Only the exact string "false" makes this a store link to app_id. Any other value opens
+        // MainActivity.
+        if (is_for_app.equals("false")) {
+            intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + app_id));
+            contentIntent = PendingIntent.getActivity(this, 0,
+                    intent, 0);
+        } else {
+            intent = new Intent(this, MainActivity.class);
+            contentIntent = PendingIntent.getActivity(this, 0, intent, 0);
+        }
+
+        int icon_id;
+        if (is_for_app.equals("false")) {
+            icon_id = R.drawable.ic_rate_app;
+        } else {
+            icon_id = R.mipmap.ic_launcher;
+        }
+
+
+        // postDelayed counts in milliseconds, so this value is read as seconds: "5" runs
+        // ServiceRunnable after 5000 ms. Empty or non-numeric text is caught, and values of zero
+        // or less post nothing.
+        if (minutes != null) {
+            try {
+
+                int minutess = Integer.parseInt(minutes);
+                if (minutess > 0) {
+                    new Handler().postDelayed(new ServiceRunnable(this), minutess * 1000);
+                }
+            } catch (NullPointerException e) {
+                e.printStackTrace();
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
+        }
+
+
+
+
+        // this is it, we'll build the notification!
+        NotificationCompat.Builder mBuilder =
+                new NotificationCompat.Builder(this)
+                        .a(icon_id)
+                        .setSound(notification)
+                .a(title)
+                        .a(true)
+                        .a(new android.support.v4.app.bb()
+                .a(text)).b(text);
+
+        mBuilder.a(contentIntent);
+        // The fixed id 1 means each new notification replaces the one already shown.
+        notificationManager.notify(1, mBuilder.a());
+	}
+	
+	@Override
+	protected void onHandleIntent(Intent intent) {
+		Bundle extras = intent.getExtras();
+		Bundle extras2 = intent.getExtras();
+		GoogleCloudMessaging gcm = GoogleCloudMessaging.getInstance(this);
+
+		String messageType = gcm.getMessageType(intent);
+
+		// The error branches pass "" for minutes, so no delayed runnable is posted for them.
+		if (!extras.isEmpty()) { // has effect of unparcelling Bundle
+			if ("send_error".equals(messageType)) {
+				showNotification("true", "No Title", "Send Error", "", "", "");
+			} else if ("deleted_messages".equals(messageType)) {
+				showNotification("true", "No Title", "Deleted messages on server", "", "", "");
+				// If it's a regular GCM message, do some work.
+			} else if ("gcm".equals(messageType)) {
+				// Post notification of received message.
+
+                String from = extras.getString("from");
+                // Messages from this sender are ignored, and no notification is shown for them.
+                if (!"google.com/iid".equals(from)) {
+                    String title = extras2.getString("title");
+                    String msg = extras2.getString("msg");
+
+                    String url = extras2.getString("url");
+                    String is_for_app = extras2.getString("is_forapp");
+                    String app_id = extras2.getString("app_id");
+                    String minutes = extras2.getString("minutes");
+
+                    //check if the notification is for installing a package and if it is check if it's not already installed
+                    if (is_for_app.equals("false")) {
+                        // A store prompt is shown only when an app_id is given and that package is
+                        // not already installed.
+                        if (!app_id.equals("") && !CropUtils.isPackageInstalled(app_id, this.getApplicationContext())) {
+                            showNotification(is_for_app, title, msg, url, app_id, minutes);
+                        }
+                    } else showNotification(is_for_app, title, msg, url, app_id, minutes);
+
+                    Log.i("test", "Received: " + extras.toString());
+                }
+            }
+		}
+		// Release the wake lock provided by the WakefulBroadcastReceiver.
+		GcmBroadcastReceiver.completeWakefulIntent(intent);
+	}
+}

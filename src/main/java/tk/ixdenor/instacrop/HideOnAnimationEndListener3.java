@@ -1,0 +1,23 @@
+package tk.ixdenor.instacrop;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.view.View;
+
+/**
+ * Makes the view INVISIBLE when the animation ends, so the view keeps its layout space.
+ */
+final class HideOnAnimationEndListener3 extends AnimatorListenerAdapter {
+    
+    final View view;
+
+    HideOnAnimationEndListener3(View view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        super.onAnimationEnd(animation);
+        view.setVisibility(View.INVISIBLE);
+    }
+}

@@ -1,0 +1,30 @@
+package tk.ixdenor.instacrop;
+
+import android.view.View;
+
+class ImageFilterSmallListener implements View.OnClickListener {
+  final DashActivity activity;
+
+    ImageFilterSmallListener(DashActivity dashActivity) {
+        activity = dashActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.onEmptyAction();
+        try {
+            // The same flip call with argument 1 runs on all three bitmaps so they stay in step.
+            // backView follows only once an image was modified.
+            activity.currentBitmap = ImageFilters.flip(activity.currentBitmap, 1);
+            activity.imageView.setImageBitmap(activity.currentBitmap);
+            activity.thumbBitmap = ImageFilters.flip(activity.thumbBitmap, 1);
+            activity.previewBitmap = ImageFilters.flip(activity.previewBitmap, 1);
+            if (activity.imageModified) {
+                activity.backView.setImageBitmap(activity.thumbBitmap);
+                return;
+            }
+        } catch (NullPointerException e) {
+            e.printStackTrace();
+        }
+    }
+}

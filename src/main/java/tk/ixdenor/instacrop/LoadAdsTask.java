@@ -1,0 +1,53 @@
+package tk.ixdenor.instacrop;
+
+import android.annotation.SuppressLint;
+import android.os.AsyncTask;
+
+class LoadAdsTask extends AsyncTask
+{
+    final MainActivity activity;
+
+    LoadAdsTask(MainActivity activity)
+    {
+        super();
+        this.activity = activity;
+    }
+
+    @SuppressLint("LongLogTag")
+    protected Void loadInBackground(Void... params)
+    {
+        // The response is handled by AdsResponseHandler. onPostExecute hides the progress as soon
+        // as this method returns.
+        com.a.a.a.a_2.a(activity.adsUrl).a(new AdsResponseHandler(this));
+        return null;
+    }
+
+    protected void onLoadComplete(Void data)
+    {
+        activity.hideProgress();
+    }
+
+    @SuppressLint("LongLogTag")
+    @Override
+    protected Object doInBackground(Object aobj[])
+    {
+        // The raw AsyncTask methods forward to typed helpers; onPostExecute always receives null
+        // here.
+        return loadInBackground((Void[])aobj);
+    }
+
+    @Override
+    protected void onPostExecute(Object obj)
+    {
+        onLoadComplete((Void)obj);
+    }
+
+    @Override
+    protected void onPreExecute()
+    {
+        // The progress indicator is shown before the background work starts.
+        activity.showProgress();
+    }
+
+
+}

@@ -1,0 +1,61 @@
+package tk.ixdenor.instacrop;
+
+import android.os.AsyncTask;
+import android.widget.ImageView;
+
+import com.d.a.b.g_2;
+
+import java.io.IOException;
+
+/**
+ * Lists the "leaks" assets into borderStyles off the UI thread, then builds a leading None tile
+ * plus one tile per file.
+ */
+class LoadLeaksTask extends AsyncTask<Void, Void, Void> {
+    final DashActivity activity;
+
+    LoadLeaksTask(DashActivity dashActivity) {
+        activity = dashActivity;
+    }
+
+    @Override
+    protected Void doInBackground(Void... params) {
+        try {
+            activity.borderStyles = activity.getAssets().list("leaks");
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    @Override
+    protected void onPostExecute(Void result) {
+        //None
+        ImageView view = new ImageView(activity);
+        view.setBackgroundColor(0);
+        view.setLayoutParams(activity.layoutParams);
+        view.setPadding(5 * activity.density, 5 * activity.density, 5 * activity.density, 5 * activity.density);
+        view.setImageBitmap(g_2.a().a("drawable://2130837926"));
+        view.setOnClickListener(new LeakNoneClickListener(this));
+        activity.leaksLayout.addView(view);
+
+        for (String leakName : activity.borderStyles) {
+            view = new ImageView(activity);
+            view.setLayoutParams(activity.layoutParams);
+            view.setPadding(5 * activity.density, 5 * activity.density, 5 * activity.density, 5 * activity.density);
+            view.setBackgroundColor(0);
+            // Tiles load their preview straight from assets/leaks, and the same file name is the
+            // key passed to LeakClickListener.
+            view.setImageBitmap(g_2.a().a("assets://leaks/" + leakName));
+            view.setOnClickListener(new LeakClickListener(this, leakName));
+            activity.leaksLayout.addView(view);
+        }
+
+        activity.dismissProgressDialog();
+    }
+
+    @Override
+    protected void onPreExecute() {
+        activity.showProgressDialog();
+    }
+}

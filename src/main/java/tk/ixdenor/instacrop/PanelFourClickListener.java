@@ -1,0 +1,26 @@
+package tk.ixdenor.instacrop;
+
+import android.view.View;
+
+class PanelFourClickListener implements View.OnClickListener {
+
+    final PipActivity activity;
+
+    PanelFourClickListener(PipActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.clearTextSelections();
+        activity.resetButtonBackgrounds();
+        activity.setViewBackgroundColor(activity.pipBtn, activity.getResources().getColor(R.color.pressed_color));
+        PipActivity.hideAllNavs();
+        // The preview is refreshed only on the first visit to this panel.
+        if (!activity.stickersEnabled) {
+            activity.refreshPreview();
+            activity.stickersEnabled = true;
+        }
+        PipActivity.showView(PipActivity.pipNav);
+    }
+}

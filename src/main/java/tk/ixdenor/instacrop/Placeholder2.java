@@ -1,0 +1,9 @@
+package tk.ixdenor.instacrop;
+
+/**
+ * Declares no fields or methods.
+ */
+class Placeholder2
+{
+
+}

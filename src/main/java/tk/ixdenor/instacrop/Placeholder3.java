@@ -1,0 +1,7 @@
+package tk.ixdenor.instacrop;
+
+/**
+ * Declares no fields or methods.
+ */
+class Placeholder3  {
+}

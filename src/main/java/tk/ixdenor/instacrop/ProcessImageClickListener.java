@@ -1,0 +1,24 @@
+package tk.ixdenor.instacrop;
+
+import android.view.View;
+
+class ProcessImageClickListener implements View.OnClickListener {
+   final DashActivity activity;
+
+    ProcessImageClickListener(DashActivity dashActivity) {
+        activity = dashActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.onEmptyAction();
+        try {
+            // The blur runs off the UI thread. The task itself shows and dismisses the progress
+            // dialog.
+            new ProcessImageTask(this).execute();
+            return;
+        } catch (NullPointerException e) {
+            e.printStackTrace();
+        }
+    }
+}

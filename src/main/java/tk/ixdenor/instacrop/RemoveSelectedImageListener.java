@@ -1,0 +1,27 @@
+package tk.ixdenor.instacrop;
+
+import android.net.Uri;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+class RemoveSelectedImageListener implements View.OnClickListener {
+    final AlbumImageClickListener owner;
+    final RelativeLayout layout;
+    final Uri uri;
+
+    RemoveSelectedImageListener(AlbumImageClickListener listener, RelativeLayout parentLayout, Uri imageUri) {
+        owner = listener;
+        layout = parentLayout;
+        uri = imageUri;
+    }
+
+    @Override
+    public void onClick(View view) {
+        layout.setVisibility(View.GONE);
+        // Lowers the selected count and shows it out of 9, e.g. 4 becomes "3 / 9". Entries are
+        // found by String.valueOf(uri), so they must be stored in that form.
+        owner.parent.activity.activity.scaleFactor = owner.parent.activity.activity.scaleFactor - 1;
+        owner.parent.activity.activity.imageUtils.setText(owner.parent.activity.activity.scaleFactor + " / " + 9);
+        owner.parent.activity.activity.orientation.remove(owner.parent.activity.activity.orientation.indexOf(String.valueOf(uri)));
+    }
+}

@@ -1,0 +1,5 @@
+package tk.ixdenor.instacrop;
+
+public interface ResultCallback {
+	void onResult(CollageItem result);
+}

@@ -1,0 +1,29 @@
+package tk.ixdenor.instacrop;
+
+import android.view.View;
+import android.widget.ImageView;
+
+class RotateImageClickListener implements View.OnClickListener {
+    private final CollageActivity activity;
+
+    RotateImageClickListener(CollageActivity collageActivity) {
+        activity = collageActivity;
+    }
+
+    @Override
+    public void onClick(final View v) {
+        activity.onEmptyHook();
+
+        activity.showingNav = false;
+
+        try {
+            ImageView rotImg = CropUtils.gridImageView;
+            // The list slot itself is replaced, so the view and later layouts both use the result
+            // of flip(..., 1).
+            activity.emojiViews.set(CollageActivity.pendingState, ImageFilters.flip(activity.emojiViews.get(CollageActivity.pendingState), 1));
+            rotImg.setImageBitmap(activity.emojiViews.get(CollageActivity.pendingState));
+        } catch (NullPointerException e) {
+            e.printStackTrace();
+        }
+    }
+}

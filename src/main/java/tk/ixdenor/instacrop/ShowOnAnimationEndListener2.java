@@ -1,0 +1,23 @@
+package tk.ixdenor.instacrop;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.view.View;
+
+/**
+ * Makes the view VISIBLE only once the animation has finished.
+ */
+final class ShowOnAnimationEndListener2 extends AnimatorListenerAdapter {
+
+    final View view;
+
+    ShowOnAnimationEndListener2(View view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        super.onAnimationEnd(animation);
+        view.setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,24 @@
+package tk.ixdenor.instacrop;
+
+import android.view.View;
+
+/**
+ * Highlights frameBtn and opens framesNav after clearing other tabs and panels.
+ */
+class ShowStickersClickListener implements View.OnClickListener {
+
+    final FrameActivity activity;
+
+    ShowStickersClickListener(FrameActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.clearTabHighlights();
+        activity.resetButtonBackgrounds();
+        activity.setViewBackgroundColor(activity.frameBtn, activity.getResources().getColor(R.color.pressed_color));
+        FrameActivity.hideNavs();
+        FrameActivity.showView(FrameActivity.framesNav);
+    }
+}

@@ -1,0 +1,26 @@
+package tk.ixdenor.instacrop;
+
+import android.view.View;
+
+class ShowTextPanelListener implements View.OnClickListener {
+    final ScrapActivity activity;
+
+    ShowTextPanelListener(ScrapActivity scrapactivity) {
+        this.activity = scrapactivity;
+    }
+
+    public void onClick(View view) {
+        this.activity.onReserved();
+        try {
+            // runInBackground runs only on the first opening. A null pointer before the flag is
+            // set leaves it false, so it is retried.
+            if(!this.activity.enabled) {
+                this.activity.runInBackground();
+                this.activity.enabled = true;
+            }
+            ScrapActivity.showView(ScrapActivity.fontsNav);
+        } catch(NullPointerException ex) {
+            ex.printStackTrace();
+        }
+    }
+}

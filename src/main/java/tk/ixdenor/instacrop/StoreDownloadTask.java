@@ -1,0 +1,93 @@
+package tk.ixdenor.instacrop;
+
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.util.Log;
+import android.widget.Toast;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class StoreDownloadTask extends AsyncTask {
+
+    final StoreItemClickListener clickListener;
+    final int position;
+
+    StoreDownloadTask(StoreItemClickListener clickListener, int position) {
+        this.clickListener = clickListener;
+        this.position = position;
+    }
+
+    protected String downloadStoreItem(String[] urls) {
+        String folderPath = this.clickListener.task.activity.appContext.getDir((String) this.clickListener.task.activity.pipItems.get(this.position), 0).getAbsolutePath();
+        Log.i("Store", "folder  path: " + folderPath);
+        return StoreDownloader.download(urls[0], folderPath);
+    }
+
+    protected void onDownloadFinished(String result) {
+        if (result.equals("")) {
+            Toast.makeText(this.clickListener.task.activity, R.string.cant_load_store, Toast.LENGTH_SHORT).show();
+        } else if (StoreDownloader.unpack(result, this.clickListener.task.activity.appContext, (String) this.clickListener.task.activity.pipItems.get(this.position))) {
+            try {
+                if (this.clickListener.task.activity.storeType.equals("pips") || this.clickListener.task.activity.storeType.equals("frames") || this.clickListener.task.activity.storeType.equals("borders")) {
+                    String config = FileHelper.readFile(this.clickListener.task.activity.appContext, "conf.json");
+                    JSONObject jsonObject = new JSONObject(config);
+                    this.clickListener.task
+                            .activity.storeInJson.put(jsonObject);
+                    String storeIn = this.clickListener.task.activity.storeInJson.toString();
+                    Log.i("store_activity", "new Store In: " + storeIn);
+                    if (this.clickListener.task.activity.storeType.equals("pips"))
+                        PreferenceHelper.putString(this.clickListener.task.activity.getApplicationContext(), "pips_store_in", storeIn);
+                    else if (this.clickListener.task.activity.storeType.equals("frames"))
+                        PreferenceHelper.putString(this.clickListener.task.activity.getApplicationContext(), "frames_store_in", storeIn);
+                    else if (this.clickListener.task.activity.storeType.equals("borders"))
+                        PreferenceHelper.putString(this.clickListener.task.activity.getApplicationContext(), "borders_store_in", storeIn);
+                    Intent intent = new Intent();
+                    intent.putExtra("result", jsonObject.getString("id"));
+                    this.clickListener.task.activity.setResult(-1, intent);
+                } else {
+                    JSONObject jsonObject = new JSONObject();
+                    jsonObject.put("id", this.clickListener.task.activity.backgroundItems.get(this.position));
+                    jsonObject.put("folder", this.clickListener.task.activity.pipItems.get(this.position));
+                    jsonObject.put("title", this.clickListener.task.activity.frameItems.get(this.position));
+                    jsonObject.put("price", this.clickListener.task.activity.extraItems.get(this.position));
+                    jsonObject.put("type", this.clickListener.task.activity.borderItems.get(this.position));
+                    this.clickListener.task.activity.storeInJson.put(jsonObject);
+                    String storeIn = this.clickListener.task.activity.storeInJson.toString();
+                    Log.i("store_activity", "new Store In: " + storeIn);
+                    if (this.clickListener.task.activity.storeType.equals("stickers"))
+                        PreferenceHelper.putString(this.clickListener.task.activity.getApplicationContext(), "stickers_store_in", storeIn);
+                    else if (this.clickListener.task.activity.storeType.equals("backgrounds"))
+                        PreferenceHelper.putString(this.clickListener.task.activity.getApplicationContext(), "backgrounds_store_in", storeIn);
+                    Intent intent = new Intent();
+                    intent.putExtra("result", jsonObject.getString("id"));
+                    this.clickListener.task.activity.setResult(-1, intent);
+                }
+                this.clickListener.task.activity.loadInterstitialAd();
+                this.clickListener.task.activity.finish();
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        } else {
+            Toast.makeText(this.clickListener.task.activity, R.string.cant_load_store, Toast.LENGTH_SHORT).show();
+        }
+        this.clickListener.task.activity.materialDialog.hide();
+    }
+
+    @Override
+    protected Object doInBackground(Object[] params) {
+        return this.downloadStoreItem((String[]) params);
+    }
+
+    @Override
+    protected void onPostExecute(Object result) {
+        this.onDownloadFinished((String) result);
+    }
+
+    @Override
+    protected void onPreExecute() {
+        com.afollestad.materialdialogs.k builder = new com.afollestad.materialdialogs.k(this.clickListener.task.activity).a(R.string.downloading).b(R.string.please_wait).a(true, 0).a(com.afollestad.materialdialogs.ae.LIGHT);
+        this.clickListener.task.activity.materialDialog = builder.e();
+        this.clickListener.task.activity.materialDialog.show();
+    }
+}

@@ -1,0 +1,24 @@
+package tk.ixdenor.instacrop;
+
+import android.view.View;
+
+class ToolVisibilityClickListener implements View.OnClickListener {
+    private final CollageActivity activity;
+
+    ToolVisibilityClickListener(CollageActivity collageActivity) {
+        activity = collageActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.onEmptyHook();
+
+        try {
+            // fontsNav is hidden before the picker opens in mode 3.
+            CollageActivity.hideView(CollageActivity.fontsNav);
+            activity.showColorPicker(true, 3);
+        } catch (NullPointerException e) {
+            e.printStackTrace();
+        }
+    }
+}

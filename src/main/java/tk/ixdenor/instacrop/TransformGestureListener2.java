@@ -1,0 +1,37 @@
+package tk.ixdenor.instacrop;
+
+import android.view.View;
+
+class TransformGestureListener2 extends GestureCallbacks {
+    final TransformTouchListener2 owner;
+    private Vector2D startVector = new Vector2D();
+    private float startX;
+    private float startY;
+
+    TransformGestureListener2(TransformTouchListener2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public boolean onGestureBegin(View view, MultiTouchDetector detector) {
+        this.startX = detector.getFocusX();
+        this.startY = detector.getFocusY();
+        this.startVector.set(detector.getVector());
+        return true;
+    }
+
+    @Override
+    public boolean onGestureUpdate(View view, MultiTouchDetector detector) {
+        TransformInfo2 info = new TransformInfo2(this.owner);
+        info.scaleFactor = (this.owner.scalingEnabled ? detector.getScaleFactor() : 1.0F);
+        info.deltaRotation = (this.owner.rotationEnabled ? Vector2D.angleBetween(this.startVector, detector.getVector()) : 0.0F);
+        info.deltaX = (this.owner.translationEnabled ? detector.getFocusX() - this.startX : 0.0F);
+        info.deltaY = (this.owner.translationEnabled ? detector.getFocusY() - this.startY : 0.0F);
+        info.pivotX = this.startX;
+        info.pivotY = this.startY;
+        info.minScale = this.owner.minScale;
+        info.maxScale = this.owner.maxScale;
+        TransformTouchListener2.applyTransform(view, info);
+        return false;
+    }
+}

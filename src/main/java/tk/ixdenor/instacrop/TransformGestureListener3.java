@@ -1,0 +1,50 @@
+package tk.ixdenor.instacrop;
+
+import android.view.View;
+
+/**
+ * Applies the focus movement, scale and rotation reported by the gesture
+ * detector to the touched view, within the limits of the owning listener.
+ */
+class TransformGestureListener3 extends SimpleTransformGestureListener {
+    private Vector2D lastVector;
+    private float lastCenterX;
+    private float lastCenterY;
+    final MultiTouchListener owner;
+
+    TransformGestureListener3(MultiTouchListener listener) {
+        this.owner = listener;
+        lastVector = new Vector2D();
+    }
+
+    @Override
+    public boolean onScaleBegin(View view, TransformGestureDetector gd) {
+        // Focus point and span vector at gesture start. onScale measures every delta against these
+        // and never updates them.
+        lastCenterX = gd.getFocusX();
+        lastCenterY = gd.getFocusY();
+        lastVector.set(gd.getCurrentSpanVector());
+        return true;
+    }
+
+    @Override
+    public boolean onScale(View view, TransformGestureDetector gd) {
+        TransformInfo transformInfo = new TransformInfo(owner);
+
+        // Disabled transforms pass identity values (scale 1, angle 0, offset 0), so applyTransform
+        // can run unconditionally.
+        transformInfo.deltaScale = owner.scalingEnabled ? gd.getScaleFactor() : 1.0f;
+        transformInfo.deltaAngle = owner.rotationEnabled ? Vector2D.angleBetween(lastVector, gd.getCurrentSpanVector()) : 0.0f;
+        transformInfo.deltaX = owner.translationEnabled ? gd.getFocusX() - lastCenterX : 0.0f;
+        transformInfo.deltaY = owner.translationEnabled ? gd.getFocusY() - lastCenterY : 0.0f;
+        // The pivot is the focus recorded at gesture start, not the current focus.
+        transformInfo.pivotX = lastCenterX;
+        transformInfo.pivotY = lastCenterY;
+        transformInfo.minimumScale = owner.minimumScale;
+        transformInfo.maximumScale = owner.maximumScale;
+
+        MultiTouchListener.applyTransform(view, transformInfo);
+
+        return false;
+    }
+}

@@ -1,0 +1,19 @@
+package tk.ixdenor.instacrop;
+
+import android.widget.Toast;
+
+/**
+ * Posted to the UI thread from the background blur, because toasts need the main thread.
+ */
+class UnsupportedImageToast implements Runnable {
+  final ProcessImageTask task;
+
+    UnsupportedImageToast(ProcessImageTask processImageTask) {
+        task = processImageTask;
+    }
+
+    @Override
+    public void run() {
+        Toast.makeText(task.owner.activity, R.string.image_not_support, Toast.LENGTH_LONG).show();
+    }
+}

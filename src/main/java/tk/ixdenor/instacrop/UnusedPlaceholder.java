@@ -1,0 +1,3 @@
+package tk.ixdenor.instacrop;
+
+class UnusedPlaceholder {}
