@@ -18,18 +18,18 @@ class AddTextClickListener implements View.OnClickListener {
             if (activity.textLimit < activity.maxText) {
                 activity.onEmptyHook();
 
-                new com.afollestad.materialdialogs.k(activity)
-                        .b(R.string.enter_your_text)
-                        .d(R.string.ok)
-                        .f(R.string.cancel)
-                        .a(com.afollestad.materialdialogs.ae.LIGHT)
-                        .g(InputType.TYPE_CLASS_TEXT
+                new com.afollestad.materialdialogs.MaterialDialog.Builder(activity)
+                        .title(R.string.enter_your_text)
+                        .positiveText(R.string.ok)
+                        .negativeText(R.string.cancel)
+                        .theme(com.afollestad.materialdialogs.Theme.LIGHT)
+                        .inputType(InputType.TYPE_CLASS_TEXT
                                 | InputType.TYPE_TEXT_VARIATION_PERSON_NAME
                                 | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
                         )
-                        .a(R.string.enter_text, R.string.empty, false, new AddTextInputCallback(this))
-                        .a(new AddTextCancelCallback(this))
-                        .f();
+                        .input(R.string.enter_text, R.string.empty, false, new AddTextInputCallback(this))
+                        .callback(new AddTextCancelCallback(this))
+                        .show();
             }
         } catch (NullPointerException e) {
             e.printStackTrace();

@@ -22,15 +22,15 @@ class AddTextClickListener2 implements View.OnClickListener {
                 // Empty input is allowed by the dialog (false), so the input callback can show its
                 // own empty-text toast.
                 new MaterialDialog.Builder(activity)
-                        .b(R.string.enter_your_text)
-                        .d(R.string.ok)
-                        .f(R.string.cancel)
+                        .title(R.string.enter_your_text)
+                        .positiveText(R.string.ok)
+                        .negativeText(R.string.cancel)
                         .theme(Theme.LIGHT)
-                        .g(InputType.TYPE_CLASS_TEXT |
+                        .inputType(InputType.TYPE_CLASS_TEXT |
                                 InputType.TYPE_TEXT_VARIATION_PERSON_NAME | InputType.TYPE_TEXT_FLAG_CAP_WORDS)
                         .input(R.string.enter_text, R.string.empty, false, new AddTextInputCallback2(this))
                         .callback(new AddTextDialogCallback(this))
-                        .f();
+                        .show();
             }
 
         } catch (NullPointerException e) {

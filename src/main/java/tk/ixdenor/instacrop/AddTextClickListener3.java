@@ -17,17 +17,17 @@ class AddTextClickListener3 implements View.OnClickListener {
             // selectedIndex grows by one per added label, so this caps how many labels can be
             // added; at the cap the click does nothing.
             if (activity.selectedIndex < activity.maxPadding) {
-                new com.afollestad.materialdialogs.k(activity)
-                        .b(R.string.enter_your_text)
-                        .d(R.string.ok)
-                        .f(R.string.cancel)
-                        .a(com.afollestad.materialdialogs.ae.LIGHT)
-                        .g(InputType.TYPE_TEXT_FLAG_CAP_WORDS
+                new com.afollestad.materialdialogs.MaterialDialog.Builder(activity)
+                        .title(R.string.enter_your_text)
+                        .positiveText(R.string.ok)
+                        .negativeText(R.string.cancel)
+                        .theme(com.afollestad.materialdialogs.Theme.LIGHT)
+                        .inputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS
                                 | InputType.TYPE_TEXT_VARIATION_PERSON_NAME
                                 | InputType.TYPE_CLASS_TEXT)
-                        .a(R.string.enter_text, R.string.empty, false, new AddTextInputCallback3(this))
-                        .a(new AddTextDialogCallback2(this))
-                        .f();
+                        .input(R.string.enter_text, R.string.empty, false, new AddTextInputCallback3(this))
+                        .callback(new AddTextDialogCallback2(this))
+                        .show();
             }
         } catch (NullPointerException e) {
             e.printStackTrace();

@@ -3,7 +3,7 @@ package tk.ixdenor.instacrop;
 /**
  * Holds the click listener but overrides nothing shown here.
  */
-class AddTextDialogCallback2 extends com.afollestad.materialdialogs.l {
+class AddTextDialogCallback2 extends com.afollestad.materialdialogs.MaterialDialog.ButtonCallback {
     final AddTextClickListener3 owner;
 
     AddTextDialogCallback2(AddTextClickListener3 owner) {

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-class AddTextInputCallback implements com.afollestad.materialdialogs.n {
+class AddTextInputCallback implements com.afollestad.materialdialogs.MaterialDialog.InputCallback {
     private final AddTextClickListener owner;
 
     AddTextInputCallback(AddTextClickListener addTextClickListener) {
@@ -14,7 +14,7 @@ class AddTextInputCallback implements com.afollestad.materialdialogs.n {
     }
 
     @Override
-    public void a(com.afollestad.materialdialogs.f dialog, CharSequence input) {
+    public void onInput(com.afollestad.materialdialogs.MaterialDialog dialog, CharSequence input) {
         String inputText = input.toString();
         // Only zero-length input is rejected; whitespace-only text is still added.
         if (inputText.matches("")) {

@@ -4,7 +4,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-class AddTextInputCallback3 implements com.afollestad.materialdialogs.n {
+class AddTextInputCallback3 implements com.afollestad.materialdialogs.MaterialDialog.InputCallback {
 
     final AddTextClickListener3 owner;
 
@@ -13,7 +13,7 @@ class AddTextInputCallback3 implements com.afollestad.materialdialogs.n {
     }
 
     @Override
-    public void a(com.afollestad.materialdialogs.f dialog, CharSequence keyword) {
+    public void onInput(com.afollestad.materialdialogs.MaterialDialog dialog, CharSequence keyword) {
         String definition = keyword.toString();
         // Matches only the exact empty string; input made only of spaces is accepted.
         if (definition.matches("")) {

@@ -7,7 +7,7 @@ import android.view.View;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class AdsResponseHandler implements com.a.a.a.b.z
+class AdsResponseHandler implements com.github.kittinunf.fuel.core.ResponseHandler
 {
     final LoadAdsTask task;
 
@@ -18,20 +18,20 @@ class AdsResponseHandler implements com.a.a.a.b.z
     }
 
     @Override
-    public void a(com.a.a.a.b.ao responseCode, com.a.a.a.b.bo headers, com.a.a.a.b.x data)
+    public void failure(com.github.kittinunf.fuel.core.Request responseCode, com.github.kittinunf.fuel.core.Response headers, com.github.kittinunf.fuel.core.FuelError data)
     {
         // The failure path only logs, so the slider keeps its current state.
-        com.a.a.a.b.x error = data;
-        Log.i("main_activity", (new StringBuilder()).append("DATA: ").append(error.a().getMessage()).toString());
+        com.github.kittinunf.fuel.core.FuelError error = data;
+        Log.i("main_activity", (new StringBuilder()).append("DATA: ").append(error.getException().getMessage()).toString());
     }
 
     @Override
-    public void a(com.a.a.a.b.ao responseCode, com.a.a.a.b.bo headers, Object data)
+    public void success(com.github.kittinunf.fuel.core.Request responseCode, com.github.kittinunf.fuel.core.Response headers, Object data)
     {
         handleAdsResponse(responseCode, headers, (String)data);
     }
 
-    public void handleAdsResponse(com.a.a.a.b.ao responseCode, com.a.a.a.b.bo headers, String data)
+    public void handleAdsResponse(com.github.kittinunf.fuel.core.Request responseCode, com.github.kittinunf.fuel.core.Response headers, String data)
     {
         Log.i("main_activity", (new StringBuilder()).append("DATA: ").append(data).toString());
         try
@@ -61,9 +61,9 @@ class AdsResponseHandler implements com.a.a.a.b.z
                 Bundle adBundle = new Bundle();
                 // The appId travels with the slide in its bundle under the key appId.
                 adBundle.putString("appId", appId);
-                com.daimajia.slider.library.b.h textSliderView = new com.daimajia.slider.library.b.h(task.activity);
-                textSliderView.a(title).a(task.activity).a(adBundle).b(thumb);
-                task.activity.sliderLayout.a(textSliderView);
+                com.daimajia.slider.library.SliderTypes.TextSliderView textSliderView = new com.daimajia.slider.library.SliderTypes.TextSliderView(task.activity);
+                textSliderView.description(title).setOnSliderClickListener(task.activity).bundle(adBundle).image(thumb);
+                task.activity.sliderLayout.addSlider(textSliderView);
             }
 
         }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Grid adapter showing MediaStore image thumbnails for the given image ids.
@@ -67,7 +67,7 @@ public class AlbumGridAdapter extends BaseAdapter {
         Uri uri = Uri.withAppendedPath( MediaStore.Images.Media.EXTERNAL_CONTENT_URI, Integer.toString( imageIds[position] ) );
         // Runs for new and reused views alike, so a recycled cell always gets this position's
         // image.
-        g_2.a().a(String.valueOf(uri), holder.thumbnail);
+        ImageLoader.getInstance().displayImage(String.valueOf(uri), holder.thumbnail);
 
         return view;
     }

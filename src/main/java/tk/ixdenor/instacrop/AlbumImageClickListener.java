@@ -68,7 +68,7 @@ class AlbumImageClickListener implements AdapterView.OnItemClickListener {
             collageItem.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
             //Use a snapshot of the clicked grid item as the image
-            collageItem.setImageBitmap(CropUtils.captureView(view));
+            collageItem.setImageBitmap(CropUtils.captureLayout(view));
 
             //Attach both the image view and the "X" button to the parent layout
             collageParentLayout.addView(collageItem);

@@ -11,7 +11,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -85,7 +85,7 @@ class AlbumsAdapter extends BaseAdapter {
 
         Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, uriString);
 
-        g_2.a().a(uriString, viewHolder.image);
+        ImageLoader.getInstance().displayImage(uriString, viewHolder.image);
 
         viewHolder.label.setBackgroundColor(Color.BLACK);
         viewHolder.label.setTextColor(Color.WHITE);

@@ -2,7 +2,7 @@ package tk.ixdenor.instacrop;
 
 import android.content.SharedPreferences;
 
-class AlertSeenCallback extends com.afollestad.materialdialogs.l
+class AlertSeenCallback extends com.afollestad.materialdialogs.MaterialDialog.ButtonCallback
 {
     final MainActivity activity;
     final SharedPreferences.Editor editor;
@@ -15,7 +15,7 @@ class AlertSeenCallback extends com.afollestad.materialdialogs.l
     }
 
     @Override
-    public void b(com.afollestad.materialdialogs.f materialdialogs)
+    public void onPositive(com.afollestad.materialdialogs.MaterialDialog materialdialogs)
     {
         // Both callbacks record alert_seen, so the alert counts as seen on either choice. d also
         // calls rateApp after the commit.
@@ -24,7 +24,7 @@ class AlertSeenCallback extends com.afollestad.materialdialogs.l
     }
 
     @Override
-    public void d(com.afollestad.materialdialogs.f materialdialogs)
+    public void onNeutral(com.afollestad.materialdialogs.MaterialDialog materialdialogs)
     {
         editor.putBoolean("alert_seen", true);
         editor.commit();

@@ -6,7 +6,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.AsyncTask;
 import android.os.Build;
 
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Loads the full image for a tapped thumbnail from the same pack location the listing task used.
@@ -26,9 +26,9 @@ class ApplyBackgroundTask extends AsyncTask<Void, Void, Bitmap> {
 
         try {
             if (clickListener.task.fromAssets)
-                backgroundImage = g_2.a().a("assets://backgrounds/" + clickListener.task.folder + "/" + clickListener.fileName);
+                backgroundImage = ImageLoader.getInstance().loadImageSync("assets://backgrounds/" + clickListener.task.folder + "/" + clickListener.fileName);
             else
-                backgroundImage = g_2.a().a("file:///" + clickListener.task.activity.appContext.getFilesDir().getAbsolutePath() +
+                backgroundImage = ImageLoader.getInstance().loadImageSync("file:///" + clickListener.task.activity.appContext.getFilesDir().getAbsolutePath() +
                         "/" + clickListener.task.folder + "/" + clickListener.fileName);
         } catch (NullPointerException e) {
             e.printStackTrace();

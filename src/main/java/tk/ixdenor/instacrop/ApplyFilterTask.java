@@ -29,7 +29,7 @@ class ApplyFilterTask extends AsyncTask<Void, Void, Bitmap> {
             // Assets are listed in the same order as the tiles, so the tile index picks the
             // matching file.
             InputStream is = am.open("filters/" + parent.task.activity.stickerIds[parent.index]);
-            parent.task.activity.filterChain.a(is);
+            parent.task.activity.filterChain.setFromCurveFileInputStream(is);
             is.close();
         } catch (IOException e) {
             e.printStackTrace();
@@ -41,10 +41,10 @@ class ApplyFilterTask extends AsyncTask<Void, Void, Bitmap> {
         filters.add(parent.task.activity.filterChain);
 
         //Init filter with chained filters
-        parent.task.activity.gpuPreview.a(new GPUImageFilterGroup(filters));
-        parent.task.activity.gpuPreview.a();
+        parent.task.activity.gpuPreview.setFilter(new GPUImageFilterGroup(filters));
+        parent.task.activity.gpuPreview.requestRender();
         // Kept as currentBitmap as well as returned for display.
-        parent.task.activity.currentBitmap = parent.task.activity.gpuPreview.b();
+        parent.task.activity.currentBitmap = parent.task.activity.gpuPreview.getBitmapWithFilterApplied();
         return parent.task.activity.currentBitmap;
       }
 

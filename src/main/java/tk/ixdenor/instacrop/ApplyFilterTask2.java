@@ -3,7 +3,7 @@ package tk.ixdenor.instacrop;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
 
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -22,16 +22,16 @@ class ApplyFilterTask2 extends AsyncTask<Void, Void, Void> {
 
    protected Void loadFilteredBackground(Void... path) {
       try {
-         Bitmap effectMap = g_2.a().a("assets://leaks/" + owner.leakName);
-         owner.parent.activity.gpuFilter.a(effectMap);
+         Bitmap effectMap = ImageLoader.getInstance().loadImageSync("assets://leaks/" + owner.leakName);
+         owner.parent.activity.gpuFilter.setBitmap(effectMap);
          // Order matters: gpuFilter, now holding the effect bitmap, runs before filterChain inside
          // the group.
          List filters = new LinkedList<>();
          filters.add(owner.parent.activity.gpuFilter);
          filters.add(owner.parent.activity.filterChain);
-         owner.parent.activity.gpuPreview.a(new jp.co.cyberagent.android.gpuimage.GPUImageFilterGroup(filters));
-         owner.parent.activity.gpuPreview.a();
-         owner.parent.activity.currentBitmap = owner.parent.activity.gpuPreview.b();
+         owner.parent.activity.gpuPreview.setFilter(new jp.co.cyberagent.android.gpuimage.GPUImageFilterGroup(filters));
+         owner.parent.activity.gpuPreview.requestRender();
+         owner.parent.activity.currentBitmap = owner.parent.activity.gpuPreview.getBitmapWithFilterApplied();
       } catch (NullPointerException e) {
          // Any NullPointerException in the chain is only logged. currentBitmap then keeps its
          // earlier value, and onPostExecute still shows it and dismisses the dialog.

@@ -23,7 +23,7 @@ class ApplyFilterTask5 extends AsyncTask {
             // Opens the asset for the chosen tag, for example "filters/" followed by the tag at
             // this index.
             InputStream inputstream = assetmanager.open((new StringBuilder()).append("filters/").append(this.listener.task.activity.tags[this.listener.index]).toString());
-            this.listener.task.activity.gpuImage.a(inputstream);
+            this.listener.task.activity.gpuImage.setFromCurveFileInputStream(inputstream);
             inputstream.close();
         } catch(IOException e) {
             e.printStackTrace();
@@ -35,11 +35,11 @@ class ApplyFilterTask5 extends AsyncTask {
                 // Every image is re-decoded from its URI at the same size used when loading, so
                 // filters never stack.
                 Bitmap bitmap = CropUtils.decodeRotatedBitmap(this.listener.task.activity.context, Uri.parse((String)this.listener.task.activity.imageUris.get(i)), this.listener.task.activity.screenWidth / this.listener.task.activity.sampleRatio, this.listener.task.activity.screenWidth / this.listener.task.activity.sampleRatio, this.listener.task.activity.imageOrientation);
-                this.listener.task.activity.secondImageFilter.a(bitmap);
-                this.listener.task.activity.secondImageFilter.a(this.listener.task.activity.gpuImage);
+                this.listener.task.activity.secondImageFilter.setImage(bitmap);
+                this.listener.task.activity.secondImageFilter.setFilter(this.listener.task.activity.gpuImage);
                 // Results follow imageUris order, which MoveToFrontListener keeps aligned with
                 // stickers.
-                arraylist.add(this.listener.task.activity.secondImageFilter.b());
+                arraylist.add(this.listener.task.activity.secondImageFilter.getBitmapWithFilterApplied());
             }
 
             return arraylist;
@@ -56,7 +56,7 @@ class ApplyFilterTask5 extends AsyncTask {
             // Sticker i receives result i, so both lists must keep the same order.
             for(int i = 0; i < this.listener.task.activity.stickers.size(); i++) {
                 ItemView view = (ItemView)this.listener.task.activity.stickers.get(i);
-                view.setBitmap((Bitmap)arraylist.get(i), false, 0);
+                view.setImage((Bitmap)arraylist.get(i), false, 0);
                 view.setFocusable(false);
             }
 

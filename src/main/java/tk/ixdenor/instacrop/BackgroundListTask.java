@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 import android.widget.ImageView;
 
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
 import java.io.IOException;
@@ -50,13 +50,13 @@ class BackgroundListTask extends AsyncTask<Void,Void,String[]> {
             Bitmap decodedBitmap;
 
             if (fromAssets) {
-               decodedBitmap = g_2.a().a("assets://backgrounds/" + folder + "/" + pack_name);
+               decodedBitmap = ImageLoader.getInstance().loadImageSync("assets://backgrounds/" + folder + "/" + pack_name);
                sourceImg.setImageBitmap(decodedBitmap);
             } else {
                // Only images from the files directory are requested at 128 by 128. Asset images
                // are requested without a target size.
-               com.d.a.b.a.f targetSize = new com.d.a.b.a.f(128, 128);
-               decodedBitmap = g_2.a().a("file:///" + activity.appContext.getFilesDir().getAbsolutePath() + "/" + folder + "/" + pack_name, targetSize);
+               com.nostra13.universalimageloader.core.assist.ImageSize targetSize = new com.nostra13.universalimageloader.core.assist.ImageSize(128, 128);
+               decodedBitmap = ImageLoader.getInstance().loadImageSync("file:///" + activity.appContext.getFilesDir().getAbsolutePath() + "/" + folder + "/" + pack_name, targetSize);
                sourceImg.setImageBitmap(decodedBitmap);
             }
 

@@ -6,7 +6,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.AsyncTask;
 import android.os.Build;
 
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 class BackgroundLoadTask extends AsyncTask<Void,Void,Bitmap> {
    final BackgroundClickListener clickListener;
@@ -24,9 +24,9 @@ class BackgroundLoadTask extends AsyncTask<Void,Void,Bitmap> {
 
       try {
          if (clickListener.task.fromAssets) {
-            decodedBitmap = g_2.a().a("assets://backgrounds/" + clickListener.task.folder + "/" + clickListener.fileName);
+            decodedBitmap = ImageLoader.getInstance().loadImageSync("assets://backgrounds/" + clickListener.task.folder + "/" + clickListener.fileName);
          } else {
-            decodedBitmap = g_2.a().a("file:///" + clickListener.task.activity.appContext.getFilesDir().getAbsolutePath() + "/" + clickListener.task.folder + "/" + clickListener.fileName);
+            decodedBitmap = ImageLoader.getInstance().loadImageSync("file:///" + clickListener.task.activity.appContext.getFilesDir().getAbsolutePath() + "/" + clickListener.task.folder + "/" + clickListener.fileName);
          }
       } catch (NullPointerException e) {
          e.printStackTrace();

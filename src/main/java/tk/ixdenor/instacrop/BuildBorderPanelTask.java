@@ -3,7 +3,7 @@ package tk.ixdenor.instacrop;
 import android.os.AsyncTask;
 import android.widget.ImageView;
 
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Nothing runs in the background; the tiles are built on the UI thread between showing and
@@ -31,7 +31,7 @@ class BuildBorderPanelTask extends AsyncTask<Void, Void, Void> {
         view.setLayoutParams(activity.layoutParams);
         // Padding scales with density: density 3 gives 15 px per side.
         view.setPadding(5 * activity.density, 5 * activity.density, 5 * activity.density, 5 * activity.density);
-        view.setImageBitmap(g_2.a().a("drawable://2130837926"));
+        view.setImageBitmap(ImageLoader.getInstance().loadImageSync("drawable://2130837926"));
         view.setOnClickListener(new BorderNoneClickListener(this));
         activity.bordersLayout.addView(view);
 
@@ -40,7 +40,7 @@ class BuildBorderPanelTask extends AsyncTask<Void, Void, Void> {
         view.setBackgroundColor(0);
         view.setLayoutParams(activity.layoutParams);
         view.setPadding(5 * activity.density, 5 * activity.density, 5 * activity.density, 5 * activity.density);
-        view.setImageBitmap(g_2.a().a("drawable://2130837593"));
+        view.setImageBitmap(ImageLoader.getInstance().loadImageSync("drawable://2130837593"));
         view.setOnClickListener(new BorderBlackClickListener(this));
         activity.bordersLayout.addView(view);
 
@@ -50,7 +50,7 @@ class BuildBorderPanelTask extends AsyncTask<Void, Void, Void> {
             view.setBackgroundColor(0);
             view.setLayoutParams(activity.layoutParams);
             view.setPadding(5 * activity.density, 5 * activity.density, 5 * activity.density, 5 * activity.density);
-            view.setImageBitmap(g_2.a().a("drawable://" + borderId));
+            view.setImageBitmap(ImageLoader.getInstance().loadImageSync("drawable://" + borderId));
             view.setOnClickListener(new BorderResourceClickListener(this, borderId));
             activity.bordersLayout.addView(view);
         }

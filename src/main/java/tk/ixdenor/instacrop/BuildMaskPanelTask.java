@@ -3,7 +3,7 @@ package tk.ixdenor.instacrop;
 import android.os.AsyncTask;
 import android.widget.ImageView;
 
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Same pattern as BuildBorderPanelTask: an empty background step, tiles built on the UI thread.
@@ -28,7 +28,7 @@ class BuildMaskPanelTask extends AsyncTask<Void, Void, Void> {
         view.setBackgroundColor(0);
         view.setLayoutParams(activity.layoutParams);
         view.setPadding(5 * activity.density, 5 * activity.density, 5 * activity.density, 5 * activity.density);
-        view.setImageBitmap(g_2.a().a("drawable://2130837926"));
+        view.setImageBitmap(ImageLoader.getInstance().loadImageSync("drawable://2130837926"));
         view.setOnClickListener(new MaskNoneClickListener(this));
         activity.masksLayout.addView(view);
 
@@ -39,7 +39,7 @@ class BuildMaskPanelTask extends AsyncTask<Void, Void, Void> {
             view.setBackgroundColor(0);
             view.setLayoutParams(activity.layoutParams);
             view.setPadding(5 * activity.density, 5 * activity.density, 5 * activity.density, 5 * activity.density);
-            view.setImageBitmap(g_2.a().a("drawable://" + maskId));
+            view.setImageBitmap(ImageLoader.getInstance().loadImageSync("drawable://" + maskId));
             view.setOnClickListener(new MaskFitClickListener(this, maskId));
             activity.masksLayout.addView(view);
         }

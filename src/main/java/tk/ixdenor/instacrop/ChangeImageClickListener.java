@@ -14,10 +14,10 @@ class ChangeImageClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Offers the entries of R.array.changeImage; the chosen position goes to
         // ImageSourceChoiceListener, so the array order matters.
-        new com.afollestad.materialdialogs.k(activity)
-                .a(R.string.change_image)
-                .c(R.array.changeImage)
-                .a(new ImageSourceChoiceListener(this))
-                .f(R.string.cancel).f();
+        new com.afollestad.materialdialogs.MaterialDialog.Builder(activity)
+                .title(R.string.change_image)
+                .items(R.array.changeImage)
+                .itemsCallback(new ImageSourceChoiceListener(this))
+                .negativeText(R.string.cancel).show();
     }
 }

@@ -31,7 +31,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ import org.json.JSONObject;
  * the static helpers (hideAllNavs, resetButtonColors, showView, hideView) only work after an
  * instance has run onCreate, and they then act on that latest instance's views.
  */
-public class CollageActivity extends android.support.v7.a.r implements com.facebook.ads.p, yuku.ambilwarna.i {
+public class CollageActivity extends android.support.v7.app.AppCompatActivity implements com.facebook.ads.InterstitialAdListener, yuku.ambilwarna.AmbilWarnaDialog.OnAmbilWarnaListener {
 
     ArrayList textList = new ArrayList();
     /**
@@ -89,8 +89,8 @@ public class CollageActivity extends android.support.v7.a.r implements com.faceb
     private int screenHeight;
     LinearLayout fontsLayout, patternsLayout;
     RelativeLayout adLayout;
-    private com.facebook.ads.f bannerAd;
-    private com.facebook.ads.i interstitialAd;
+    private com.facebook.ads.AdView bannerAd;
+    private com.facebook.ads.InterstitialAd interstitialAd;
     static int statusBarHeightCache;
     private float startX = 0.0f, startY = 0.0f;
     String[] fontNames = new String[]{}, smileyEmojiNames = new String[]{}, natureEmojiNames = new String[]{},
@@ -125,12 +125,12 @@ public class CollageActivity extends android.support.v7.a.r implements com.faceb
 
     /**
      * Each call replaces the field, so the load callback and onDestroy only ever reach the latest
-     * interstitial. The activity is registered as its listener before a() is called on it.
+     * interstitial. The activity is registered as its listener before loadAd() is called on it.
      */
     final void loadInterstitialAd() {
-        this.interstitialAd = new com.facebook.ads.i(this, "YOUR_INTERSTITIAL_PLACEMENT_ID");
-        this.interstitialAd.a(this);
-        this.interstitialAd.a();
+        this.interstitialAd = new com.facebook.ads.InterstitialAd(this, "YOUR_INTERSTITIAL_PLACEMENT_ID");
+        this.interstitialAd.setAdListener(this);
+        this.interstitialAd.loadAd();
     }
 
     /**
@@ -289,10 +289,10 @@ public class CollageActivity extends android.support.v7.a.r implements com.faceb
      * The ambilwarna listener interface requires these methods, but they do nothing here. Picked
      * colors reach ColorPickerListener instead.
      */
-    public void a(yuku.ambilwarna.a_2 dialog) {
+    public void onCancel(yuku.ambilwarna.AmbilWarnaDialog dialog) {
     }
 
-    public void a(yuku.ambilwarna.a_2 dialog, int color) {
+    public void onOk(yuku.ambilwarna.AmbilWarnaDialog dialog, int color) {
     }
 
     /**
@@ -300,29 +300,29 @@ public class CollageActivity extends android.support.v7.a.r implements com.faceb
      * unchanged to ColorPickerListener.
      */
     void showColorPicker(boolean supportsAlpha, int target) {
-        new yuku.ambilwarna.a_2(this, selectedColor == 0 ? -1 : selectedColor, supportsAlpha, new ColorPickerListener(this, target)).d();
+        new yuku.ambilwarna.AmbilWarnaDialog(this, selectedColor == 0 ? -1 : selectedColor, supportsAlpha, new ColorPickerListener(this, target)).show();
     }
 
-    public void a(com.facebook.ads.a_2 ad, com.facebook.ads.b_2 error) {
+    public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError error) {
     }
 
     /**
      * Guarded because interstitialAd is only assigned by loadInterstitialAd and may still be null
      * when this callback runs.
      */
-    public void a(com.facebook.ads.a_2 ad) {
+    public void onAdLoaded(com.facebook.ads.Ad ad) {
         if (this.interstitialAd != null) {
-            this.interstitialAd.c();
+            this.interstitialAd.show();
         }
     }
 
-    public void b(com.facebook.ads.a_2 ad) {
+    public void onAdClicked(com.facebook.ads.Ad ad) {
     }
 
-    public void c(com.facebook.ads.a_2 ad) {
+    public void onInterstitialDisplayed(com.facebook.ads.Ad ad) {
     }
 
-    public void d(com.facebook.ads.a_2 ad) {
+    public void onInterstitialDismissed(com.facebook.ads.Ad ad) {
     }
 
     /**
@@ -418,8 +418,8 @@ public class CollageActivity extends android.support.v7.a.r implements com.faceb
                             Log.i(this.collageTag, "store file: " + savedMediaFolder.getAbsolutePath());
                             // The image comes from <filesDir>/<folder>/<folder>.png; the
                             // background branch uses .jpg.
-                            Bitmap bmImg = g_2.a()
-                                    .a("file:///" + savedMediaFolder.getAbsolutePath() + "/" + item.getString("folder") + "/" + item.getString("folder") + ".png");
+                            Bitmap bmImg = ImageLoader.getInstance()
+                                    .loadImageSync("file:///" + savedMediaFolder.getAbsolutePath() + "/" + item.getString("folder") + "/" + item.getString("folder") + ".png");
                             elem.setImageBitmap(bmImg);
                             elem.setOnClickListener(new FolderOptionClickListener(this, item));
                             // Inserted at index 0, so the newest pack appears first. The size is
@@ -453,8 +453,8 @@ public class CollageActivity extends android.support.v7.a.r implements com.faceb
                         img.setPadding(10, 10, 10, 10);
                         File savedMediaFolder = new File(this.appContext.getFilesDir().getAbsolutePath());
                         Log.i(this.collageTag, "store file: " + savedMediaFolder.getAbsolutePath());
-                        Bitmap bmImg = g_2.a()
-                                .a("file:///" + savedMediaFolder.getAbsolutePath() + "/" + item.getString("folder") + "/" + item
+                        Bitmap bmImg = ImageLoader.getInstance()
+                                .loadImageSync("file:///" + savedMediaFolder.getAbsolutePath() + "/" + item.getString("folder") + "/" + item
                                         .getString("folder") + ".jpg");
                         img.setImageBitmap(bmImg);
                         img.setOnClickListener(new FolderShowClickListener(this, item));
@@ -484,9 +484,9 @@ public class CollageActivity extends android.support.v7.a.r implements com.faceb
         this.setContentView(R.layout.activity_collage);
         MyApplication application = (MyApplication) this.getApplication();
         application.getTracker(TrackerType.APP_TRACKER);
-        android.support.v7.a.a_2 actionBar = this.g();
-        actionBar.a(Boolean.valueOf(true));
-        actionBar.b(Boolean.valueOf(false));
+        android.support.v7.app.ActionBar actionBar = this.getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(Boolean.valueOf(true));
+        actionBar.setDisplayShowTitleEnabled(Boolean.valueOf(false));
         statusBarPx = getStatusBarHeight();
         // 50 dp converted to pixels, e.g. 150 px at density 3. It is the fixed action bar offset
         // for touch mapping.
@@ -575,11 +575,11 @@ public class CollageActivity extends android.support.v7.a.r implements com.faceb
         String[] sizeValues = this.getResources().getStringArray(R.array.photoSizeValues);
         this.photoSize = Integer.parseInt(sizeValues[prefs.getInt("photo_size", 3)]);
         adLayout = (RelativeLayout) findViewById(R.id.ad_layout);
-        bannerAd = new com.facebook.ads.f(this, "YOUR_BANNER_PLACEMENT_ID",
-                com.facebook.ads.e.BANNER_320_50);
+        bannerAd = new com.facebook.ads.AdView(this, "YOUR_BANNER_PLACEMENT_ID",
+                com.facebook.ads.AdSize.BANNER_320_50);
         // Add the ad view to the activity layout
         adLayout.addView(bannerAd);
-        bannerAd.a();
+        bannerAd.loadAd();
         emojiLayoutParams = new LinearLayout.LayoutParams(screenWidth / 5, screenWidth / 5);
         fontsLayout = (LinearLayout) findViewById(R.id.fonts_layout);
         backgroundsColorBtn.setOnClickListener(new CollageClickListener2(this));
@@ -614,7 +614,7 @@ public class CollageActivity extends android.support.v7.a.r implements com.faceb
                 img.setPadding(10, 10, 10, 10);
                 File savedMediaFolder = new File(this.appContext.getFilesDir().getAbsolutePath());
                 Log.i(this.collageTag, "store file: " + savedMediaFolder.getAbsolutePath());
-                Bitmap bmImg = g_2.a().a("file:///" + savedMediaFolder.getAbsolutePath() + "/" + elem.getString("folder") + "/" + elem.getString("folder") + ".png");
+                Bitmap bmImg = ImageLoader.getInstance().loadImageSync("file:///" + savedMediaFolder.getAbsolutePath() + "/" + elem.getString("folder") + "/" + elem.getString("folder") + ".png");
                 img.setImageBitmap(bmImg);
                 img.setOnClickListener(new FolderClickListener5(this, elem));
                 this.stickersBtnsLayout.addView(img, 0);
@@ -641,8 +641,8 @@ public class CollageActivity extends android.support.v7.a.r implements com.faceb
                 img.setPadding(10, 10, 10, 10);
                 File savedMediaFolder = new File(this.appContext.getFilesDir().getAbsolutePath());
                 Log.i(this.collageTag, "store file: " + savedMediaFolder.getAbsolutePath());
-                Bitmap bmImg = g_2.a()
-                        .a("file:///" + savedMediaFolder.getAbsolutePath() + "/" + elem.getString("folder") + "/" + elem
+                Bitmap bmImg = ImageLoader.getInstance()
+                        .loadImageSync("file:///" + savedMediaFolder.getAbsolutePath() + "/" + elem.getString("folder") + "/" + elem
                                 .getString("folder") + ".jpg");
                 img.setImageBitmap(bmImg);
                 img.setOnClickListener(new FolderOpenClickListener(this, elem));
@@ -697,11 +697,11 @@ public class CollageActivity extends android.support.v7.a.r implements com.faceb
      */
     public void onDestroy() {
         if (this.bannerAd != null) {
-            this.bannerAd.b();
+            this.bannerAd.destroy();
         }
 
         if (this.interstitialAd != null) {
-            this.interstitialAd.b();
+            this.interstitialAd.destroy();
         }
 
         this.hideProgress();
@@ -785,12 +785,12 @@ public class CollageActivity extends android.support.v7.a.r implements com.faceb
 
     protected void onStart() {
         super.onStart();
-        com.google.android.gms.analytics.c.a((Context) this).a(this);
+        com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this).reportActivityStart(this);
     }
 
     protected void onStop() {
         super.onStop();
-        com.google.android.gms.analytics.c.a((Context) this).c(this);
+        com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this).reportActivityStop(this);
     }
 
     /**

@@ -83,7 +83,7 @@ public class CollageTouchListener implements View.OnTouchListener {
 	 * gesture focus. Scale is clamped after multiplying; with maxScale 10, a scale of 8 times 1.5
 	 * becomes 10.
 	 */
-	static void applyTransform(View view, TransformState2 transform) {
+	static void applyTransform(View view, TransformInfo transform) {
 		setPivotPreservingPosition(view, transform.pivotX, transform.pivotY);
 		translateView(view, transform.deltaX, transform.deltaY);
 		float newScale = view.getScaleX() * transform.deltaScale;

@@ -8,7 +8,7 @@ import android.util.Log;
  * Applies a picked color by mode: 1 animates the backVView background, 2 colors statusLabel's
  * background and 3 its text.
  */
-class ColorPickListener implements yuku.ambilwarna.i {
+class ColorPickListener implements yuku.ambilwarna.AmbilWarnaDialog.OnAmbilWarnaListener {
     final CollageActivity activity;
     final int mode;
 
@@ -18,12 +18,12 @@ class ColorPickListener implements yuku.ambilwarna.i {
     }
 
     @Override
-    public void a(yuku.ambilwarna.a_2 dialog) {
+    public void onCancel(yuku.ambilwarna.AmbilWarnaDialog dialog) {
         activity.onEmptyHook();
     }
 
     @Override
-    public void a(yuku.ambilwarna.a_2 dialog, int color) {
+    public void onOk(yuku.ambilwarna.AmbilWarnaDialog dialog, int color) {
         activity.onEmptyHook();
 
         // Logs the RGB part without alpha; for example, 0xFF3366CC logs "#3366CC".

@@ -10,7 +10,7 @@ import android.util.Log;
 /**
  * Applies a colour picked in the dialog to the target selected by mode.
  */
-class ColorPickedListener2 implements yuku.ambilwarna.i {
+class ColorPickedListener2 implements yuku.ambilwarna.AmbilWarnaDialog.OnAmbilWarnaListener {
     final PipActivity activity;
     final int mode;
 
@@ -20,7 +20,7 @@ class ColorPickedListener2 implements yuku.ambilwarna.i {
     }
 
     @Override
-    public void a(yuku.ambilwarna.a_2 dialog, int color) {
+    public void onOk(yuku.ambilwarna.AmbilWarnaDialog dialog, int color) {
         // Only RGB is logged because the mask drops alpha, e.g. 0xFF336699 prints #336699.
         Log.i("color is: ", String.format("#%06X", (0xFFFFFF & color)));
 
@@ -66,6 +66,6 @@ class ColorPickedListener2 implements yuku.ambilwarna.i {
     }
 
     @Override
-    public void a(yuku.ambilwarna.a_2 dialog) {
+    public void onCancel(yuku.ambilwarna.AmbilWarnaDialog dialog) {
     }
 }

@@ -33,9 +33,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -52,7 +51,7 @@ import org.json.JSONObject;
  * editing panels (effects, sliders, backgrounds, text, borders, stickers, masks, leaks) that the
  * back key closes before it offers to leave.
  */
-public class DashActivity extends android.support.v7.a.r implements com.facebook.ads.p {
+public class DashActivity extends android.support.v7.app.AppCompatActivity implements com.facebook.ads.InterstitialAdListener {
     /**
      * These layouts are static so static helpers such as hideAllNavs() can reach them without an
      * activity reference. onCreate reassigns them, so they always point at the views of the most
@@ -110,8 +109,8 @@ public class DashActivity extends android.support.v7.a.r implements com.facebook
     int photoSize;
     LinearLayout effectsLayout;
     ArrayList items;
-    jp.co.cyberagent.android.gpuimage.l filterChain;
-    jp.co.cyberagent.android.gpuimage.a_2 gpuImage;
+    jp.co.cyberagent.android.gpuimage.GPUImageToneCurveFilter filterChain;
+    jp.co.cyberagent.android.gpuimage.GPUImage gpuImage;
     /**
      * Truncated to int, so a display density of 2.625 is stored as 2.
      */
@@ -126,15 +125,15 @@ public class DashActivity extends android.support.v7.a.r implements com.facebook
      */
     int topOffset;
     RelativeLayout adLayout;
-    d_2 displayOptions;
+    DisplayImageOptions displayOptions;
     LinearLayout bordersLayout;
     LinearLayout masksLayout;
     LinearLayout fontsLayout;
     LinearLayout.LayoutParams layoutParams;
     MaskableFrameLayout imageLayout;
     LinearLayout leaksLayout;
-    jp.co.cyberagent.android.gpuimage.o gpuFilter;
-    jp.co.cyberagent.android.gpuimage.a_2 gpuPreview;
+    jp.co.cyberagent.android.gpuimage.GPUImageTwoInputFilter gpuFilter;
+    jp.co.cyberagent.android.gpuimage.GPUImage gpuPreview;
     private ImageView backgroundsPatternsBtn;
     private ImageView backgroundsObjectsBtn;
     private ImageView backgroundsLinesBtn;
@@ -194,8 +193,8 @@ public class DashActivity extends android.support.v7.a.r implements com.facebook
     TextView effectsBtn;
     TextView blurBtn;
     TextView leaksBtn;
-    private com.facebook.ads.f bannerAd;
-    private com.facebook.ads.i interstitialAd;
+    private com.facebook.ads.AdView bannerAd;
+    private com.facebook.ads.InterstitialAd interstitialAd;
     public RelativeLayout rootLayout;
     Context appContext;
     ImageView imageView;
@@ -250,7 +249,7 @@ public class DashActivity extends android.support.v7.a.r implements com.facebook
      */
     List stickerViews = new ArrayList();
     boolean imageModified = false;
-    jp.co.cyberagent.android.gpuimage.k filterManager = new jp.co.cyberagent.android.gpuimage.k();
+    jp.co.cyberagent.android.gpuimage.GPUImageScreenBlendFilter filterManager = new jp.co.cyberagent.android.gpuimage.GPUImageScreenBlendFilter();
 
     /**
      * Adds a bitmap as a new CollageItem that fills rootLayout. Existing items lose focus first,
@@ -283,9 +282,9 @@ public class DashActivity extends android.support.v7.a.r implements com.facebook
     }
 
     final void initInterstitialAd() {
-        this.interstitialAd = new com.facebook.ads.i(this, "YOUR_INTERSTITIAL_PLACEMENT_ID");
-        this.interstitialAd.a(this);
-        this.interstitialAd.a();
+        this.interstitialAd = new com.facebook.ads.InterstitialAd(this, "YOUR_INTERSTITIAL_PLACEMENT_ID");
+        this.interstitialAd.setAdListener(this);
+        this.interstitialAd.loadAd();
     }
 
     private void loadImageFromPath(String paramString, boolean paramBoolean) {
@@ -358,25 +357,25 @@ public class DashActivity extends android.support.v7.a.r implements com.facebook
      * Does nothing when interstitialAd was never created.
      */
     @Override
-    public void a(com.facebook.ads.a_2 ad) {
+    public void onAdLoaded(com.facebook.ads.Ad ad) {
         if (this.interstitialAd == null) return;
-        this.interstitialAd.c();
+        this.interstitialAd.show();
     }
 
     @Override
-    public void a(com.facebook.ads.a_2 ad, com.facebook.ads.b_2 adError) {
+    public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
     }
 
     @Override
-    public void b(com.facebook.ads.a_2 ad) {
+    public void onAdClicked(com.facebook.ads.Ad ad) {
     }
 
     @Override
-    public void c(com.facebook.ads.a_2 ad) {
+    public void onInterstitialDisplayed(com.facebook.ads.Ad ad) {
     }
 
     @Override
-    public void d(com.facebook.ads.a_2 ad) {
+    public void onInterstitialDismissed(com.facebook.ads.Ad ad) {
     }
 
     /**
@@ -493,7 +492,7 @@ public class DashActivity extends android.support.v7.a.r implements com.facebook
                 // same object.
                 this.previewBitmap = Bitmap.createScaledBitmap(this.workBitmap, this.workBitmap.getWidth() / 2, this.workBitmap.getHeight() / 2, true);
                 this.thumbBitmap = this.previewBitmap;
-                this.gpuPreview.a(this.workBitmap);
+                this.gpuPreview.setImage(this.workBitmap);
                 this.backView.setImageBitmap(null);
                 this.backView.setBackgroundColor(0);
                 this.imageModified = false;
@@ -535,7 +534,7 @@ public class DashActivity extends android.support.v7.a.r implements com.facebook
                         String str4 = localJSONObject2.getString("folder");
                         String str5 = localJSONObject2.getString("folder");
                         // Icon path is <filesDir>/<folder>/<folder>.png.
-                        localImageView2.setImageBitmap(g_2.a().a("file:///" + localFile2.getAbsolutePath() + "/" + str4 + "/" + str5 + ".png"));
+                        localImageView2.setImageBitmap(ImageLoader.getInstance().loadImageSync("file:///" + localFile2.getAbsolutePath() + "/" + str4 + "/" + str5 + ".png"));
                         localImageView2.setOnClickListener(new FolderClickListener(this, localJSONObject2));
                         // The new button is inserted at the front. Its size is set after addView
                         // because the view has no LayoutParams until it is added.
@@ -573,7 +572,7 @@ public class DashActivity extends android.support.v7.a.r implements com.facebook
                         Log.i("dash_activity", "store file: " + localFile1.getAbsolutePath());
                         String str1 = localJSONObject1.getString("folder");
                         String str5 = localJSONObject1.getString("folder");
-                        localImageView1.setImageBitmap(g_2.a().a("file:///" + localFile1.getAbsolutePath() + "/" + str1 + "/" + str5 + ".jpg"));
+                        localImageView1.setImageBitmap(ImageLoader.getInstance().loadImageSync("file:///" + localFile1.getAbsolutePath() + "/" + str1 + "/" + str5 + ".jpg"));
                         localImageView1.setOnClickListener(new FolderTabClickListener(this, localJSONObject1));
                         // Index 2 keeps the first two children of packLayout ahead of every store
                         // button.
@@ -596,9 +595,9 @@ public class DashActivity extends android.support.v7.a.r implements com.facebook
         super.onCreate(paramBundle);
         setContentView(R.layout.activity_dash);
         ((MyApplication) getApplication()).getTracker(TrackerType.APP_TRACKER);
-        android.support.v7.a.a_2 actionBar = g();
-        actionBar.a(true);
-        actionBar.b(false);
+        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(false);
         // The status bar height and topOffset are read before any touch arrives, because
         // dispatchTouchEvent needs them to map touches into rootLayout.
         this.statusBarHeight = getStatusBarHeight();
@@ -698,12 +697,12 @@ public class DashActivity extends android.support.v7.a.r implements com.facebook
         // Assigned only after appContext is set, since the density is read through it.
         this.density = ((int) this.appContext.getResources().getDisplayMetrics().density);
         this.items = new ArrayList();
-        this.filterChain = new jp.co.cyberagent.android.gpuimage.l();
-        this.gpuImage = new jp.co.cyberagent.android.gpuimage.a_2(this);
+        this.filterChain = new jp.co.cyberagent.android.gpuimage.GPUImageToneCurveFilter();
+        this.gpuImage = new jp.co.cyberagent.android.gpuimage.GPUImage(this);
         this.adLayout = ((RelativeLayout) findViewById(R.id.ad_layout));
-        this.bannerAd = new com.facebook.ads.f(this, "YOUR_BANNER_PLACEMENT_ID", com.facebook.ads.e.BANNER_320_50);
+        this.bannerAd = new com.facebook.ads.AdView(this, "YOUR_BANNER_PLACEMENT_ID", com.facebook.ads.AdSize.BANNER_320_50);
         this.adLayout.addView(this.bannerAd);
-        this.bannerAd.a();
+        this.bannerAd.loadAd();
         this.effectsLayout = ((LinearLayout) findViewById(R.id.effects_layout));
         this.bordersLayout = ((LinearLayout) findViewById(R.id.borders_layout));
         this.masksLayout = ((LinearLayout) findViewById(R.id.masks_layout));
@@ -730,7 +729,7 @@ public class DashActivity extends android.support.v7.a.r implements com.facebook
         this.screenHeight = localPoint.y;
         Log.i("screen width:", String.valueOf(this.screenWidth));
         Log.i("screen height:", String.valueOf(this.screenHeight));
-        this.displayOptions = new f_2().b(true).d(true).a(Bitmap.Config.ARGB_8888).a(com.d.a.b.a.e.IN_SAMPLE_INT).a();
+        this.displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true).considerExifParams(true).bitmapConfig(Bitmap.Config.ARGB_8888).imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_INT).build();
         // rootLayout is a square screenWidth on each side, placed below the ad banner (rule 3 is
         // RelativeLayout.BELOW).
         RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(this.screenWidth, this.screenWidth);
@@ -779,7 +778,7 @@ public class DashActivity extends android.support.v7.a.r implements com.facebook
                 Log.i("dash_activity", "store file: " + localFile2.getAbsolutePath());
                 String str3 = localJSONObject2.getString("folder");
                 String str4 = localJSONObject2.getString("folder");
-                Bitmap localBitmap2 = g_2.a().a("file:///" + localFile2.getAbsolutePath() + "/" + str3 + "/" + str4 + ".png");
+                Bitmap localBitmap2 = ImageLoader.getInstance().loadImageSync("file:///" + localFile2.getAbsolutePath() + "/" + str3 + "/" + str4 + ".png");
                 localImageView2.setImageBitmap(localBitmap2);
                 localImageView2.setOnClickListener(new DashFolderClickListener(this, localJSONObject2));
                 stickersButtonsLayout.addView(localImageView2, 0);
@@ -808,7 +807,7 @@ public class DashActivity extends android.support.v7.a.r implements com.facebook
                 Log.i("dash_activity", "store file: " + localFile1.getAbsolutePath());
                 String str5 = localJSONObject1.getString("folder");
                 String str6 = localJSONObject1.getString("folder");
-                Bitmap localBitmap1 = g_2.a().a("file:///" + localFile1.getAbsolutePath() + "/" + str5 + "/" + str6 + ".jpg");
+                Bitmap localBitmap1 = ImageLoader.getInstance().loadImageSync("file:///" + localFile1.getAbsolutePath() + "/" + str5 + "/" + str6 + ".jpg");
                 localImageView1.setImageBitmap(localBitmap1);
                 localImageView1.setOnClickListener(new DashFolderTabClickListener(this, localJSONObject1));
                 packLayout.addView(localImageView1, 2);
@@ -846,7 +845,7 @@ public class DashActivity extends android.support.v7.a.r implements com.facebook
         ((SeekBar) findViewById(R.id.blur_slider)).setOnSeekBarChangeListener(new BlurRadiusListener(this));
         // gpuPreview exists only from here on. onActivityResult and resetImage depend on it, so it
         // must be created before any image arrives.
-        this.gpuPreview = new jp.co.cyberagent.android.gpuimage.a_2(this);
+        this.gpuPreview = new jp.co.cyberagent.android.gpuimage.GPUImage(this);
         new LoadImageTask(this, localLinearLayout).execute(new Void[0]);
     }
 
@@ -860,8 +859,8 @@ public class DashActivity extends android.support.v7.a.r implements com.facebook
      * when the window goes away would be leaked.
      */
     public void onDestroy() {
-        if (this.bannerAd != null) this.bannerAd.b();
-        if (this.interstitialAd != null) this.interstitialAd.b();
+        if (this.bannerAd != null) this.bannerAd.destroy();
+        if (this.interstitialAd != null) this.interstitialAd.destroy();
         dismissProgressDialog();
         super.onDestroy();
     }
@@ -929,12 +928,12 @@ public class DashActivity extends android.support.v7.a.r implements com.facebook
      */
     protected void onStart() {
         super.onStart();
-        com.google.android.gms.analytics.c.a((Context) this).a(this);
+        com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this).reportActivityStart(this);
     }
 
     protected void onStop() {
         super.onStop();
-        com.google.android.gms.analytics.c.a((Context) this).c(this);
+        com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this).reportActivityStop(this);
     }
 
     /**
@@ -1001,7 +1000,7 @@ public class DashActivity extends android.support.v7.a.r implements com.facebook
         this.previewBitmap = this.workBitmap;
         this.thumbBitmap = this.workBitmap;
         this.currentBitmap = this.workBitmap;
-        this.gpuPreview.a(this.currentBitmap);
+        this.gpuPreview.setImage(this.currentBitmap);
         this.imageView.setBackgroundResource(0);
         this.backView.setImageBitmap(null);
         this.backView.setBackgroundColor(0);
@@ -1058,8 +1057,8 @@ public class DashActivity extends android.support.v7.a.r implements com.facebook
      * fully transparent colour is never used as the starting value.
      */
     void showColorPicker(boolean supportsAlpha, int mode) {
-        final yuku.ambilwarna.a_2 dialog = new yuku.ambilwarna.a_2(this, selectedColor == 0 ? Color.WHITE : selectedColor, supportsAlpha, new ColorPickedListener(this, mode));
-        dialog.d();
+        final yuku.ambilwarna.AmbilWarnaDialog dialog = new yuku.ambilwarna.AmbilWarnaDialog(this, selectedColor == 0 ? Color.WHITE : selectedColor, supportsAlpha, new ColorPickedListener(this, mode));
+        dialog.show();
     }
 
     /**
@@ -1132,8 +1131,8 @@ public class DashActivity extends android.support.v7.a.r implements com.facebook
             // Touch position relative to the editing area below the status bar, toolbar and ad banner
             int y = ((int) event.getY()) - this.statusBarHeight - this.topOffset - this.adLayout.getHeight();
             for (CollageItem stickerView : (List<CollageItem>) this.stickerViews) {
-                boolean onDeletePoint = stickerView.isOnDeletePoint(x, y);
-                boolean  onGussetPoint = stickerView.isOnGussetPoint(x, y);
+                boolean onDeletePoint = stickerView.isInDeleteIcon(x, y);
+                boolean  onGussetPoint = stickerView.isInResizeIcon(x, y);
                 // Focus is cleared before each hit, so when items overlap, the last matching item
                 // in stickerViews keeps focus. No item takes focus while the stickers panel is
                 // visible.

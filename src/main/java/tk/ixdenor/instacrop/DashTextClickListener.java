@@ -28,16 +28,16 @@ class DashTextClickListener implements View.OnClickListener {
             String originalText = DashActivity.titleText.getText().toString();
 
             //Set up our dialog box
-            new com.afollestad.materialdialogs.k(activity)
-                    .b(R.string.enter_your_text)
-                    .d(R.string.ok)
-                    .f(R.string.cancel)
-                    .a(com.afollestad.materialdialogs.ae.LIGHT)
-                    .g(InputType.TYPE_CLASS_TEXT |
+            new com.afollestad.materialdialogs.MaterialDialog.Builder(activity)
+                    .title(R.string.enter_your_text)
+                    .positiveText(R.string.ok)
+                    .negativeText(R.string.cancel)
+                    .theme(com.afollestad.materialdialogs.Theme.LIGHT)
+                    .inputType(InputType.TYPE_CLASS_TEXT |
                             InputType.TYPE_TEXT_VARIATION_PERSON_NAME |
                             InputType.TYPE_TEXT_FLAG_CAP_WORDS)
-                    .a("", originalText, new DashTextInputCallback(this))
-                    .a(new DashTextDialogCallback(this)).f();
+                    .input("", originalText, new DashTextInputCallback(this))
+                    .callback(new DashTextDialogCallback(this)).show();
         } catch (NullPointerException ex) {
             ex.printStackTrace();
         }

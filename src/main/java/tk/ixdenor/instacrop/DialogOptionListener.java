@@ -2,7 +2,7 @@ package tk.ixdenor.instacrop;
 
 import android.view.View;
 
-class DialogOptionListener implements com.afollestad.materialdialogs.o
+class DialogOptionListener implements com.afollestad.materialdialogs.MaterialDialog.ListCallback
 {
     final MainActivity activity;
     final int positiveValue;
@@ -18,7 +18,7 @@ class DialogOptionListener implements com.afollestad.materialdialogs.o
     }
 
     @Override
-    public void a(com.afollestad.materialdialogs.f dialog, View itemView, int position, CharSequence text)
+    public void onSelection(com.afollestad.materialdialogs.MaterialDialog dialog, View itemView, int position, CharSequence text)
     {
         // Position 1 calls pickImage with positiveValue and position 0 calls captureImage with
         // negativeValue. Any other position leaves the dialog shown.

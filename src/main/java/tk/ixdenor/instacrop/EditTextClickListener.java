@@ -23,18 +23,18 @@ class EditTextClickListener implements View.OnClickListener {
 
             String inputText = CollageActivity.statusLabel.getText().toString();
 
-            new com.afollestad.materialdialogs.k(activity)
-                    .b(R.string.enter_your_text)
-                    .d(R.string.ok)
-                    .f(R.string.cancel)
-                    .a(com.afollestad.materialdialogs.ae.LIGHT)
-                    .g(InputType.TYPE_CLASS_TEXT
+            new com.afollestad.materialdialogs.MaterialDialog.Builder(activity)
+                    .title(R.string.enter_your_text)
+                    .positiveText(R.string.ok)
+                    .negativeText(R.string.cancel)
+                    .theme(com.afollestad.materialdialogs.Theme.LIGHT)
+                    .inputType(InputType.TYPE_CLASS_TEXT
                             | InputType.TYPE_TEXT_VARIATION_PERSON_NAME
                             | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
                     )
-                    .a("", inputText, new EditTextInputCallback(this))
-                    .a(new EditTextCancelCallback(this))
-                    .f();
+                    .input("", inputText, new EditTextInputCallback(this))
+                    .callback(new EditTextCancelCallback(this))
+                    .show();
         } catch (NullPointerException e) {
             e.printStackTrace();
         }

@@ -25,15 +25,15 @@ class EditTextClickListener2 implements View.OnClickListener {
             // The dialog is prefilled with the current text so the user edits rather than retypes
             // it.
             new MaterialDialog.Builder(activity)
-                    .b(R.string.enter_your_text)
-                    .d(R.string.ok)
-                    .f(R.string.cancel)
+                    .title(R.string.enter_your_text)
+                    .positiveText(R.string.ok)
+                    .negativeText(R.string.cancel)
                     .theme(Theme.LIGHT)
-                    .g(InputType.TYPE_CLASS_TEXT |
+                    .inputType(InputType.TYPE_CLASS_TEXT |
                             InputType.TYPE_TEXT_VARIATION_PERSON_NAME | InputType.TYPE_TEXT_FLAG_CAP_WORDS)
                     .input("", currentText, new EditTextInputCallback2(this))
                     .callback(new EditTextDialogCallback(this))
-                    .f();
+                    .show();
         } catch (NullPointerException e) {
             e.printStackTrace();
         }

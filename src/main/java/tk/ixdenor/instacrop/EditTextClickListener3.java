@@ -20,17 +20,17 @@ class EditTextClickListener3 implements View.OnClickListener {
             // The dialog is prefilled with the current label text. If no label exists, this throws
             // after the navs and buttons have already been reset, and no dialog opens.
             String previousInput = PipActivity.labelText.getText().toString();
-            new com.afollestad.materialdialogs.k(activity)
-                    .b(R.string.enter_your_text)
-                    .d(R.string.ok)
-                    .f(R.string.cancel)
-                    .a(com.afollestad.materialdialogs.ae.LIGHT)
-                    .g(InputType.TYPE_TEXT_FLAG_CAP_WORDS
+            new com.afollestad.materialdialogs.MaterialDialog.Builder(activity)
+                    .title(R.string.enter_your_text)
+                    .positiveText(R.string.ok)
+                    .negativeText(R.string.cancel)
+                    .theme(com.afollestad.materialdialogs.Theme.LIGHT)
+                    .inputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS
                             | InputType.TYPE_TEXT_VARIATION_PERSON_NAME
                             | InputType.TYPE_CLASS_TEXT)
-                    .a("", previousInput, new EditTextInputCallback3(this))
-                    .a(new EditTextDialogCallback2(this))
-                    .f();
+                    .input("", previousInput, new EditTextInputCallback3(this))
+                    .callback(new EditTextDialogCallback2(this))
+                    .show();
         } catch (NullPointerException e) {
             e.printStackTrace();
         }

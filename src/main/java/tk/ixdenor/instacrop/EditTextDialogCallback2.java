@@ -1,6 +1,6 @@
 package tk.ixdenor.instacrop;
 
-class EditTextDialogCallback2 extends com.afollestad.materialdialogs.l {
+class EditTextDialogCallback2 extends com.afollestad.materialdialogs.MaterialDialog.ButtonCallback {
     final EditTextClickListener3 owner;
 
     EditTextDialogCallback2(EditTextClickListener3 owner) {

@@ -1,6 +1,6 @@
 package tk.ixdenor.instacrop;
 
-class EditTextInputCallback implements com.afollestad.materialdialogs.n {
+class EditTextInputCallback implements com.afollestad.materialdialogs.MaterialDialog.InputCallback {
     private final EditTextClickListener owner;
 
     EditTextInputCallback(EditTextClickListener editTextClickListener) {
@@ -8,7 +8,7 @@ class EditTextInputCallback implements com.afollestad.materialdialogs.n {
     }
 
     @Override
-    public void a(com.afollestad.materialdialogs.f dialog, CharSequence input) {
+    public void onInput(com.afollestad.materialdialogs.MaterialDialog dialog, CharSequence input) {
         // Any input, even empty text, replaces the current label's text.
         String inputText = input.toString();
         CollageActivity.statusLabel.setText(inputText);

@@ -1,6 +1,6 @@
 package tk.ixdenor.instacrop;
 
-class EditTextInputCallback3 implements com.afollestad.materialdialogs.n {
+class EditTextInputCallback3 implements com.afollestad.materialdialogs.MaterialDialog.InputCallback {
 
     final EditTextClickListener3 owner;
 
@@ -9,7 +9,7 @@ class EditTextInputCallback3 implements com.afollestad.materialdialogs.n {
     }
 
     @Override
-    public void a(com.afollestad.materialdialogs.f dialog, CharSequence keyword) {
+    public void onInput(com.afollestad.materialdialogs.MaterialDialog dialog, CharSequence keyword) {
         // Replaces the text of the current label; unlike adding a label, empty input is accepted.
         PipActivity.labelText.setText(keyword.toString());
     }

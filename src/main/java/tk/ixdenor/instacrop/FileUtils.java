@@ -110,4 +110,16 @@ public class FileUtils {
         }
     }
 
+    /**
+     * Returns the whole text of filesDir/name, or "" when it cannot be read.
+     */
+    public static String readFile(Context context, String name) {
+        try {
+            return new String(java.nio.file.Files.readAllBytes(new File(context.getFilesDir(), name).toPath()), "UTF-8");
+        } catch (IOException e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+
 }

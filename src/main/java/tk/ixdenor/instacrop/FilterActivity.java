@@ -29,7 +29,7 @@ import com.google.android.gms.analytics.GoogleAnalytics;
 import java.io.IOException;
 import java.io.InputStream;
 
-public class FilterActivity extends android.support.v7.a.e
+public class FilterActivity extends android.support.v7.app.AppCompatActivity
 {
 
 
@@ -50,13 +50,13 @@ public class FilterActivity extends android.support.v7.a.e
     private int clickCount = 0;
     /**
      * Every 21st call tries to show the interstitial. The first 20 calls raise clickCount to 20,
-     * and the next one resets it to 0. If interstitialAd.a() is false, a fresh ad is requested so
+     * and the next one resets it to 0. If interstitialAd.isLoaded() is false, a fresh ad is requested so
      * a later round has one ready.
      */
     public void incrementClickAndShowAd() {
         if (clickCount >= 20) {
             clickCount = 0;
-            if (interstitialAd.a()) {
+            if (interstitialAd.isLoaded()) {
                 interstitialAd.show();
             } else {
                 adRequest = new AdRequest.Builder().build();
@@ -104,7 +104,7 @@ public class FilterActivity extends android.support.v7.a.e
 
         AdView adView = new AdView(this);
         adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
-        adView.setAdSize(AdSize.g);
+        adView.setAdSize(AdSize.SMART_BANNER);
         RelativeLayout mainLayout = (RelativeLayout) findViewById(R.id.main_layout);
         adLayout.addView(adView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
         AdRequest adRequestx = new AdRequest.Builder().build();
@@ -123,7 +123,7 @@ public class FilterActivity extends android.support.v7.a.e
         adRequest = new AdRequest.Builder()
                 .build();
         interstitialAd.loadAd(adRequest);
-        interstitialAd.a(new FilterAdListener(FilterActivity.this));
+        interstitialAd.setAdListener(new FilterAdListener(FilterActivity.this));
 
 
 

@@ -1,11 +1,11 @@
 package tk.ixdenor.instacrop;
 
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdRequest;
 
 /**
- * Both c() and a(int) build a new request and load it again into interstitialAd. a() does nothing.
+ * Both onAdClosed() and onAdFailedToLoad(int) build a new request and load it again into interstitialAd. onAdLoaded() does nothing.
  */
-class FilterAdListener extends com.google.android.gms.ads.a_2 {
+class FilterAdListener extends com.google.android.gms.ads.AdListener {
 
     final FilterActivity activity;
 
@@ -14,18 +14,18 @@ class FilterAdListener extends com.google.android.gms.ads.a_2 {
     }
 
     @Override
-    public void c() {
-        activity.adRequest = new d_2().a();
-        activity.interstitialAd.a(activity.adRequest);
+    public void onAdClosed() {
+        activity.adRequest = new AdRequest.Builder().build();
+        activity.interstitialAd.loadAd(activity.adRequest);
     }
 
     @Override
-    public void a() {
+    public void onAdLoaded() {
     }
 
     @Override
-    public void a(int errorCode) {
-        activity.adRequest = new d_2().a();
-        activity.interstitialAd.a(activity.adRequest);
+    public void onAdFailedToLoad(int errorCode) {
+        activity.adRequest = new AdRequest.Builder().build();
+        activity.interstitialAd.loadAd(activity.adRequest);
     }
 }

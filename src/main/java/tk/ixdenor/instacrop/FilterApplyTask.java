@@ -30,7 +30,7 @@ class FilterApplyTask extends AsyncTask<Void, Void, Bitmap> {
         try {
             // The file name comes from the same index as the tapped thumbnail.
             InputStream filterLookup = asstMgr.open("filters/" + parent.parent.activity.effectNames[parent.index]);
-            parent.parent.activity.gpuFilter.a(filterLookup);
+            parent.parent.activity.gpuFilter.setFromCurveFileInputStream(filterLookup);
             filterLookup.close();
         } catch (IOException e) {
             e.printStackTrace();
@@ -41,19 +41,19 @@ class FilterApplyTask extends AsyncTask<Void, Void, Bitmap> {
             // pair.
             if (parent.parent.activity.pipIndex == 1) {
                 // Input is editedBitmap each time, never the previous baseBitmap.
-                parent.parent.activity.gpuImage.a(parent.parent.activity.editedBitmap);
-                parent.parent.activity.gpuImage.a(parent.parent.activity.gpuFilter);
-                parent.parent.activity.baseBitmap = parent.parent.activity.gpuImage.b();
+                parent.parent.activity.gpuImage.setImage(parent.parent.activity.editedBitmap);
+                parent.parent.activity.gpuImage.setFilter(parent.parent.activity.gpuFilter);
+                parent.parent.activity.baseBitmap = parent.parent.activity.gpuImage.getBitmapWithFilterApplied();
             } else {
                 // effectBitmap2 comes from blurBitmap and is shown in backView; effectBitmap1
                 // comes from scaledBitmap and is only stored.
-                parent.parent.activity.gpuImage.a(parent.parent.activity.blurBitmap);
-                parent.parent.activity.gpuImage.a(parent.parent.activity.gpuFilter);
-                parent.parent.activity.effectBitmap2 = parent.parent.activity.gpuImage.b();
+                parent.parent.activity.gpuImage.setImage(parent.parent.activity.blurBitmap);
+                parent.parent.activity.gpuImage.setFilter(parent.parent.activity.gpuFilter);
+                parent.parent.activity.effectBitmap2 = parent.parent.activity.gpuImage.getBitmapWithFilterApplied();
 
-                parent.parent.activity.gpuImage.a(parent.parent.activity.scaledBitmap);
-                parent.parent.activity.gpuImage.a(parent.parent.activity.gpuFilter);
-                parent.parent.activity.effectBitmap1 = parent.parent.activity.gpuImage.b();
+                parent.parent.activity.gpuImage.setImage(parent.parent.activity.scaledBitmap);
+                parent.parent.activity.gpuImage.setFilter(parent.parent.activity.gpuFilter);
+                parent.parent.activity.effectBitmap1 = parent.parent.activity.gpuImage.getBitmapWithFilterApplied();
             }
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
@@ -71,7 +71,7 @@ class FilterApplyTask extends AsyncTask<Void, Void, Bitmap> {
             parent.parent.activity.backView.setImageBitmap(bitmap);
         }
 
-        parent.parent.activity.photoAttacher.k();
+        parent.parent.activity.photoAttacher.update();
 
         parent.parent.activity.hideProgressDialog();
     }

@@ -45,9 +45,9 @@ class FilterListLoadTask extends AsyncTask<Void, Void, Void> {
             filterItem.setLayoutParams(params);
             filterItem.setBackgroundColor(Color.TRANSPARENT);
             filterItem.setScaleType(ImageView.ScaleType.CENTER);
-            // Thumbnail i stands for effectNames[i], so filterThumbnails needs one entry per file,
+            // Thumbnail i stands for effectNames[i], so filterIds needs one entry per file,
             // in listing order.
-            filterItem.setImageResource(FilterIcons.filterThumbnails[i]);
+            filterItem.setImageResource(FilterIcons.filterIds[i]);
             // The index lets the listener look up the same file name on tap.
             filterItem.setOnClickListener(new FilterSelectListener(this, i));
             activity.effectsLayout.addView(filterItem);

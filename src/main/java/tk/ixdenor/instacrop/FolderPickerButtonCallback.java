@@ -1,9 +1,9 @@
 package tk.ixdenor.instacrop;
 
 /**
- * b() hands the current folder to the host callback after dismissing. c() only dismisses.
+ * onPositive() hands the current folder to the host callback after dismissing. onNegative() only dismisses.
  */
-class FolderPickerButtonCallback extends com.afollestad.materialdialogs.l {
+class FolderPickerButtonCallback extends com.afollestad.materialdialogs.MaterialDialog.ButtonCallback {
 
     final FolderPickerDialog dialog;
 
@@ -12,14 +12,14 @@ class FolderPickerButtonCallback extends com.afollestad.materialdialogs.l {
     }
 
     @Override
-    public void b(com.afollestad.materialdialogs.f materialDialog)
+    public void onPositive(com.afollestad.materialdialogs.MaterialDialog materialDialog)
     {
         materialDialog.dismiss();
         dialog.callback.onFileReady(dialog.currentFolder);
     }
 
     @Override
-    public void c(com.afollestad.materialdialogs.f materialDialog)
+    public void onNegative(com.afollestad.materialdialogs.MaterialDialog materialDialog)
     {
         materialDialog.dismiss();
     }

@@ -15,7 +15,7 @@ import java.util.List;
  * Browses directories from external storage. The chosen folder goes to the host activity through
  * FileCallback.
  */
-public class FolderPickerDialog extends android.support.v4.app.l implements com.afollestad.materialdialogs.o
+public class FolderPickerDialog extends android.support.v4.app.DialogFragment implements com.afollestad.materialdialogs.MaterialDialog.ListCallback
 {
 
     File currentFolder;
@@ -25,7 +25,7 @@ public class FolderPickerDialog extends android.support.v4.app.l implements com.
     private boolean showingParent = false;
     private File[] subFolders;
     FileCallback callback;
-    private final com.afollestad.materialdialogs.l buttonCallback = new FolderPickerButtonCallback(this);
+    private final com.afollestad.materialdialogs.MaterialDialog.ButtonCallback buttonCallback = new FolderPickerButtonCallback(this);
 
     public FolderPickerDialog()
     {
@@ -56,20 +56,20 @@ public class FolderPickerDialog extends android.support.v4.app.l implements com.
     }
 
     @Override
-    public void a(Activity activity)
+    public void onAttach(Activity activity)
     {
-        super.a(activity);
+        super.onAttach(activity);
         // The host activity must implement FileCallback, or this cast throws.
         callback = (FileCallback) activity;
     }
 
-    public void showPicker(android.support.v7.a.r context)
+    public void showPicker(android.support.v7.app.AppCompatActivity context)
     {
-        a(context.f(), "FOLDER_SELECTOR");
+        show(context.getSupportFragmentManager(), "FOLDER_SELECTOR");
     }
 
     @Override
-    public void a(com.afollestad.materialdialogs.f materialDialog, View view, int i, CharSequence charSequence)
+    public void onSelection(com.afollestad.materialdialogs.MaterialDialog materialDialog, View view, int i, CharSequence charSequence)
     {
         if (showingParent && i == 0)
         {
@@ -92,22 +92,22 @@ public class FolderPickerDialog extends android.support.v4.app.l implements com.
         }
         subFolders = listSubFolders();
         // Updates the open dialog's title and list in place instead of recreating it.
-        final com.afollestad.materialdialogs.f dialog = (com.afollestad.materialdialogs.f) a();
+        final com.afollestad.materialdialogs.MaterialDialog dialog = (com.afollestad.materialdialogs.MaterialDialog) getDialog();
         dialog.setTitle(currentFolder.getAbsolutePath());
-        dialog.a(getFolderNames());
+        dialog.setItems(getFolderNames());
     }
 
     @Override
-    public Dialog c(Bundle savedInstanceState)
+    public Dialog onCreateDialog(Bundle savedInstanceState)
     {
-        return new com.afollestad.materialdialogs.k(h())
-                .a(currentFolder.getAbsolutePath())
-                .a(getFolderNames())
-                .a(this)
-                .a(buttonCallback)
-                .a(false)
-                .d(android.R.string.ok)
-                .f(android.R.string.cancel)
-                .e();
+        return new com.afollestad.materialdialogs.MaterialDialog.Builder(getActivity())
+                .title(currentFolder.getAbsolutePath())
+                .items(getFolderNames())
+                .itemsCallback(this)
+                .callback(buttonCallback)
+                .autoDismiss(false)
+                .positiveText(android.R.string.ok)
+                .negativeText(android.R.string.cancel)
+                .build();
     }
 }

@@ -5,7 +5,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -74,9 +74,9 @@ class FrameSelectListener implements View.OnClickListener {
             // "assets" equal to "1" means asset paths; anything else is relative to the files
             // directory. Here a missing "assets" key throws and leaves the bitmap null.
             if (frame.getString("assets").equals("1")) {
-                frameBitmap = g_2.a().a("assets://" + frame.getString("frame"));
+                frameBitmap = ImageLoader.getInstance().loadImageSync("assets://" + frame.getString("frame"));
             } else {
-                frameBitmap = g_2.a().a("file:///" +
+                frameBitmap = ImageLoader.getInstance().loadImageSync("file:///" +
                         parent.activity.appContext.getFilesDir().getAbsolutePath() + "/" + frame.getString("frame"));
             }
         } catch (JSONException e) {
@@ -85,9 +85,9 @@ class FrameSelectListener implements View.OnClickListener {
 
         try {
             if (frame.getString("assets").equals("1")) {
-                maskDrawable = new BitmapDrawable(parent.activity.getResources(), g_2.a().a("assets://" + frame.getString("mask")));
+                maskDrawable = new BitmapDrawable(parent.activity.getResources(), ImageLoader.getInstance().loadImageSync("assets://" + frame.getString("mask")));
             } else {
-                maskDrawable = new BitmapDrawable(parent.activity.getResources(), g_2.a().a("file:///" +
+                maskDrawable = new BitmapDrawable(parent.activity.getResources(), ImageLoader.getInstance().loadImageSync("file:///" +
                         parent.activity.appContext.getFilesDir().getAbsolutePath() + "/" + frame.getString("mask")));
             }
         } catch (JSONException e) {

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -53,10 +53,10 @@ class FrameThumbnailClickListener implements View.OnClickListener {
 
         try {
             if (frame.getString("assets").equals("1")) {
-                stickerBm = g_2.a().a("assets://" + frame.getString("frame"));
+                stickerBm = ImageLoader.getInstance().loadImageSync("assets://" + frame.getString("frame"));
 
             } else {
-                stickerBm = g_2.a().a("file:///" + owner.activity.appContext.getFilesDir().getAbsolutePath()
+                stickerBm = ImageLoader.getInstance().loadImageSync("file:///" + owner.activity.appContext.getFilesDir().getAbsolutePath()
                         + "/" + frame.getString("frame"));
             }
         } catch (JSONException e) {

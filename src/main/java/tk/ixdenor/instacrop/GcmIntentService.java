@@ -69,16 +69,16 @@ public class GcmIntentService extends IntentService {
         // this is it, we'll build the notification!
         NotificationCompat.Builder mBuilder =
                 new NotificationCompat.Builder(this)
-                        .a(icon_id)
+                        .setSmallIcon(icon_id)
                         .setSound(notification)
-                .a(title)
-                        .a(true)
-                        .a(new android.support.v4.app.bb()
-                .a(text)).b(text);
+                .setContentTitle(title)
+                        .setAutoCancel(true)
+                        .setStyle(new android.support.v4.app.NotificationCompat.BigTextStyle()
+                .bigText(text)).setContentText(text);
 
-        mBuilder.a(contentIntent);
+        mBuilder.setContentIntent(contentIntent);
         // The fixed id 1 means each new notification replaces the one already shown.
-        notificationManager.notify(1, mBuilder.a());
+        notificationManager.notify(1, mBuilder.build());
 	}
 	
 	@Override

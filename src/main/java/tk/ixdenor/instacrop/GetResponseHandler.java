@@ -5,7 +5,7 @@ import android.util.Log;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class GetResponseHandler implements com.a.a.a.b.z
+class GetResponseHandler implements com.github.kittinunf.fuel.core.ResponseHandler
 {
     final HttpRequestClient owner;
 
@@ -16,17 +16,17 @@ class GetResponseHandler implements com.a.a.a.b.z
     }
 
     @Override
-    public void a(com.a.a.a.b.ao responseCode, com.a.a.a.b.bo headers, com.a.a.a.b.x data)
+    public void failure(com.github.kittinunf.fuel.core.Request responseCode, com.github.kittinunf.fuel.core.Response headers, com.github.kittinunf.fuel.core.FuelError data)
     {
     }
 
     @Override
-    public void a(com.a.a.a.b.ao responseCode, com.a.a.a.b.bo headers, Object data)
+    public void success(com.github.kittinunf.fuel.core.Request responseCode, com.github.kittinunf.fuel.core.Response headers, Object data)
     {
         parseResponse(responseCode, headers, (String)data);
     }
 
-    public void parseResponse(com.a.a.a.b.ao responseCode, com.a.a.a.b.bo headers, String data)
+    public void parseResponse(com.github.kittinunf.fuel.core.Request responseCode, com.github.kittinunf.fuel.core.Response headers, String data)
     {
         try
         {

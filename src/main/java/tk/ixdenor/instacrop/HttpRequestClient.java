@@ -13,9 +13,9 @@ public class HttpRequestClient {
 	public JSONObject sendRequest(String url, String requestType, List params) {
 		
 		if("POST".equals(requestType)) {
-			com.a.a.a.a_2.b(url, params).a(new PostResponseHandler(this));
+			com.github.kittinunf.fuel.Fuel.INSTANCE.post(url, params).responseString(new PostResponseHandler(this));
 		} else if("GET".equals(requestType)) {
-			com.a.a.a.a_2.a(url, params).a(new GetResponseHandler(this));
+			com.github.kittinunf.fuel.Fuel.INSTANCE.get(url, params).responseString(new GetResponseHandler(this));
 		}
 		
 		

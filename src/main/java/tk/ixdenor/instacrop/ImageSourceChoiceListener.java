@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.provider.MediaStore;
 import android.view.View;
 
-class ImageSourceChoiceListener implements com.afollestad.materialdialogs.o {
+class ImageSourceChoiceListener implements com.afollestad.materialdialogs.MaterialDialog.ListCallback {
 
     final ChangeImageClickListener owner;
 
@@ -13,7 +13,7 @@ class ImageSourceChoiceListener implements com.afollestad.materialdialogs.o {
     }
 
     @Override
-    public void a(com.afollestad.materialdialogs.f dialog, View itemView, int which, CharSequence text) {
+    public void onSelection(com.afollestad.materialdialogs.MaterialDialog dialog, View itemView, int which, CharSequence text) {
         // Both choices open the same gallery picker; only the request code differs, and the result
         // handler branches on it. Any other position does nothing.
         if (which == 0) {

@@ -15,7 +15,7 @@ class LeakNoneClickListener implements View.OnClickListener {
         v.setBackgroundResource(R.drawable.buttons_border);
         // Goes back to workBitmap, dropping any filter result held in currentBitmap, and shows it.
         parent.activity.currentBitmap = parent.activity.workBitmap;
-        parent.activity.gpuFilter.a(null);
+        parent.activity.gpuFilter.setBitmap(null);
         parent.activity.imageView.setImageBitmap(parent.activity.currentBitmap);
     }
 }

@@ -18,7 +18,7 @@ class LoadAdsTask extends AsyncTask
     {
         // The response is handled by AdsResponseHandler. onPostExecute hides the progress as soon
         // as this method returns.
-        com.a.a.a.a_2.a(activity.adsUrl).a(new AdsResponseHandler(this));
+        com.github.kittinunf.fuel.Fuel.INSTANCE.get(activity.adsUrl, null).responseString(new AdsResponseHandler(this));
         return null;
     }
 

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 import android.widget.ImageView;
 
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
 import java.io.IOException;
@@ -45,9 +45,9 @@ class LoadBackgroundsTask extends AsyncTask<Void, Void, String[]> {
                 imageView.setBackgroundColor(Color.TRANSPARENT);
 
                 if (fromAssets)
-                    imageView.setImageBitmap(g_2.a().a("assets://backgrounds/" + folder + "/" + i));
+                    imageView.setImageBitmap(ImageLoader.getInstance().loadImageSync("assets://backgrounds/" + folder + "/" + i));
                 else
-                    imageView.setImageBitmap(g_2.a().a("file:///" + activity.appContext.getFilesDir().getAbsolutePath() + "/" + folder + "/" + i, new com.d.a.b.a.f(128, 128)));
+                    imageView.setImageBitmap(ImageLoader.getInstance().loadImageSync("file:///" + activity.appContext.getFilesDir().getAbsolutePath() + "/" + folder + "/" + i, new com.nostra13.universalimageloader.core.assist.ImageSize(128, 128)));
 
                 imageView.setOnClickListener(new ThumbnailClickListener(this, i));
 

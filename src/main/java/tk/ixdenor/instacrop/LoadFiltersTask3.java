@@ -40,9 +40,9 @@ class LoadFiltersTask3 extends AsyncTask {
             imageview.setLayoutParams(params);
             imageview.setBackgroundColor(0);
             imageview.setScaleType(android.widget.ImageView.ScaleType.CENTER);
-            // Icons are matched by position, so resIds must list them in the same order as the
+            // Icons are matched by position, so filterIds must list them in the same order as the
             // asset names and hold at least that many.
-            imageview.setImageResource(FilterIcons.resIds[i]);
+            imageview.setImageResource(FilterIcons.filterIds[i]);
             imageview.setOnClickListener(new FilterClickListener3(this, i));
             ScrapActivity.effectsLayout.addView(imageview);
         }

@@ -7,7 +7,7 @@ import android.util.Log;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -73,7 +73,7 @@ class LoadFramesTask extends AsyncTask<Void, Void, Void> {
 
                     img.setImageResource(FilterIcons.icons[json.getInt("res")]);
                 } else {
-                    Bitmap frame = g_2.a().a("file:///" + activity.appContext.getFilesDir().getAbsolutePath()
+                    Bitmap frame = ImageLoader.getInstance().loadImageSync("file:///" + activity.appContext.getFilesDir().getAbsolutePath()
                             + "/" + json.getString("thumb"));
                     img.setImageBitmap(frame);
                 }

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import color.extract.image.palette.ColorExtractor;
+import org.michaelevans.colorart.library.ColorArt;
 
 /**
  * Loads the shared or passed image in the background and fits it to a screenWidth square. On the
@@ -140,7 +140,7 @@ class LoadImageTask extends AsyncTask<Void, Void, Void> {
         try {
             // Creates a fresh instance of filterManager's class, which needs an accessible no-arg
             // constructor. If that fails, gpuFilter is left unchanged.
-            activity.gpuFilter = (jp.co.cyberagent.android.gpuimage.o) activity.filterManager.getClass().newInstance();
+            activity.gpuFilter = (jp.co.cyberagent.android.gpuimage.GPUImageTwoInputFilter) activity.filterManager.getClass().newInstance();
         } catch (InstantiationException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
@@ -148,12 +148,12 @@ class LoadImageTask extends AsyncTask<Void, Void, Void> {
         }
         activity.imageView.setImageMatrix(activity.imageMatrix);
         activity.imageView.setOnTouchListener(new TouchTransformListener());
-        activity.gpuPreview.a(activity.workBitmap);
+        activity.gpuPreview.setImage(activity.workBitmap);
         activity.imageView.setImageBitmap(activity.workBitmap);
         // Colour swatches taken from the loaded image
-        ColorExtractor colorExtractor = null;
+        ColorArt colorExtractor = null;
         try {
-            colorExtractor = new ColorExtractor(activity.workBitmap);
+            colorExtractor = new ColorArt(activity.workBitmap);
             // Slots 0 and 1 hold white (-1) and black (0xFF000000) as ARGB ints, and slots 2 and 3
             // both take the primary colour. The array needs at least seven slots.
             activity.colorChoices[0] = -1;

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.util.Log;
 
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Loads image_uri from the intent, applies the stored rotation, and scales so the longer side
@@ -44,9 +44,9 @@ class LoadImageTask2 extends AsyncTask<Void, Void, Void> {
 
             try {
 
-                com.d.a.b.a.f mTargetSize = new com.d.a.b.a.f(80, 50);
+                com.nostra13.universalimageloader.core.assist.ImageSize mTargetSize = new com.nostra13.universalimageloader.core.assist.ImageSize(80, 50);
 
-                activity.loadedBitmap = g_2.a().a(String.valueOf(activity.imageUri), mTargetSize);
+                activity.loadedBitmap = ImageLoader.getInstance().loadImageSync(String.valueOf(activity.imageUri), mTargetSize);
 
                 int rotation = 0;
 

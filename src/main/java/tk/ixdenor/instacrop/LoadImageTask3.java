@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import uk.co.senab.photoview.PhotoView;
 import uk.co.senab.photoview.PhotoViewAttacher;
@@ -69,8 +69,8 @@ class LoadImageTask3 extends AsyncTask<Void, Void, Void> {
 
         activity.photoAttacher.setScaleType(ImageView.ScaleType.CENTER_CROP);
         activity.photoView.setImageBitmap(activity.loadedBitmap);
-        activity.gpuImage.a(activity.loadedBitmap); // load into gpuImage
-        Bitmap frame = g_2.a().a("assets://frames/1.png");
+        activity.gpuImage.setImage(activity.loadedBitmap); // load into gpuImage
+        Bitmap frame = ImageLoader.getInstance().loadImageSync("assets://frames/1.png");
         activity.frameView.setImageBitmap(frame);
 
         // frameView is added after photoView so the frame draws on top.

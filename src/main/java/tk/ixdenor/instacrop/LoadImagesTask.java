@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -59,7 +59,7 @@ class LoadImagesTask extends AsyncTask<Void, View, Void> {
             for (int i = 0; i < activity.bgViews.size(); i++) {
                 selectedImageURI = activity.bgViews.get(i);
 
-                selectedImage = g_2.a().a(selectedImageURI);
+                selectedImage = ImageLoader.getInstance().loadImageSync(selectedImageURI);
 
                 // A failed decode skips that image, so emojiViews can be shorter than bgViews.
                 if (selectedImage != null) {

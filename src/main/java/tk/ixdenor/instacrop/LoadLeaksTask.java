@@ -3,7 +3,7 @@ package tk.ixdenor.instacrop;
 import android.os.AsyncTask;
 import android.widget.ImageView;
 
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.IOException;
 
@@ -35,7 +35,7 @@ class LoadLeaksTask extends AsyncTask<Void, Void, Void> {
         view.setBackgroundColor(0);
         view.setLayoutParams(activity.layoutParams);
         view.setPadding(5 * activity.density, 5 * activity.density, 5 * activity.density, 5 * activity.density);
-        view.setImageBitmap(g_2.a().a("drawable://2130837926"));
+        view.setImageBitmap(ImageLoader.getInstance().loadImageSync("drawable://2130837926"));
         view.setOnClickListener(new LeakNoneClickListener(this));
         activity.leaksLayout.addView(view);
 
@@ -46,7 +46,7 @@ class LoadLeaksTask extends AsyncTask<Void, Void, Void> {
             view.setBackgroundColor(0);
             // Tiles load their preview straight from assets/leaks, and the same file name is the
             // key passed to LeakClickListener.
-            view.setImageBitmap(g_2.a().a("assets://leaks/" + leakName));
+            view.setImageBitmap(ImageLoader.getInstance().loadImageSync("assets://leaks/" + leakName));
             view.setOnClickListener(new LeakClickListener(this, leakName));
             activity.leaksLayout.addView(view);
         }

@@ -45,7 +45,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class MainActivity extends android.support.v7.a.r implements BaseSliderView.OnSliderClickListener {
+public class MainActivity extends android.support.v7.app.AppCompatActivity implements BaseSliderView.OnSliderClickListener {
 	
 	private static int requestCodeBase = 2;
 	// GCM sender ID (project number)
@@ -73,7 +73,7 @@ public class MainActivity extends android.support.v7.a.r implements BaseSliderVi
 	
 	RelativeLayout adLayout;
 	
-	com.google.android.gms.b.a_2 gcmClient;
+	com.google.android.gms.gcm.GoogleCloudMessaging gcmClient;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -83,9 +83,9 @@ public class MainActivity extends android.support.v7.a.r implements BaseSliderVi
 		setContentView(R.layout.activity_main);
 		appContext = getApplicationContext();
 
-		((MyApplication)getApplication()).getTracker(TrackerName.APP_TRACKER);
+		((MyApplication)getApplication()).getTracker(TrackerType.APP_TRACKER);
 		
-		g().b(false);
+		getSupportActionBar().setDisplayShowTitleEnabled(false);
         
 		squareEmojiBtn = (TextView) findViewById(R.id.squareemoji_btn);
 		greetingBtn = (TextView) findViewById(R.id.greeting_btn);
@@ -126,7 +126,7 @@ public class MainActivity extends android.support.v7.a.r implements BaseSliderVi
 			// Not registered.
 			if (checkPlayServices()) {
 				Log.i("main_activity", "No Register");
-				gcmClient = com.google.android.gms.b.a_2.a(this);
+				gcmClient = com.google.android.gms.gcm.GoogleCloudMessaging.getInstance(this);
 				regId = this.getStoredRegId(appContext);
 				
 				try{
@@ -186,7 +186,7 @@ public class MainActivity extends android.support.v7.a.r implements BaseSliderVi
 
 		adView = new AdView(this);
 	    adView.setAdUnitId("YOUR_AD_UNIT_ID");
-	    adView.setAdSize(AdSize.g);
+	    adView.setAdSize(AdSize.SMART_BANNER);
 	    
 	    RelativeLayout.LayoutParams adsParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
@@ -215,19 +215,19 @@ public class MainActivity extends android.support.v7.a.r implements BaseSliderVi
 	 	// The intro dialog keeps appearing on every launch until "alert_seen" is stored as true.
 	 	if (!alertSeen){
 	     new MaterialDialog.Builder(this)
-		    .a(R.string.emoji_alert_title)
-		    .b(R.string.emoji_alert_content)
-		    .d(R.string.got_it)
-		    .e(R.string.emoji_alert_play)
-		    .a(new AlertSeenCallback(this, prefsEditor))
-		    .f();
+		    .title(R.string.emoji_alert_title)
+		    .content(R.string.emoji_alert_content)
+		    .positiveText(R.string.got_it)
+		    .neutralText(R.string.emoji_alert_play)
+		    .callback(new AlertSeenCallback(this, prefsEditor))
+		    .show();
 	 	}
 	 	
 	 	
-	 	com.b.a.h config = new com.b.a.h(2, 3);
-        config.a(R.string.rate_app_title);
-        config.b(R.string.rate_app_message);
-        com.b.a.c.a(config);
+	 	com.kobakei.ratethisapp.RateThisApp.Config config = new com.kobakei.ratethisapp.RateThisApp.Config(2, 3);
+        config.setTitle(R.string.rate_app_title);
+        config.setMessage(R.string.rate_app_message);
+        com.kobakei.ratethisapp.RateThisApp.init(config);
         
         //Init Ad Slider
         sliderLayout = (SliderLayout)findViewById(R.id.slider);
@@ -439,7 +439,7 @@ public class MainActivity extends android.support.v7.a.r implements BaseSliderVi
 	@Override
 	protected void onDestroy() {
 	    if (adView != null) {
-	      adView.a();
+	      adView.destroy();
 	    }
 	    super.onDestroy();
 	}
@@ -512,9 +512,9 @@ public class MainActivity extends android.support.v7.a.r implements BaseSliderVi
 		super.onStart();
 		
 		
-		GoogleAnalytics.getInstance(this).a(this);
-		com.b.a.c.a(this);
-		com.b.a.c.b(this);
+		GoogleAnalytics.getInstance(this).reportActivityStart(this);
+		com.kobakei.ratethisapp.RateThisApp.onStart(this);
+		com.kobakei.ratethisapp.RateThisApp.showRateDialogIfNeeded(this);
 		
 	}
 
@@ -523,11 +523,11 @@ public class MainActivity extends android.support.v7.a.r implements BaseSliderVi
 	@Override
 	protected void onStop() {
 		// sliderLayout is assigned in onCreate, so onStop relies on onCreate having completed.
-		sliderLayout.b();
+		sliderLayout.stopAutoCycle();
 	    super.onStop();
 	    
 	    
-	    GoogleAnalytics.getInstance(this).c(this);
+	    GoogleAnalytics.getInstance(this).reportActivityStop(this);
 	}
 	
 	/**
@@ -605,9 +605,9 @@ public class MainActivity extends android.support.v7.a.r implements BaseSliderVi
 	private void showChooserDialog(int gallery, int camera){
 
 		new MaterialDialog.Builder(this)
-	    .c(R.array.mainChoose)
-	    .a(new DialogOptionListener(this, gallery, camera))
-	    .f();
+	    .items(R.array.mainChoose)
+	    .itemsCallback(new DialogOptionListener(this, gallery, camera))
+	    .show();
 		
     }
 	
@@ -780,13 +780,13 @@ public class MainActivity extends android.support.v7.a.r implements BaseSliderVi
 	     */
 	    private boolean checkPlayServices() {
 	        
-	    	int resultCode = GooglePlayServicesUtil.a(this);
+	    	int resultCode = GooglePlayServicesUtil.isGooglePlayServicesAvailable(this);
 	        if (resultCode != ConnectionResult.SUCCESS) {
 	        	
 	            // 9000 is the request code for the resolution dialog. It is not one of the codes
 	            // handled in onActivityResult.
-	            if (GooglePlayServicesUtil.b(resultCode)) {
-	                GooglePlayServicesUtil.a(resultCode, this,
+	            if (GooglePlayServicesUtil.isUserRecoverableError(resultCode)) {
+	                GooglePlayServicesUtil.getErrorDialog(resultCode, this,
 	                        9000).show();
 	            } else {
 	                Log.i("main_activity", "This device is not supported.");
@@ -826,7 +826,7 @@ public class MainActivity extends android.support.v7.a.r implements BaseSliderVi
     		emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[] { "support@vendor.example" });
     		emailIntent.putExtra(Intent.EXTRA_SUBJECT, "SquareNoCrop Feedback");
     		emailIntent.putExtra(Intent.EXTRA_TEXT, deviceModel + "," 
-    		+ width + "X" + height + "," + CropUtils.getVersionCode(this.getApplicationContext()) + "," 
+    		+ width + "X" + height + "," + getVersionCode(this.getApplicationContext()) + "," 
     		+ android.os.Build.VERSION.SDK_INT);
     		try {
     		    startActivity(Intent.createChooser(emailIntent, "Send Feedback"));

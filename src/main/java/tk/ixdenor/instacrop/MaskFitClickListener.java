@@ -32,9 +32,10 @@ class MaskFitClickListener implements View.OnClickListener {
         parent.activity.clearChildBackgrounds(parent.activity.masksLayout);
         v.setBackgroundResource(R.drawable.buttons_border);
 
-        // a and b are cleared before the new mask id is passed in, as in MaskNoneClickListener.
-        parent.activity.imageLayout.a = null;
-        parent.activity.imageLayout.b = null;
-        parent.activity.imageLayout.a(maskId);
+        // mask and cachedMask are cleared before the new mask id is passed in, as in
+        // MaskNoneClickListener.
+        parent.activity.imageLayout.mask = null;
+        parent.activity.imageLayout.cachedMask = null;
+        parent.activity.imageLayout.setMask(maskId);
     }
 }

@@ -35,6 +35,6 @@ class MaskLayoutListener implements android.view.ViewTreeObserver.OnGlobalLayout
         }
         // The listener removes itself before building the mask, so the mask is built once per
         // registration. If removal failed, it is rebuilt on every layout.
-        layout.applyMask(layout.createMask(layout.maskSource));
+        layout.applyMask(layout.createMask(layout.mask));
     }
 }

@@ -15,9 +15,9 @@ class MaskNoneClickListener implements View.OnClickListener {
         parent.activity.clearChildBackgrounds(parent.activity.masksLayout);
         v.setBackgroundResource(R.drawable.buttons_border);
 
-        // a and b are cleared before the mask is removed with setMask(null).
-        parent.activity.imageLayout.a = null;
-        parent.activity.imageLayout.b = null;
+        // mask and cachedMask are cleared before the mask is removed with setMask(null).
+        parent.activity.imageLayout.mask = null;
+        parent.activity.imageLayout.cachedMask = null;
         parent.activity.imageLayout.setMask(null);
     }
 }

@@ -22,7 +22,7 @@ import android.view.View;
  * </pre>
  *
  * The implementation uses the multi-finger gesture detection of
- * {@link TransformGestureDetector} to position the view using
+ * {@link MultiTouchDetector} to position the view using
  * multiple fingers. The middle of the span between multiple fingers
  * moves the View, the distance between multiple fingers scales the
  * view, and the angle between multiple fingers rotates it.
@@ -72,7 +72,7 @@ public class MultiTouchListener implements View.OnTouchListener {
      */
     public float maximumScale;
 
-    private TransformGestureDetector gestureDetector;
+    private MultiTouchDetector gestureDetector;
     /**
      * Grab point of the active finger in view coordinates. It is set on down and whenever the
      * active finger changes.
@@ -98,7 +98,7 @@ public class MultiTouchListener implements View.OnTouchListener {
         activePointerId = MotionEvent.INVALID_POINTER_ID;
         // The callback holds this listener and reads its flags and scale limits on every step, so
         // changing them takes effect mid-gesture.
-        gestureDetector = new TransformGestureDetector(new TransformGestureListener3(this));
+        gestureDetector = new MultiTouchDetector(new TransformGestureListener3(this));
     }
 
     /**

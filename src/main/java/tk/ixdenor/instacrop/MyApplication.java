@@ -4,9 +4,9 @@ import android.app.Application;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
 
@@ -16,7 +16,7 @@ public class MyApplication extends Application {
 	
 	public static int sessionCount = 0;
 	
-	public d_2 imageOptions;
+	public DisplayImageOptions imageOptions;
 
     HashMap trackers = new HashMap();
 
@@ -24,15 +24,15 @@ public class MyApplication extends Application {
      * This is synchronized so that concurrent callers share one Tracker per name. Any name other
      * than the two listed falls back to app_tracker.
      */
-    synchronized Tracker getTracker(TrackerName trackerId) {
+    synchronized Tracker getTracker(TrackerType trackerId) {
         if (!trackers.containsKey(trackerId)) {
 
             GoogleAnalytics analytics = GoogleAnalytics.getInstance(this);
             Tracker t;
             
-            if (trackerId == TrackerName.APP_TRACKER) {
+            if (trackerId == TrackerType.APP_TRACKER) {
                 t = analytics.newTracker(R.xml.app_tracker);
-            } else if (trackerId == TrackerName.GLOBAL_TRACKER) {
+            } else if (trackerId == TrackerType.GLOBAL_TRACKER) {
                 t = analytics.newTracker("UA-XXXXXXXX-X");
             } else {
             	
@@ -44,19 +44,19 @@ public class MyApplication extends Application {
     }
 	
 	public void initImageLoader(Context context) {
-			imageOptions = new f_2().b(true).d(true)
-		    .a(true)
-		    .a(Bitmap.Config.RGB_565)
-		    .a(com.d.a.b.a.e.IN_SAMPLE_INT)
-		    .a();
-	        com.d.a.b.l config = new com.d.a.b.l(context);
+			imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).considerExifParams(true)
+		    .resetViewBeforeLoading(true)
+		    .bitmapConfig(Bitmap.Config.RGB_565)
+		    .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_INT)
+		    .build();
+	        ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(context);
 	        // The priority is NORM_PRIORITY - 2, which is 3, so loading threads rank below normal
 	        // UI work.
-	        config.a(Thread.NORM_PRIORITY - 2);
-	        config.a();
-	        config.a(imageOptions);
-	        config.b();
-	        g_2.a().a(config.c());
+	        config.threadPriority(Thread.NORM_PRIORITY - 2);
+	        config.denyCacheImageMultipleSizesInMemory();
+	        config.defaultDisplayImageOptions(imageOptions);
+	        config.writeDebugLogs();
+	        ImageLoader.getInstance().init(config.build());
 	    }
 
 	@Override

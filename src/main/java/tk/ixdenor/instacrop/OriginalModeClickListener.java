@@ -18,6 +18,6 @@ class OriginalModeClickListener implements View.OnClickListener {
         activity.setViewBackgroundColor(activity.effectsForeBtn, activity.getResources().getColor(R.color.main_color));
         activity.setViewBackgroundColor(activity.effectsBackBtn, activity.getResources().getColor(R.color.pressed_color));
         activity.pipIndex = 1;
-        activity.gpuImage.a(activity.editedBitmap);
+        activity.gpuImage.setImage(activity.editedBitmap);
     }
 }

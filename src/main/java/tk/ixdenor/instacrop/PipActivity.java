@@ -31,7 +31,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -45,7 +45,7 @@ import org.json.JSONObject;
 
 import uk.co.senab.photoview.PhotoView;
 
-public class PipActivity extends android.support.v7.a.r implements com.facebook.ads.p {
+public class PipActivity extends android.support.v7.app.AppCompatActivity implements com.facebook.ads.InterstitialAdListener {
 
     public static ViewGroup stickerButtonsLayout;
     public static ViewGroup blurBar;
@@ -76,7 +76,7 @@ public class PipActivity extends android.support.v7.a.r implements com.facebook.
     int photoQuality;
     LinearLayout.LayoutParams layoutParams;
     JSONArray stickerJsonArray;
-    uk.co.senab.photoview.d photoAttacher;
+    uk.co.senab.photoview.PhotoViewAttacher photoAttacher;
     JSONObject pipConfig;
     float scale;
     SeekBar blurSeek;
@@ -84,8 +84,8 @@ public class PipActivity extends android.support.v7.a.r implements com.facebook.
     Bitmap scaledBitmap;
     LinearLayout effectsLayout;
     ArrayList stickerList;
-    jp.co.cyberagent.android.gpuimage.l gpuFilter;
-    jp.co.cyberagent.android.gpuimage.a_2 gpuImageView;
+    jp.co.cyberagent.android.gpuimage.GPUImageToneCurveFilter gpuFilter;
+    jp.co.cyberagent.android.gpuimage.GPUImage gpuImageView;
     float density;
     int statusBarHeight;
     int actionBarHeight;
@@ -118,7 +118,7 @@ public class PipActivity extends android.support.v7.a.r implements com.facebook.
     ArrayList textButtons = new ArrayList();
     Uri imageUri;
     float stickerScale = 1.0f;
-    jp.co.cyberagent.android.gpuimage.a_2 gpuImage;
+    jp.co.cyberagent.android.gpuimage.GPUImage gpuImage;
     TextView pipBtn;
     TextView blurBtn;
     TextView imageConfigBtn;
@@ -181,8 +181,8 @@ public class PipActivity extends android.support.v7.a.r implements com.facebook.
      * Pip numbering starts at 1, and picking a new image resets it to 1.
      */
     int pipIndex = 1;
-    private com.facebook.ads.f bannerAd;
-    private com.facebook.ads.i interstitialAd;
+    private com.facebook.ads.AdView bannerAd;
+    private com.facebook.ads.InterstitialAd interstitialAd;
 
     /**
      * Returns 0 when the platform has no status_bar_height dimension.
@@ -288,9 +288,9 @@ public class PipActivity extends android.support.v7.a.r implements com.facebook.
     }
 
     final void initFacebookInterstitial() {
-        interstitialAd = new com.facebook.ads.i(this, "YOUR_INTERSTITIAL_PLACEMENT_ID");
-        interstitialAd.a(this);
-        interstitialAd.a();
+        interstitialAd = new com.facebook.ads.InterstitialAd(this, "YOUR_INTERSTITIAL_PLACEMENT_ID");
+        interstitialAd.setAdListener(this);
+        interstitialAd.loadAd();
     }
 
     final void loadStickers() {
@@ -318,34 +318,34 @@ public class PipActivity extends android.support.v7.a.r implements com.facebook.
     }
 
     @Override
-    public void a(com.facebook.ads.a_2 ad) {
+    public void onAdLoaded(com.facebook.ads.Ad ad) {
         if (interstitialAd != null) {
-            interstitialAd.c();
+            interstitialAd.show();
         }
     }
 
     @Override
-    public void a(com.facebook.ads.a_2 ad, com.facebook.ads.b_2 error) {
+    public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError error) {
     }
 
     @Override
-    public void b(com.facebook.ads.a_2 ad) {
+    public void onAdClicked(com.facebook.ads.Ad ad) {
     }
 
     @Override
-    public void c(com.facebook.ads.a_2 ad) {
+    public void onInterstitialDisplayed(com.facebook.ads.Ad ad) {
     }
 
     @Override
-    public void d(com.facebook.ads.a_2 ad) {
+    public void onInterstitialDismissed(com.facebook.ads.Ad ad) {
     }
 
     void showColorPicker(boolean supportsAlpha, int position) {
 
         // An unset bgColor of 0 starts the picker at opaque white instead of transparent black.
-        yuku.ambilwarna.a_2 dialog = new yuku.ambilwarna.a_2(this, (bgColor == 0 ? 0xFFFFFFFF : bgColor),
+        yuku.ambilwarna.AmbilWarnaDialog dialog = new yuku.ambilwarna.AmbilWarnaDialog(this, (bgColor == 0 ? 0xFFFFFFFF : bgColor),
                 supportsAlpha, new ColorPickedListener2(this, position));
-        dialog.d();
+        dialog.show();
     }
 
 
@@ -367,8 +367,8 @@ public class PipActivity extends android.support.v7.a.r implements com.facebook.
 
             for (Object view : stickerViews) {
                 CollageItem item = (CollageItem) view;
-                boolean shouldRotate = item.isInRotateArea(x, y);
-                boolean shouldShowResize = item.isInResizeArea(x, y);
+                boolean shouldRotate = item.isInDeleteIcon(x, y);
+                boolean shouldShowResize = item.isInResizeIcon(x, y);
                 if (!item.getContentRect().contains(x, y) && !shouldShowResize && !shouldRotate)
                     continue;
                 if (stickersNav.getVisibility() == View.VISIBLE) continue;
@@ -461,10 +461,10 @@ public class PipActivity extends android.support.v7.a.r implements com.facebook.
                     } catch (NullPointerException ex) {
                         ex.printStackTrace();
                     }
-                    gpuImage.a(baseBitmap);
+                    gpuImage.setImage(baseBitmap);
 
                     // we have, do the fit
-                    photoAttacher.k();
+                    photoAttacher.update();
                     ignoreNextChange = false;
 
                     // The file path is built from the URI's string form.
@@ -496,12 +496,12 @@ public class PipActivity extends android.support.v7.a.r implements com.facebook.
                         // A new PhotoView and attacher replace the old ones. Scale and rotation
                         // are reset further down so nothing carries over from the previous image.
                         photoView = new PhotoView(this);
-                        photoAttacher = new uk.co.senab.photoview.d(photoView);
-                        photoAttacher.a(ImageView.ScaleType.CENTER_CROP);
+                        photoAttacher = new uk.co.senab.photoview.PhotoViewAttacher(photoView);
+                        photoAttacher.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
                         photoView.setImageBitmap(baseBitmap);
 
-                        gpuImage.a(baseBitmap);
+                        gpuImage.setImage(baseBitmap);
 
                         // Picking a new image resets the pip index to 1 and restores the fore/back
                         // toggle colours.
@@ -539,7 +539,7 @@ public class PipActivity extends android.support.v7.a.r implements com.facebook.
                         maskableFrame.getLayoutParams().height = pipHeight;
                         maskableFrame.getLayoutParams().width = pipWidth;
 
-                        // Both mask fields are cleared so applyMask starts without the previous
+                        // Both mask fields are cleared so setMask starts without the previous
                         // pip's mask.
                         maskableFrame.mask = null;
                         maskableFrame.cachedMask = null;
@@ -550,9 +550,9 @@ public class PipActivity extends android.support.v7.a.r implements com.facebook.
                             // loads from the app files directory. A missing key throws and leaves
                             // frameBitmap null.
                             if (pipConfig.getString("assets").equals("1")) {
-                                frameBitmap = g_2.a().a("assets://" + pipConfig.getString("frame"));
+                                frameBitmap = ImageLoader.getInstance().loadImageSync("assets://" + pipConfig.getString("frame"));
                             } else {
-                                frameBitmap = g_2.a().a("file:///" + appContext.getFilesDir().getAbsolutePath() + "/" + pipConfig.getString("frame"));
+                                frameBitmap = ImageLoader.getInstance().loadImageSync("file:///" + appContext.getFilesDir().getAbsolutePath() + "/" + pipConfig.getString("frame"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -561,9 +561,9 @@ public class PipActivity extends android.support.v7.a.r implements com.facebook.
                         BitmapDrawable maskDrawable = null;
                         try {
                             if (pipConfig.getString("assets").equals("1")) {
-                                maskDrawable = new BitmapDrawable(getResources(), g_2.a().a("assets://" + pipConfig.getString("mask")));
+                                maskDrawable = new BitmapDrawable(getResources(), ImageLoader.getInstance().loadImageSync("assets://" + pipConfig.getString("mask")));
                             } else {
-                                maskDrawable = new BitmapDrawable(getResources(), g_2.a().a("file:///" + appContext.getFilesDir().getAbsolutePath() + "/" + pipConfig.getString("mask")));
+                                maskDrawable = new BitmapDrawable(getResources(), ImageLoader.getInstance().loadImageSync("file:///" + appContext.getFilesDir().getAbsolutePath() + "/" + pipConfig.getString("mask")));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -574,7 +574,7 @@ public class PipActivity extends android.support.v7.a.r implements com.facebook.
 
                         // Mask position comes from the scaled config "left" and "top": left 100 at
                         // scale 1.35 gives x=135.
-                        maskableFrame.applyMask(maskDrawable, 5);
+                        maskableFrame.setMask(maskDrawable, 5);
                         frameView.setImageBitmap(frameBitmap);
                         photoView.setScaleX(1.0f);
                         photoView.setScaleY(1.0f);
@@ -586,7 +586,7 @@ public class PipActivity extends android.support.v7.a.r implements com.facebook.
 
                         maskableFrame.invalidate();
                         photoView.invalidate();
-                        photoAttacher.k();
+                        photoAttacher.update();
 
                         bringStickersToFront();
 
@@ -616,7 +616,7 @@ public class PipActivity extends android.support.v7.a.r implements com.facebook.
                         } catch (NullPointerException ex) {
                             ex.printStackTrace();
                         }
-                        photoAttacher.k();
+                        photoAttacher.update();
 
 
                     } catch (Exception e) {
@@ -662,8 +662,8 @@ public class PipActivity extends android.support.v7.a.r implements com.facebook.
                         maskableFrame = new MaskableFrameLayout(this);
 
                         photoView = new PhotoView(this);
-                        photoAttacher = new uk.co.senab.photoview.d(photoView);
-                        photoAttacher.a(ImageView.ScaleType.CENTER_CROP);
+                        photoAttacher = new uk.co.senab.photoview.PhotoViewAttacher(photoView);
+                        photoAttacher.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
                         photoView.setImageBitmap(baseBitmap);
 
@@ -694,7 +694,7 @@ public class PipActivity extends android.support.v7.a.r implements com.facebook.
                             // Store pips are always read from the files directory, whatever their
                             // "assets" value.
                             File pipFile = new File(appContext.getFilesDir().getAbsolutePath(), pipConfig.getString("frame"));
-                            frameBitmap = g_2.a().a("file:///" + pipFile.getAbsolutePath());
+                            frameBitmap = ImageLoader.getInstance().loadImageSync("file:///" + pipFile.getAbsolutePath());
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -702,7 +702,7 @@ public class PipActivity extends android.support.v7.a.r implements com.facebook.
                         BitmapDrawable maskDrawable = null;
                         try {
                             File pipFile = new File(appContext.getFilesDir().getAbsolutePath(), pipConfig.getString("mask"));
-                            maskDrawable = new BitmapDrawable(getResources(), g_2.a().a("file:///" + pipFile.getAbsolutePath()));
+                            maskDrawable = new BitmapDrawable(getResources(), ImageLoader.getInstance().loadImageSync("file:///" + pipFile.getAbsolutePath()));
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -715,7 +715,7 @@ public class PipActivity extends android.support.v7.a.r implements com.facebook.
                             downloadCount = 0;
                         }
 
-                        maskableFrame.applyMask(maskDrawable, 5);
+                        maskableFrame.setMask(maskDrawable, 5);
                         frameView.setImageBitmap(frameBitmap);
 
                         maskableFrame.addView(photoView);
@@ -778,7 +778,7 @@ public class PipActivity extends android.support.v7.a.r implements com.facebook.
                                 File tmpFile = new File(appContext.getFilesDir().getAbsolutePath());
                                 Log.i("pip_activity", "store file: " + tmpFile.getAbsolutePath());
                                 // The button icon is read from <filesDir>/<folder>/<folder>.png.
-                                Bitmap btnBitmap = g_2.a().a("file:///" + tmpFile.getAbsolutePath() + "/" + object.getString("folder") + "/" + object.getString("folder") + ".png");
+                                Bitmap btnBitmap = ImageLoader.getInstance().loadImageSync("file:///" + tmpFile.getAbsolutePath() + "/" + object.getString("folder") + "/" + object.getString("folder") + ".png");
                                 btnView.setImageBitmap(btnBitmap);
 
                                 btnView.setOnClickListener(new StickerFolderClickListener(this, object));
@@ -812,9 +812,9 @@ public class PipActivity extends android.support.v7.a.r implements com.facebook.
         MyApplication application = (MyApplication) getApplication();
         application.getTracker(TrackerType.APP_TRACKER);
 
-        android.support.v7.a.a_2 ab = g();
-        ab.a(true);
-        ab.b(false);
+        android.support.v7.app.ActionBar ab = getSupportActionBar();
+        ab.setDisplayHomeAsUpEnabled(true);
+        ab.setDisplayShowTitleEnabled(false);
 
         statusBarHeight = getStatusBarHeight();
         // 50dp in pixels: 100px at density 2, 150px at density 3. dispatchTouchEvent subtracts it.
@@ -903,17 +903,17 @@ public class PipActivity extends android.support.v7.a.r implements com.facebook.
 
         stickerList = new ArrayList();
 
-        gpuFilter = new jp.co.cyberagent.android.gpuimage.l();
-        gpuImageView = new jp.co.cyberagent.android.gpuimage.a_2(this);
+        gpuFilter = new jp.co.cyberagent.android.gpuimage.GPUImageToneCurveFilter();
+        gpuImageView = new jp.co.cyberagent.android.gpuimage.GPUImage(this);
 
         adLayout = (RelativeLayout) findViewById(R.id.ad_layout);
 
         // Create an ad.
-        bannerAd = new com.facebook.ads.f(this, "YOUR_BANNER_PLACEMENT_ID", com.facebook.ads.e.BANNER_320_50);
+        bannerAd = new com.facebook.ads.AdView(this, "YOUR_BANNER_PLACEMENT_ID", com.facebook.ads.AdSize.BANNER_320_50);
         adLayout.addView(bannerAd);
 
         // Request an ad
-        bannerAd.a();
+        bannerAd.loadAd();
 
         // The canvas is a square as wide as the screen. root is sized to it and placed below the
         // ad strip.
@@ -939,7 +939,7 @@ public class PipActivity extends android.support.v7.a.r implements com.facebook.
                 btnView.setPadding(10, 10, 10, 10);
                 File tmpFile = new File(appContext.getFilesDir().getAbsolutePath());
                 Log.i("pip_activity", "store file: " + tmpFile.getAbsolutePath());
-                Bitmap btnBitmap = g_2.a().a("file:///" + tmpFile.getAbsolutePath() + "/" + object.getString("folder") + "/" + object.getString("folder") + ".png");
+                Bitmap btnBitmap = ImageLoader.getInstance().loadImageSync("file:///" + tmpFile.getAbsolutePath() + "/" + object.getString("folder") + "/" + object.getString("folder") + ".png");
                 btnView.setImageBitmap(btnBitmap);
 
                 btnView.setOnClickListener(new FolderClickListener3(this, object));
@@ -990,7 +990,7 @@ public class PipActivity extends android.support.v7.a.r implements com.facebook.
         textPlusBtn.setOnClickListener(new IncreaseTextSizeClickListener3(this));
         textMinusBtn.setOnClickListener(new DecreaseTextSizeClickListener3(this));
         textRemoveBtn.setOnClickListener(new ClearTextClickListener(this));
-        gpuImage = new jp.co.cyberagent.android.gpuimage.a_2(this);
+        gpuImage = new jp.co.cyberagent.android.gpuimage.GPUImage(this);
         new PipImageLoadTask(this).execute();
     }
 
@@ -1006,10 +1006,10 @@ public class PipActivity extends android.support.v7.a.r implements com.facebook.
     @Override
     public void onDestroy() {
         if (bannerAd != null) {
-            bannerAd.b();
+            bannerAd.destroy();
         }
         if (interstitialAd != null) {
-            interstitialAd.b();
+            interstitialAd.destroy();
         }
         // The dialog is dismissed before super.onDestroy so no dialog window outlives the
         // activity.
@@ -1087,13 +1087,13 @@ public class PipActivity extends android.support.v7.a.r implements com.facebook.
     @Override
     protected void onStart() {
         super.onStart();
-        com.google.android.gms.analytics.c.a((Context) this).a(this);
+        com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this).reportActivityStart(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        com.google.android.gms.analytics.c.a((Context) this).c(this);
+        com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this).reportActivityStop(this);
     }
 
     /**
@@ -1148,10 +1148,10 @@ public class PipActivity extends android.support.v7.a.r implements com.facebook.
         photoView.setImageBitmap(editedBitmap);
         baseBitmap = editedBitmap;
 
-        gpuImage.a(baseBitmap);
+        gpuImage.setImage(baseBitmap);
 
         // we have, do the fit
-        photoAttacher.k();
+        photoAttacher.update();
         ignoreNextChange = false;
     }
 

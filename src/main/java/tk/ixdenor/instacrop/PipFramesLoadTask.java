@@ -6,7 +6,7 @@ import android.util.Log;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -77,7 +77,7 @@ class PipFramesLoadTask extends AsyncTask<Void, Void, Void> {
                 } else {
                     // Downloaded thumbnails live under the app's files directory at the "thumb"
                     // path.
-                    pipItem.setImageBitmap(g_2.a().a("file:///" +
+                    pipItem.setImageBitmap(ImageLoader.getInstance().loadImageSync("file:///" +
                             activity.appContext.getFilesDir().getAbsolutePath() + "/" + pipFrameObject.getString("thumb")));
                 }
             } catch (JSONException e) {

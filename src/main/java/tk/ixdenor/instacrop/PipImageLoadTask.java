@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import uk.co.senab.photoview.PhotoView;
 import uk.co.senab.photoview.PhotoViewAttacher;
@@ -85,14 +85,14 @@ class PipImageLoadTask extends AsyncTask<Void, Void, Void> {
         activity.maskableFrame.cachedMask = null;
 
         // The default frame and its mask are the bundled pip1 pair.
-        Bitmap frameBitmap = g_2.a().a("assets://pip/pip1.png");
-        BitmapDrawable maskDrawable = new BitmapDrawable(activity.getResources(), g_2.a().a("assets://pip/pip1_mask.png"));
+        Bitmap frameBitmap = ImageLoader.getInstance().loadImageSync("assets://pip/pip1.png");
+        BitmapDrawable maskDrawable = new BitmapDrawable(activity.getResources(), ImageLoader.getInstance().loadImageSync("assets://pip/pip1_mask.png"));
 
         activity.maskableFrame.setMask(maskDrawable, 5);
 
         activity.frameView.setImageBitmap(frameBitmap);
 
-        activity.gpuImage.a(activity.editedBitmap);
+        activity.gpuImage.setImage(activity.editedBitmap);
         activity.maskableFrame.addView(activity.photoView);
         // Adding to root gives maskableFrame layout params, which are read and changed below.
         activity.root.addView(activity.maskableFrame);

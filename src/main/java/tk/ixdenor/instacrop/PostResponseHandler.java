@@ -5,7 +5,7 @@ import android.util.Log;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class PostResponseHandler implements com.a.a.a.b.z
+class PostResponseHandler implements com.github.kittinunf.fuel.core.ResponseHandler
 {
     final HttpRequestClient owner;
 
@@ -16,21 +16,21 @@ class PostResponseHandler implements com.a.a.a.b.z
     }
 
     @Override
-    public void a(com.a.a.a.b.ao responseCode, com.a.a.a.b.bo headers, com.a.a.a.b.x data)
+    public void failure(com.github.kittinunf.fuel.core.Request responseCode, com.github.kittinunf.fuel.core.Response headers, com.github.kittinunf.fuel.core.FuelError data)
     {
-        com.a.a.a.b.x error = data;
+        com.github.kittinunf.fuel.core.FuelError error = data;
         // The failure path only logs and leaves lastResponse unchanged.
-        Log.i("HTTP_REQUEST", (new StringBuilder()).append("DATA: ").append(error.a().getMessage()).toString());
+        Log.i("HTTP_REQUEST", (new StringBuilder()).append("DATA: ").append(error.getException().getMessage()).toString());
     }
 
     @Override
-    public void a(com.a.a.a.b.ao responseCode, com.a.a.a.b.bo headers, Object data)
+    public void success(com.github.kittinunf.fuel.core.Request responseCode, com.github.kittinunf.fuel.core.Response headers, Object data)
     {
         // The cast throws ClassCastException if data is not a String.
         parseResponse(responseCode, headers, (String)data);
     }
 
-    public void parseResponse(com.a.a.a.b.ao responseCode, com.a.a.a.b.bo headers, String data)
+    public void parseResponse(com.github.kittinunf.fuel.core.Request responseCode, com.github.kittinunf.fuel.core.Response headers, String data)
     {
         try
         {

@@ -18,6 +18,6 @@ class ProcessedModeClickListener implements View.OnClickListener {
         activity.setViewBackgroundColor(activity.effectsForeBtn, activity.getResources().getColor(R.color.sub_color));
         activity.setViewBackgroundColor(activity.effectsBackBtn, activity.getResources().getColor(R.color.main_color));
         activity.pipIndex = 2;
-        activity.gpuImage.a(activity.blurBitmap);
+        activity.gpuImage.setImage(activity.blurBitmap);
     }
 }

@@ -22,10 +22,10 @@ class RegisterDeviceTask extends AsyncTask
         {
             // The client is created once and cached on the activity for later registrations.
             if(activity.gcmClient == null)
-                activity.gcmClient = com.google.android.gms.b.a_2.a(activity.appContext);
+                activity.gcmClient = com.google.android.gms.gcm.GoogleCloudMessaging.getInstance(activity.appContext);
             // If this throws IOException, both calls below are skipped and the message carries the
             // error.
-            activity.regId = activity.gcmClient.a(activity.gcmSenderId);
+            activity.regId = activity.gcmClient.register(activity.gcmSenderId);
             msg = (new StringBuilder()).append("Device registered, registration ID=").append(activity.regId).toString();
             // regId is assigned before these calls; sendRegisterRequest takes it explicitly.
             activity.doGcmRegister();

@@ -14,15 +14,15 @@ class RegistrationParams extends ArrayList
         this.country = country;
         // Values are read from the activity once, at construction. regId must be set beforehand,
         // and later reassignments are not reflected.
-        a.aa pair = new a.aa("country", country);
+        kotlin.Pair pair = new kotlin.Pair("country", country);
         add(pair);
-        pair = new a.aa("email", activity.userEmail);
+        pair = new kotlin.Pair("email", activity.userEmail);
         add(pair);
-        pair = new a.aa("deviceModel", activity.deviceModel);
+        pair = new kotlin.Pair("deviceModel", activity.deviceModel);
         add(pair);
-        pair = new a.aa("appId", activity.packageId);
+        pair = new kotlin.Pair("appId", activity.packageId);
         add(pair);
-        pair = new a.aa("registrationId", activity.regId);
+        pair = new kotlin.Pair("registrationId", activity.regId);
         add(pair);
     }
 }

@@ -23,11 +23,11 @@ class RotateImageClickListener2 implements View.OnClickListener {
 
 
         try {
-            ImageView gi = ImageGrid.gridImageView;
+            ImageView gi = CropUtils.gridImageView;
 
             // The entry at pendingState is replaced by its flipped copy before display, so the
             // list and the grid image agree.
-            activity.emojiViews.set(CollageActivity.pendingState, BitmapUtils.flip(activity.emojiViews.get(CollageActivity.pendingState), 2));
+            activity.emojiViews.set(CollageActivity.pendingState, ImageFilters.flip(activity.emojiViews.get(CollageActivity.pendingState), 2));
 
             gi.setImageBitmap(activity.emojiViews.get(CollageActivity.pendingState));
         } catch (NullPointerException e) {

@@ -30,7 +30,7 @@ class SaveAndShareTask extends AsyncTask<RelativeLayout, Void, Bitmap> {
       Bitmap b = null;
 
       try {
-         b = ImageUtils.captureLayout(view[0]);
+         b = CropUtils.captureLayout(view[0]);
          // Output is always a photoSize square, and any other aspect ratio is stretched.
          b = Bitmap.createScaledBitmap(b, activity.photoSize, activity.photoSize, true);
       } catch (NullPointerException e) {
@@ -42,14 +42,14 @@ class SaveAndShareTask extends AsyncTask<RelativeLayout, Void, Bitmap> {
 
    protected void shareBitmap(Bitmap bitmap) {
       try {
-         String newUri = ImageUtils.saveBitmap(activity.getApplicationContext(), bitmap, activity.photoQuality, activity.saveOnShare, activity.photoType);
+         String newUri = CropUtils.saveBitmap(activity.getApplicationContext(), bitmap, activity.photoQuality, activity.saveOnShare, activity.photoType);
 
          // A null URI means saving failed; no chooser is opened then.
          if (newUri == null) {
             Toast.makeText(activity.appContext, R.string.failed_to_save, Toast.LENGTH_SHORT).show();
          } else {
             Toast.makeText(activity.appContext, newUri, Toast.LENGTH_SHORT).show();
-            Intent shareIntent = ImageUtils.createShareIntent("image/*", newUri, "#squarenocrop", false);
+            Intent shareIntent = CropUtils.createShareIntent("image/*", newUri, "#squarenocrop", false);
             activity.startActivity(Intent.createChooser(shareIntent, "Share to"));
          }
       } catch (NullPointerException e) {

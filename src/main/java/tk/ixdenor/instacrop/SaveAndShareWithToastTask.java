@@ -31,7 +31,7 @@ class SaveAndShareWithToastTask extends AsyncTask<RelativeLayout, Void, Bitmap> 
       Bitmap b = null;
 
       try {
-         b = ImageUtils.captureLayout(view[0]);
+         b = CropUtils.captureLayout(view[0]);
          // Output is always photoSize by photoSize. A non-square capture is stretched to that
          // square.
          b = Bitmap.createScaledBitmap(b, activity.photoSize, activity.photoSize, true);
@@ -44,7 +44,7 @@ class SaveAndShareWithToastTask extends AsyncTask<RelativeLayout, Void, Bitmap> 
 
    protected void shareBitmap(Bitmap bitmap) {
       try {
-         String newUri = ImageUtils.saveBitmap(activity.getApplicationContext(), bitmap, activity.photoQuality, activity.saveOnShare, activity.photoType);
+         String newUri = CropUtils.saveBitmap(activity.getApplicationContext(), bitmap, activity.photoQuality, activity.saveOnShare, activity.photoType);
 
          if (newUri == null) {
             Toast.makeText(activity.appContext, R.string.failed_to_save, Toast.LENGTH_SHORT).show();
@@ -54,7 +54,7 @@ class SaveAndShareWithToastTask extends AsyncTask<RelativeLayout, Void, Bitmap> 
                Toast.makeText(activity.appContext, newUri, Toast.LENGTH_SHORT).show();
             }
 
-            Intent shareIntent = ImageUtils.createShareIntent("image/*", newUri, "#squarenocrop", true);
+            Intent shareIntent = CropUtils.createShareIntent("image/*", newUri, "#squarenocrop", true);
 
             activity.startActivity(Intent.createChooser(shareIntent, "Share to"));
          }

@@ -28,7 +28,7 @@ class SaveImageTask extends AsyncTask<RelativeLayout, Void, Bitmap> {
       Bitmap b = null;
 
       try {
-         b = ImageUtils.captureLayout(view[0]);
+         b = CropUtils.captureLayout(view[0]);
          b = Bitmap.createScaledBitmap(b, activity.photoSize, activity.photoSize, true);
       } catch (NullPointerException e) {
          Log.e("dash_activity", e.getMessage());
@@ -39,7 +39,7 @@ class SaveImageTask extends AsyncTask<RelativeLayout, Void, Bitmap> {
 
    protected void saveBitmap(Bitmap bitmap) {
       try {
-         String pathImage = ImageUtils.saveTimestampedBitmap(activity.getApplicationContext(), bitmap, activity.photoQuality, activity.photoType);
+         String pathImage = CropUtils.saveTimestampedBitmap(activity.getApplicationContext(), bitmap, activity.photoQuality, activity.photoType);
 
          // A null path means saving failed. Otherwise the path is shown to the user.
          if (pathImage == null) {

@@ -25,7 +25,7 @@ class ScaleDownClickListener implements View.OnClickListener {
             activity.croppedBitmap = ImageFilters.flip(activity.croppedBitmap, 1);
             activity.overlayImage.setImageBitmap(activity.filteredBitmap);
 
-            activity.photoAttacher.k();
+            activity.photoAttacher.update();
         } catch (NullPointerException e) {
             e.printStackTrace();
         }

@@ -25,7 +25,7 @@ class ScaleUpClickListener implements View.OnClickListener {
             activity.overlayImage.setImageBitmap(activity.filteredBitmap);
 
 
-            activity.photoAttacher.k();
+            activity.photoAttacher.update();
         } catch (NullPointerException e) {
             e.printStackTrace();
         }

@@ -30,7 +30,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -43,7 +43,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 @SuppressWarnings("ALL")
-public class ScrapActivity extends android.support.v7.a.r implements com.facebook.ads.p, yuku.ambilwarna.i {
+public class ScrapActivity extends android.support.v7.app.AppCompatActivity implements com.facebook.ads.InterstitialAdListener, yuku.ambilwarna.AmbilWarnaDialog.OnAmbilWarnaListener {
 
     /**
      * These views are static and reassigned in each onCreate. The static helpers below use them,
@@ -126,16 +126,16 @@ public class ScrapActivity extends android.support.v7.a.r implements com.faceboo
     Context context;
     LinearLayout.LayoutParams buttonLayoutParams;
     LinearLayout fontsLayout;
-    jp.co.cyberagent.android.gpuimage.l gpuImage;
-    jp.co.cyberagent.android.gpuimage.a_2 imageFilter;
-    jp.co.cyberagent.android.gpuimage.a_2 secondImageFilter;
+    jp.co.cyberagent.android.gpuimage.GPUImageToneCurveFilter gpuImage;
+    jp.co.cyberagent.android.gpuimage.GPUImage imageFilter;
+    jp.co.cyberagent.android.gpuimage.GPUImage secondImageFilter;
     JSONArray jsonArray;
     int screenWidth;
     private int screenHeight;
     int selectedColor;
     private ProgressDialog progressDialog;
-    private com.facebook.ads.f adView;
-    private com.facebook.ads.i mInterstitialAd;
+    private com.facebook.ads.AdView adView;
+    private com.facebook.ads.InterstitialAd mInterstitialAd;
     public RelativeLayout root;
     Typeface typeface;
     Float fontScale;
@@ -308,11 +308,11 @@ public class ScrapActivity extends android.support.v7.a.r implements com.faceboo
     }
 
     final void loadInterstitialAd() {
-        mInterstitialAd = new com.facebook.ads.i(this, "YOUR_INTERSTITIAL_PLACEMENT_ID");
+        mInterstitialAd = new com.facebook.ads.InterstitialAd(this, "YOUR_INTERSTITIAL_PLACEMENT_ID");
 
-        mInterstitialAd.a(this);
+        mInterstitialAd.setAdListener(this);
 
-        mInterstitialAd.a();
+        mInterstitialAd.loadAd();
     }
 
     private int getStatusBarHeight() {
@@ -335,43 +335,43 @@ public class ScrapActivity extends android.support.v7.a.r implements com.faceboo
     }
 
     @Override
-    public void a(com.facebook.ads.a_2 ad) {
+    public void onAdLoaded(com.facebook.ads.Ad ad) {
         // Acts only after loadInterstitialAd has created the ad.
         if (mInterstitialAd != null) {
-            mInterstitialAd.c();
+            mInterstitialAd.show();
         }
     }
 
     @Override
-    public void a(com.facebook.ads.a_2 ad, com.facebook.ads.b_2 error) {
+    public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError error) {
 
     }
 
     @Override
-    public void a(yuku.ambilwarna.a_2 dialog) {
+    public void onCancel(yuku.ambilwarna.AmbilWarnaDialog dialog) {
     }
 
     @Override
-    public void a(yuku.ambilwarna.a_2 dialog, int color) {
+    public void onOk(yuku.ambilwarna.AmbilWarnaDialog dialog, int color) {
 
     }
 
     void openColorPicker(boolean supportsAlpha, int colorMode) {
         // A selectedColor of 0 is treated as "none chosen" and the picker opens on white. Because
         // of this, fully transparent black can never be preselected.
-        new yuku.ambilwarna.a_2(this, selectedColor == 0 ? Color.WHITE : selectedColor, supportsAlpha, new ColorPickedListener3(this, colorMode)).d();
+        new yuku.ambilwarna.AmbilWarnaDialog(this, selectedColor == 0 ? Color.WHITE : selectedColor, supportsAlpha, new ColorPickedListener3(this, colorMode)).show();
     }
 
     @Override
-    public void b(com.facebook.ads.a_2 ad) {
+    public void onAdClicked(com.facebook.ads.Ad ad) {
     }
 
     @Override
-    public void c(com.facebook.ads.a_2 ad) {
+    public void onInterstitialDisplayed(com.facebook.ads.Ad ad) {
     }
 
     @Override
-    public void d(com.facebook.ads.a_2 ad) {
+    public void onInterstitialDismissed(com.facebook.ads.Ad ad) {
     }
 
     @Override
@@ -401,8 +401,8 @@ public class ScrapActivity extends android.support.v7.a.r implements com.faceboo
                 for (Object watermarksItem : watermarks) {
 
                     CollageItem collageItem = ((CollageItem) watermarksItem);
-                    boolean resize_rect = collageItem.isInResizeRect(x_init_cord, y_init_cord);
-                    boolean rotate_rect = collageItem.isInRotateRect(x_init_cord, y_init_cord);
+                    boolean resize_rect = collageItem.isInResizeIcon(x_init_cord, y_init_cord);
+                    boolean rotate_rect = collageItem.isInDeleteIcon(x_init_cord, y_init_cord);
 
                     if (collageItem.getContentRect().contains(x_init_cord, y_init_cord) || rotate_rect || resize_rect) {
                         // Selection is ignored while the stickers panel is open, so tapping an
@@ -427,8 +427,8 @@ public class ScrapActivity extends android.support.v7.a.r implements com.faceboo
                 if (!itemTouched) {
                     for (int index = 0; index < stickers.size(); index++) {
                         ItemView stickersItem = (ItemView) stickers.get(index);
-                        boolean resize_rect = stickersItem.isInResizeRect(x_init_cord, y_init_cord);
-                        boolean rotate_rect = stickersItem.isInRotateRect(x_init_cord, y_init_cord);
+                        boolean resize_rect = stickersItem.isInResizeIcon(x_init_cord, y_init_cord);
+                        boolean rotate_rect = stickersItem.isInDeleteIcon(x_init_cord, y_init_cord);
                         if (stickersItem.getContentRect().contains(x_init_cord, y_init_cord) || rotate_rect || resize_rect) {
                             if (stickersNav.getVisibility() != View.VISIBLE) {
                                 clearStickerFocus();
@@ -532,7 +532,7 @@ public class ScrapActivity extends android.support.v7.a.r implements com.faceboo
                                 // Pack icons live under filesDir/<folder>/<folder>.png for
                                 // stickers and .jpg for backgrounds. onCreate builds the same
                                 // paths, so both must change together.
-                                Bitmap imageBitmap = g_2.a().a("file:///" + file.getAbsolutePath() + "/" + item_json.getString("folder") + "/" + item_json.getString("folder") + ".png");
+                                Bitmap imageBitmap = ImageLoader.getInstance().loadImageSync("file:///" + file.getAbsolutePath() + "/" + item_json.getString("folder") + "/" + item_json.getString("folder") + ".png");
                                 imageView.setImageBitmap(imageBitmap);
                                 imageView.setOnClickListener(new FolderClickListener4(this, item_json));
                                 // Inserted at index 0 so the newest sticker pack appears first.
@@ -568,7 +568,7 @@ public class ScrapActivity extends android.support.v7.a.r implements com.faceboo
                                 File file = new File(context.getFilesDir().getAbsolutePath());
                                 Log.i(logTag, "store file: " + file.getAbsolutePath());
 
-                                Bitmap imageBitmap = g_2.a().a("file:///" + file.getAbsolutePath() + "/" + item_json.getString("folder") + "/" + item_json.getString("folder") + ".jpg");
+                                Bitmap imageBitmap = ImageLoader.getInstance().loadImageSync("file:///" + file.getAbsolutePath() + "/" + item_json.getString("folder") + "/" + item_json.getString("folder") + ".jpg");
                                 imageView.setImageBitmap(imageBitmap);
                                 imageView.setOnClickListener(new FolderTabClickListener2(this, item_json));
                                 // Inserted at index 2 so the first two children of
@@ -609,7 +609,7 @@ public class ScrapActivity extends android.support.v7.a.r implements com.faceboo
                         }
                         try {
                             File file = new File(context.getFilesDir().getAbsolutePath(), selectedFrameJsonObject.getString("frame"));
-                            imageBitmap = g_2.a().a("file:///" +  file.getAbsolutePath());
+                            imageBitmap = ImageLoader.getInstance().loadImageSync("file:///" +  file.getAbsolutePath());
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -653,9 +653,9 @@ public class ScrapActivity extends android.support.v7.a.r implements com.faceboo
         MyApplication application = (MyApplication) getApplication();
         application.getTracker(TrackerType.APP_TRACKER);
 
-        final android.support.v7.a.a_2 actionBar = g();
-        actionBar.a(true);
-        actionBar.b(false);
+        final android.support.v7.app.ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(false);
 
         statusBarHeight = getStatusBarHeight();
         // A fixed 50dp rather than the measured action bar. For example, at density 3.0 this is
@@ -730,9 +730,9 @@ public class ScrapActivity extends android.support.v7.a.r implements com.faceboo
         // margins scaled by it are rounded down.
         density = (int) this.getApplicationContext().getResources().getDisplayMetrics().density;
         context = this.getApplicationContext();
-        gpuImage = new jp.co.cyberagent.android.gpuimage.l();
-        imageFilter = new jp.co.cyberagent.android.gpuimage.a_2(this);
-        secondImageFilter = new jp.co.cyberagent.android.gpuimage.a_2(this);
+        gpuImage = new jp.co.cyberagent.android.gpuimage.GPUImageToneCurveFilter();
+        imageFilter = new jp.co.cyberagent.android.gpuimage.GPUImage(this);
+        secondImageFilter = new jp.co.cyberagent.android.gpuimage.GPUImage(this);
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         // Preferences store indices into resource arrays, not values. They default to 0 for type
         // and 3 for quality and size. A stored index past the array end throws
@@ -743,9 +743,9 @@ public class ScrapActivity extends android.support.v7.a.r implements com.faceboo
         suggestedColor = defaultSharedPreferences.getBoolean("suggested_color", false);
         photoSize = Integer.parseInt(getResources().getStringArray(R.array.photoSizeValues)[defaultSharedPreferences.getInt("photo_size", 3)]);
         adLayout = (RelativeLayout) findViewById(R.id.ad_layout);
-        adView = new com.facebook.ads.f(this, "YOUR_BANNER_PLACEMENT_ID", com.facebook.ads.e.BANNER_320_50);
+        adView = new com.facebook.ads.AdView(this, "YOUR_BANNER_PLACEMENT_ID", com.facebook.ads.AdSize.BANNER_320_50);
         adLayout.addView(adView);
-        adView.a();
+        adView.loadAd();
         // Square buttons one fifth of the screen width, for example 216px on a 1080px screen.
         buttonLayoutParams = new LinearLayout.LayoutParams((screenWidth / 5), (screenWidth / 5));
         fontsLayout = (LinearLayout) findViewById(R.id.fonts_layout);
@@ -800,7 +800,7 @@ public class ScrapActivity extends android.support.v7.a.r implements com.faceboo
                 File file = new File(context.getFilesDir().getAbsolutePath());
                 Log.i(logTag, "store file: " + file.getAbsolutePath());
 
-                Bitmap imageBitmap = g_2.a().a("file:///" + file.getAbsolutePath() + "/" + item_json.getString("folder") + "/" + item_json.getString("folder") + ".png");
+                Bitmap imageBitmap = ImageLoader.getInstance().loadImageSync("file:///" + file.getAbsolutePath() + "/" + item_json.getString("folder") + "/" + item_json.getString("folder") + ".png");
                 imageView.setImageBitmap(imageBitmap);
                 imageView.setOnClickListener(new FolderTabListener(this, item_json));
                 stickersBtnsLayout.addView(imageView, 0);
@@ -830,7 +830,7 @@ public class ScrapActivity extends android.support.v7.a.r implements com.faceboo
                 File file = new File(context.getFilesDir().getAbsolutePath());
                 Log.i(logTag, "store file: " + file.getAbsolutePath());
 
-                Bitmap imageBitmap = g_2.a().a("file:///" + file.getAbsolutePath() + "/" + item_json.getString("folder") + "/" + item_json.getString("folder") + ".jpg");
+                Bitmap imageBitmap = ImageLoader.getInstance().loadImageSync("file:///" + file.getAbsolutePath() + "/" + item_json.getString("folder") + "/" + item_json.getString("folder") + ".jpg");
                 imageView.setImageBitmap(imageBitmap);
                 imageView.setOnClickListener(new FolderSelectListener(this, item_json));
                 backgroundsPackLayout.addView(imageView, 2);
@@ -872,11 +872,11 @@ public class ScrapActivity extends android.support.v7.a.r implements com.faceboo
     @Override
     public void onDestroy() {
         if (adView != null) {
-            adView.b();
+            adView.destroy();
         }
 
         if (mInterstitialAd != null) {
-            mInterstitialAd.b();
+            mInterstitialAd.destroy();
         }
 
         // Dismissed here so an open dialog does not outlive the activity's window.
@@ -960,13 +960,13 @@ public class ScrapActivity extends android.support.v7.a.r implements com.faceboo
     @Override
     protected void onStart() {
         super.onStart();
-        com.google.android.gms.analytics.c.a((Context) this).a(this);
+        com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this).reportActivityStart(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        com.google.android.gms.analytics.c.a((Context) this).c(this);
+        com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this).reportActivityStop(this);
     }
 
     public void showProgress() {

@@ -9,10 +9,10 @@ import java.io.File;
 
 /**
  * Each setting row is bound to the SharedPreferences key given in its constructor. Rows built with
- * .b(...) start from the stored boolean, which defaults to false. onFileReady receives the folder
+ * .setDefaultValue(...) start from the stored boolean, which defaults to false. onFileReady receives the folder
  * chosen for "save_path".
  */
-public class SettingsActivity extends com.kenumir.materialsettings.a_2 implements FileCallback{
+public class SettingsActivity extends com.kenumir.materialsettings.MaterialSettingsActivity implements FileCallback{
 	
 	SharedPreferences prefs;
 	SharedPreferences.Editor prefsEditor;
@@ -28,62 +28,62 @@ public class SettingsActivity extends com.kenumir.materialsettings.a_2 implement
         
         
 		
-        a(new com.kenumir.materialsettings.a.e(m())
-        .a(getResources().getString(R.string.editing)));
+        addItem(new com.kenumir.materialsettings.items.HeaderItem(getFragment())
+        .setTitle(getResources().getString(R.string.editing)));
         
-        a(new com.kenumir.materialsettings.a.f(m(), "suggested_color")
-        .c(getResources().getString(R.string.suggested_color_title))
-        .d(getResources().getString(R.string.suggested_color_summary))
-        .b(prefs.getBoolean("suggested_color", false))
-        .a(new SuggestedColorListener(this)));
+        addItem(new com.kenumir.materialsettings.items.CheckboxItem(getFragment(), "suggested_color")
+        .setTitle(getResources().getString(R.string.suggested_color_title))
+        .setSubtitle(getResources().getString(R.string.suggested_color_summary))
+        .setDefaultValue(prefs.getBoolean("suggested_color", false))
+        .setOnCheckedChangeListener(new SuggestedColorListener(this)));
 
-		a(new com.kenumir.materialsettings.a.e(m())
-        .a(getResources().getString(R.string.save_photo)));
+		addItem(new com.kenumir.materialsettings.items.HeaderItem(getFragment())
+        .setTitle(getResources().getString(R.string.save_photo)));
         
-        a(new com.kenumir.materialsettings.a.f(m(), "save_on_share")
-        .c(getResources().getString(R.string.save_on_share_title))
-        .d(getResources().getString(R.string.save_on_share_summary))
-        .b(prefs.getBoolean("save_on_share", false))
-        .a(new SaveOnShareListener(this)));
+        addItem(new com.kenumir.materialsettings.items.CheckboxItem(getFragment(), "save_on_share")
+        .setTitle(getResources().getString(R.string.save_on_share_title))
+        .setSubtitle(getResources().getString(R.string.save_on_share_summary))
+        .setDefaultValue(prefs.getBoolean("save_on_share", false))
+        .setOnCheckedChangeListener(new SaveOnShareListener(this)));
 
-		a(new com.kenumir.materialsettings.a.d(m()));
+		addItem(new com.kenumir.materialsettings.items.DividerItem(getFragment()));
         
-		a(new com.kenumir.materialsettings.a.g(m(), "photo_type")
-        .c(getResources().getString(R.string.photo_type_title))
-        .d(getResources().getString(R.string.photo_type_summary))
-        .a(new PhotoTypeListener(this)));
+		addItem(new com.kenumir.materialsettings.items.TextItem(getFragment(), "photo_type")
+        .setTitle(getResources().getString(R.string.photo_type_title))
+        .setSubtitle(getResources().getString(R.string.photo_type_summary))
+        .setOnclick(new PhotoTypeListener(this)));
 
 		
 
-        a(new com.kenumir.materialsettings.a.d(m()));
+        addItem(new com.kenumir.materialsettings.items.DividerItem(getFragment()));
         
-        a(new com.kenumir.materialsettings.a.g(m(), "photo_quality")
-        .c(getResources().getString(R.string.photo_quality_title))
-        .d(getResources().getString(R.string.photo_quality_summary))
-        .a(new PhotoQualityListener(this)));
+        addItem(new com.kenumir.materialsettings.items.TextItem(getFragment(), "photo_quality")
+        .setTitle(getResources().getString(R.string.photo_quality_title))
+        .setSubtitle(getResources().getString(R.string.photo_quality_summary))
+        .setOnclick(new PhotoQualityListener(this)));
         
 
-        a(new com.kenumir.materialsettings.a.d(m()));
+        addItem(new com.kenumir.materialsettings.items.DividerItem(getFragment()));
         
-        a(new com.kenumir.materialsettings.a.g(m(), "photo_size")
-        .c(getResources().getString(R.string.photo_size_title))
-        .d(getResources().getString(R.string.photo_size_summary))
-        .a(new PhotoSizeListener(this)));
+        addItem(new com.kenumir.materialsettings.items.TextItem(getFragment(), "photo_size")
+        .setTitle(getResources().getString(R.string.photo_size_title))
+        .setSubtitle(getResources().getString(R.string.photo_size_summary))
+        .setOnclick(new PhotoSizeListener(this)));
         
-        a(new com.kenumir.materialsettings.a.d(m()));
+        addItem(new com.kenumir.materialsettings.items.DividerItem(getFragment()));
 
-        a(new com.kenumir.materialsettings.a.g(m(), "save_path")
-        .c(getResources().getString(R.string.save_path_title))
-        .d(prefs.getString("save_path", Environment.getExternalStoragePublicDirectory(
+        addItem(new com.kenumir.materialsettings.items.TextItem(getFragment(), "save_path")
+        .setTitle(getResources().getString(R.string.save_path_title))
+        .setSubtitle(prefs.getString("save_path", Environment.getExternalStoragePublicDirectory(
 	    		Environment.DIRECTORY_PICTURES).getAbsolutePath()))
-        .a(new SavePathListener(this)));
+        .setOnclick(new SavePathListener(this)));
         
      
     }
 	
 	@Override
-	public com.kenumir.materialsettings.b.c n() {
-		return new com.kenumir.materialsettings.b.a_2(this);
+	public com.kenumir.materialsettings.storage.StorageInterface initStorageInterface() {
+		return new com.kenumir.materialsettings.storage.PreferencesStorageInterface(this);
 	}
 
 	@Override
@@ -93,7 +93,7 @@ public class SettingsActivity extends com.kenumir.materialsettings.a_2 implement
 		// value and the displayed value match.
 		prefsEditor.putString("save_path",  file.getAbsolutePath());
 		prefsEditor.commit();
-		((com.kenumir.materialsettings.a.g) b("save_path")).b(file.getAbsolutePath());
+		((com.kenumir.materialsettings.items.TextItem) getItem("save_path")).updateSubTitle(file.getAbsolutePath());
 		
 	}
 

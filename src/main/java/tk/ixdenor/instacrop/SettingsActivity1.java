@@ -31,7 +31,7 @@ public class SettingsActivity1 extends PreferenceActivity {
 		// Load the preferences from an XML resource
 		addPreferencesFromResource(R.xml.user_settings);
 		
-        ((MyApplication)getApplication()).getTracker(TrackerName.APP_TRACKER);
+        ((MyApplication)getApplication()).getTracker(TrackerType.APP_TRACKER);
 		
 		setContentView(R.layout.activity_settings);
 		
@@ -52,14 +52,14 @@ public class SettingsActivity1 extends PreferenceActivity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		GoogleAnalytics.getInstance(this).a(this);
+		GoogleAnalytics.getInstance(this).reportActivityStart(this);
 		
 	}
 
 	@Override
 	protected void onStop() {
 	    super.onStop();
-	    GoogleAnalytics.getInstance(this).c(this);
+	    GoogleAnalytics.getInstance(this).reportActivityStop(this);
 	}
 	
 

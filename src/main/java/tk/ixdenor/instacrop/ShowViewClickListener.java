@@ -18,7 +18,7 @@ class ShowViewClickListener implements View.OnClickListener {
                 try {
                     // This throws when gridImageView is null. The catch then leaves the navigation
                     // bars and showingNav unchanged.
-                    ViewGroup p = ((ViewGroup) ImageGrid.gridImageView.getParent());
+                    ViewGroup p = ((ViewGroup) CropUtils.gridImageView.getParent());
 
                     CollageActivity.hideAllNavs();
 

@@ -22,7 +22,7 @@ class StepOneAdjustClickListener implements View.OnClickListener {
             activity.editedBitmap = ImageFilters.flip(activity.editedBitmap, 1);
             activity.effectBitmap1 = ImageFilters.flip(activity.effectBitmap1, 1);
             activity.backView.setImageBitmap(activity.effectBitmap2);
-            activity.photoAttacher.refreshPreview();
+            activity.photoAttacher.update();
         } catch (NullPointerException e) {
             e.printStackTrace();
         }

@@ -22,7 +22,7 @@ class StepTwoAdjustClickListener implements View.OnClickListener {
             activity.scaledBitmap = ImageFilters.flip(activity.scaledBitmap, 2);
             activity.editedBitmap = ImageFilters.flip(activity.editedBitmap, 2);
             activity.backView.setImageBitmap(activity.effectBitmap2);
-            activity.photoAttacher.refreshPreview();
+            activity.photoAttacher.update();
         } catch (NullPointerException e) {
             e.printStackTrace();
         }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * position indexes the array the grid's adapter was built from. Both must keep the same order.
@@ -24,9 +24,9 @@ class StickerClickListener implements android.widget.AdapterView.OnItemClickList
       Bitmap decodedBitmap;
       if (task.fromAssets) {
          // The path uses the same fromAssets choice and folder that produced the listing.
-         decodedBitmap = g_2.a().a("assets://stickers/" + task.folder + "/" + stickers[position]);
+         decodedBitmap = ImageLoader.getInstance().loadImageSync("assets://stickers/" + task.folder + "/" + stickers[position]);
       } else {
-         decodedBitmap = g_2.a().a("file:///" + task.activity.appContext.getFilesDir().getAbsolutePath() + "/" + task.folder + "/" + stickers[position]);
+         decodedBitmap = ImageLoader.getInstance().loadImageSync("file:///" + task.activity.appContext.getFilesDir().getAbsolutePath() + "/" + task.folder + "/" + stickers[position]);
       }
 
       task.activity.setStickerImage(decodedBitmap);

@@ -3,7 +3,7 @@ package tk.ixdenor.instacrop;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 class StickerItemClickListener implements AdapterView.OnItemClickListener {
     final StickerListTask task;
@@ -19,9 +19,9 @@ class StickerItemClickListener implements AdapterView.OnItemClickListener {
         // Paths follow StickerListTask: asset packs under "stickers/<folder>", others under
         // filesDir/<folder>.
         if (task.fromAssets)
-            CollageActivity.addSticker(task.activity, g_2.a().a("assets://stickers/" + task.folder + "/" + names[position]));
+            CollageActivity.addSticker(task.activity, ImageLoader.getInstance().loadImageSync("assets://stickers/" + task.folder + "/" + names[position]));
         else
-            CollageActivity.addSticker(task.activity, g_2.a().a("file:///" + task.activity.appContext.getFilesDir().getAbsolutePath() +
+            CollageActivity.addSticker(task.activity, ImageLoader.getInstance().loadImageSync("file:///" + task.activity.appContext.getFilesDir().getAbsolutePath() +
                     "/" + task.folder + "/" + names[position]));
 
         // After a sticker is added, the editor state, the navigation and the button colors are all

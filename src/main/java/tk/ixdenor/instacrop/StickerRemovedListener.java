@@ -3,7 +3,7 @@ package tk.ixdenor.instacrop;
 /**
  * Keeps stickerViews in step when a sticker is removed from the canvas.
  */
-class StickerRemovedListener implements CollageItemRemovalListener {
+class StickerRemovedListener implements ResultCallback {
     final PipActivity activity;
 
     StickerRemovedListener(PipActivity pipActivity) {

@@ -3,7 +3,7 @@ package tk.ixdenor.instacrop;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Adds the tapped sticker and closes the sticker panel.
@@ -22,10 +22,10 @@ class StickerSelectListener implements AdapterView.OnItemClickListener {
         // The path is built the same way as in StickerListLoadTask's listing, plus the file name
         // at pos.
         if (parent.fromAssets) {
-            parent.activity.addSticker(g_2.a().a("assets://stickers/"
+            parent.activity.addSticker(ImageLoader.getInstance().loadImageSync("assets://stickers/"
                     + parent.folder + "/" + stickers[pos]));
         } else {
-            parent.activity.addSticker(g_2.a().a("file:///" +
+            parent.activity.addSticker(ImageLoader.getInstance().loadImageSync("file:///" +
                     parent.activity.appContext.getFilesDir().getAbsolutePath() + "/" + parent.folder + "/" + stickers[pos]));
         }
 

@@ -22,7 +22,7 @@ import org.json.JSONException;
  * Store screen for one asset type, chosen by the "store_type" extra; the ad callback methods below
  * come from the implemented interface.
  */
-public class StoreActivity extends android.support.v7.a.r implements com.facebook.ads.p {
+public class StoreActivity extends android.support.v7.app.AppCompatActivity implements com.facebook.ads.InterstitialAdListener {
     ArrayList stickerItems = new ArrayList();
     ArrayList backgroundItems = new ArrayList();
     ArrayList pipItems = new ArrayList();
@@ -31,9 +31,9 @@ public class StoreActivity extends android.support.v7.a.r implements com.faceboo
     ArrayList extraItems = new ArrayList();
     Context appContext;
     RelativeLayout adLayout;
-    private com.facebook.ads.f bannerAd;
-    com.afollestad.materialdialogs.f materialDialog;
-    private com.facebook.ads.i interstitialAd;
+    private com.facebook.ads.AdView bannerAd;
+    com.afollestad.materialdialogs.MaterialDialog materialDialog;
+    private com.facebook.ads.InterstitialAd interstitialAd;
 
     String label;
 
@@ -62,36 +62,36 @@ public class StoreActivity extends android.support.v7.a.r implements com.faceboo
     }
 
     final void loadInterstitialAd() {
-        this.interstitialAd = new com.facebook.ads.i(this, "YOUR_INTERSTITIAL_PLACEMENT_ID");
-        this.interstitialAd.a(this);
-        this.interstitialAd.a();
+        this.interstitialAd = new com.facebook.ads.InterstitialAd(this, "YOUR_INTERSTITIAL_PLACEMENT_ID");
+        this.interstitialAd.setAdListener(this);
+        this.interstitialAd.loadAd();
     }
 
     @Override
-    public void a(com.facebook.ads.a_2 ad) {
-        this.interstitialAd.c();
+    public void onAdLoaded(com.facebook.ads.Ad ad) {
+        this.interstitialAd.show();
     }
 
     /**
      * Left empty; they exist only because the interface requires them.
      */
     @Override
-    public void d(com.facebook.ads.a_2 ad) {
+    public void onInterstitialDismissed(com.facebook.ads.Ad ad) {
 
     }
 
     @Override
-    public void c(com.facebook.ads.a_2 ad) {
+    public void onInterstitialDisplayed(com.facebook.ads.Ad ad) {
 
     }
 
     @Override
-    public void b(com.facebook.ads.a_2 ad) {
+    public void onAdClicked(com.facebook.ads.Ad ad) {
 
     }
 
     @Override
-    public void a(com.facebook.ads.a_2 ad, com.facebook.ads.b_2 error) {
+    public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError error) {
 
     }
 
@@ -120,18 +120,18 @@ public class StoreActivity extends android.support.v7.a.r implements com.faceboo
 
         ((MyApplication) getApplication()).getTracker(TrackerType.APP_TRACKER);
 
-        android.support.v7.a.a_2 actionBar = g();
-        actionBar.a(true);
-        actionBar.b(false);
+        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(false);
 
         appContext = getApplicationContext();
 
         storeGrid = (GridView) findViewById(R.id.store_grid);
         adLayout = (RelativeLayout) findViewById(R.id.ad_layout);
 
-        bannerAd = new com.facebook.ads.f(this, "YOUR_BANNER_PLACEMENT_ID", com.facebook.ads.e.BANNER_320_50);
+        bannerAd = new com.facebook.ads.AdView(this, "YOUR_BANNER_PLACEMENT_ID", com.facebook.ads.AdSize.BANNER_320_50);
         adLayout.addView(bannerAd);
-        bannerAd.a();
+        bannerAd.loadAd();
 
         // Callers must pass a "store_type" extra; without an extras bundle this line throws.
         storeType = getIntent().getExtras().getString("store_type");
@@ -179,7 +179,7 @@ public class StoreActivity extends android.support.v7.a.r implements com.faceboo
     protected void onDestroy() {
         // onCreate may not reach the banner's creation, so it can still be null here.
         if (bannerAd != null) {
-            bannerAd.b();
+            bannerAd.destroy();
         }
 
         super.onDestroy();

@@ -11,9 +11,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -22,7 +21,7 @@ import org.json.JSONObject;
 public class StoreAdapter extends BaseAdapter {
     JSONArray items;
     private LayoutInflater inflater;
-    private d_2 imageOptions;
+    private DisplayImageOptions imageOptions;
     private Context context;
     private String storeType;
 
@@ -32,13 +31,13 @@ public class StoreAdapter extends BaseAdapter {
         this.context = context;
         this.storeType = storeType;
         int loadingResource = storeType.equals("pips") || storeType.equals("frames") || storeType.equals("borders") ? R.drawable.square_loading : R.drawable.store_loading;
-        imageOptions = new f_2()
-                .a(loadingResource)
-                .b(true)
-                .c(true)
-                .d(true)
-                .a(Bitmap.Config.RGB_565)
-                .a();
+        imageOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(loadingResource)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .build();
     }
 
     @Override
@@ -75,7 +74,7 @@ public class StoreAdapter extends BaseAdapter {
             if (!(storeType.equals("pips") || storeType.equals("frames") || storeType.equals("borders"))) {
                 holder.typeText.setVisibility(View.VISIBLE);
                 String url = temp.getString("cover");
-                g_2.a().a(url, holder.image, imageOptions);
+                ImageLoader.getInstance().displayImage(url, holder.image, imageOptions);
                 String type = temp.getString("type");
                 if (type.equals("free")) {
                     holder.typeText.setTextColor(Color.parseColor("#001DB1"));
@@ -89,7 +88,7 @@ public class StoreAdapter extends BaseAdapter {
                     }
                 }
             } else {
-                    g_2.a().a(temp.getString("thumb"), holder.image, imageOptions);
+                    ImageLoader.getInstance().displayImage(temp.getString("thumb"), holder.image, imageOptions);
                 holder.typeText.setVisibility(View.GONE);
             }
         } catch (NullPointerException e) {

@@ -21,27 +21,27 @@ class StoreDownloadTask extends AsyncTask {
     protected String downloadStoreItem(String[] urls) {
         String folderPath = this.clickListener.task.activity.appContext.getDir((String) this.clickListener.task.activity.pipItems.get(this.position), 0).getAbsolutePath();
         Log.i("Store", "folder  path: " + folderPath);
-        return StoreDownloader.download(urls[0], folderPath);
+        return FileUtils.downloadFile(urls[0], folderPath);
     }
 
     protected void onDownloadFinished(String result) {
         if (result.equals("")) {
             Toast.makeText(this.clickListener.task.activity, R.string.cant_load_store, Toast.LENGTH_SHORT).show();
-        } else if (StoreDownloader.unpack(result, this.clickListener.task.activity.appContext, (String) this.clickListener.task.activity.pipItems.get(this.position))) {
+        } else if (FileUtils.unzip(result, this.clickListener.task.activity.appContext, (String) this.clickListener.task.activity.pipItems.get(this.position))) {
             try {
                 if (this.clickListener.task.activity.storeType.equals("pips") || this.clickListener.task.activity.storeType.equals("frames") || this.clickListener.task.activity.storeType.equals("borders")) {
-                    String config = FileHelper.readFile(this.clickListener.task.activity.appContext, "conf.json");
+                    String config = FileUtils.readFile(this.clickListener.task.activity.appContext, "conf.json");
                     JSONObject jsonObject = new JSONObject(config);
                     this.clickListener.task
                             .activity.storeInJson.put(jsonObject);
                     String storeIn = this.clickListener.task.activity.storeInJson.toString();
                     Log.i("store_activity", "new Store In: " + storeIn);
                     if (this.clickListener.task.activity.storeType.equals("pips"))
-                        PreferenceHelper.putString(this.clickListener.task.activity.getApplicationContext(), "pips_store_in", storeIn);
+                        PrefsHelper.putString(this.clickListener.task.activity.getApplicationContext(), "pips_store_in", storeIn);
                     else if (this.clickListener.task.activity.storeType.equals("frames"))
-                        PreferenceHelper.putString(this.clickListener.task.activity.getApplicationContext(), "frames_store_in", storeIn);
+                        PrefsHelper.putString(this.clickListener.task.activity.getApplicationContext(), "frames_store_in", storeIn);
                     else if (this.clickListener.task.activity.storeType.equals("borders"))
-                        PreferenceHelper.putString(this.clickListener.task.activity.getApplicationContext(), "borders_store_in", storeIn);
+                        PrefsHelper.putString(this.clickListener.task.activity.getApplicationContext(), "borders_store_in", storeIn);
                     Intent intent = new Intent();
                     intent.putExtra("result", jsonObject.getString("id"));
                     this.clickListener.task.activity.setResult(-1, intent);
@@ -56,9 +56,9 @@ class StoreDownloadTask extends AsyncTask {
                     String storeIn = this.clickListener.task.activity.storeInJson.toString();
                     Log.i("store_activity", "new Store In: " + storeIn);
                     if (this.clickListener.task.activity.storeType.equals("stickers"))
-                        PreferenceHelper.putString(this.clickListener.task.activity.getApplicationContext(), "stickers_store_in", storeIn);
+                        PrefsHelper.putString(this.clickListener.task.activity.getApplicationContext(), "stickers_store_in", storeIn);
                     else if (this.clickListener.task.activity.storeType.equals("backgrounds"))
-                        PreferenceHelper.putString(this.clickListener.task.activity.getApplicationContext(), "backgrounds_store_in", storeIn);
+                        PrefsHelper.putString(this.clickListener.task.activity.getApplicationContext(), "backgrounds_store_in", storeIn);
                     Intent intent = new Intent();
                     intent.putExtra("result", jsonObject.getString("id"));
                     this.clickListener.task.activity.setResult(-1, intent);
@@ -86,8 +86,8 @@ class StoreDownloadTask extends AsyncTask {
 
     @Override
     protected void onPreExecute() {
-        com.afollestad.materialdialogs.k builder = new com.afollestad.materialdialogs.k(this.clickListener.task.activity).a(R.string.downloading).b(R.string.please_wait).a(true, 0).a(com.afollestad.materialdialogs.ae.LIGHT);
-        this.clickListener.task.activity.materialDialog = builder.e();
+        com.afollestad.materialdialogs.MaterialDialog.Builder builder = new com.afollestad.materialdialogs.MaterialDialog.Builder(this.clickListener.task.activity).title(R.string.downloading).content(R.string.please_wait).progress(true, 0).theme(com.afollestad.materialdialogs.Theme.LIGHT);
+        this.clickListener.task.activity.materialDialog = builder.build();
         this.clickListener.task.activity.materialDialog.show();
     }
 }

@@ -28,7 +28,7 @@ class StoreListLoader extends AsyncTask {
                         if (this.activity.storeType.equals("borders"))
                             this.activity.label = "http://www.store-api.example/api/store/getBordersList";
         // The list is delivered asynchronously to StoreListResponseHandler
-        com.a.a.a.a_2.a(this.activity.label).a(new StoreListResponseHandler(this));
+        com.github.kittinunf.fuel.Fuel.INSTANCE.get(this.activity.label, null).responseString(new StoreListResponseHandler(this));
         return null;
     }
 

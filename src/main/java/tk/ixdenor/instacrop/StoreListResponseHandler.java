@@ -2,16 +2,16 @@ package tk.ixdenor.instacrop;
 
 import android.util.Log;
 
-import com.a.a.a.b.ao;
-import com.a.a.a.b.bo;
-import com.a.a.a.b.x;
-import com.a.a.a.b.z;
+import com.github.kittinunf.fuel.core.Request;
+import com.github.kittinunf.fuel.core.Response;
+import com.github.kittinunf.fuel.core.FuelError;
+import com.github.kittinunf.fuel.core.ResponseHandler;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class StoreListResponseHandler implements z {
+class StoreListResponseHandler implements ResponseHandler {
 
     final StoreListLoader task;
 
@@ -20,17 +20,17 @@ class StoreListResponseHandler implements z {
     }
 
     @Override
-    public void a(ao request, bo response, x error) {
-        String message = error.a().getMessage();
+    public void failure(Request request, Response response, FuelError error) {
+        String message = error.getException().getMessage();
         Log.i("store_activity", "DATA: " + message);
     }
 
     @Override
-    public void a(ao request, bo response, Object respond) {
+    public void success(Request request, Response response, Object respond) {
         this.parseStoreList(request, response, (String) respond);
     }
 
-    public void parseStoreList(ao request, bo response, String respond) {
+    public void parseStoreList(Request request, Response response, String respond) {
         String json = respond;
         Log.i("store_activity", "DATA: " + json);
         try {

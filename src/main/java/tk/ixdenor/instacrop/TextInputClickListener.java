@@ -16,14 +16,14 @@ class TextInputClickListener implements View.OnClickListener {
          // at index textCount.
          if (activity.textCount < activity.maxTexts) {
             activity.onEmptyAction();
-            new com.afollestad.materialdialogs.k(activity)
-               .b(R.string.enter_your_text)
-               .d(R.string.ok)
-               .f(R.string.cancel)
-               .a(com.afollestad.materialdialogs.ae.LIGHT)
-               .g(8289)
-               .a(R.string.enter_text, R.string.empty, false, new TextInputResultCallback(this))
-               .a(new TextInputDialogCallback(this)).f();
+            new com.afollestad.materialdialogs.MaterialDialog.Builder(activity)
+               .title(R.string.enter_your_text)
+               .positiveText(R.string.ok)
+               .negativeText(R.string.cancel)
+               .theme(com.afollestad.materialdialogs.Theme.LIGHT)
+               .inputType(8289)
+               .input(R.string.enter_text, R.string.empty, false, new TextInputResultCallback(this))
+               .callback(new TextInputDialogCallback(this)).show();
          }
       } catch (NullPointerException e) {
          e.printStackTrace();

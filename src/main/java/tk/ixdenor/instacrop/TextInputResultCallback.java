@@ -5,7 +5,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-class TextInputResultCallback implements com.afollestad.materialdialogs.n {
+class TextInputResultCallback implements com.afollestad.materialdialogs.MaterialDialog.InputCallback {
    final TextInputClickListener clickListener;
 
    TextInputResultCallback(TextInputClickListener clickListener) {
@@ -14,7 +14,7 @@ class TextInputResultCallback implements com.afollestad.materialdialogs.n {
 
    @SuppressWarnings("deprecation")
    @Override
-   public void a(com.afollestad.materialdialogs.f dialog, CharSequence charSequence) {
+   public void onInput(com.afollestad.materialdialogs.MaterialDialog dialog, CharSequence charSequence) {
       String text = charSequence.toString();
       // matches("") is true only for the empty string. Text made only of spaces is accepted.
       if (text.matches("")) {

@@ -18,20 +18,20 @@ class TransformGestureCallback extends GestureCallbacks {
     }
 
     @Override
-    public boolean onGestureStart(View view, MultiTouchDetector detector) {
+    public boolean onGestureBegin(View view, MultiTouchDetector detector) {
         this.startX = detector.getFocusX();
         this.startY = detector.getFocusY();
-        this.startVector.set(detector.getVector());
+        this.startVector.set(detector.getCurrentSpanVector());
         return true;
     }
 
     @Override
     public boolean onGestureUpdate(View view, MultiTouchDetector detector) {
-        TransformState2 transform = new TransformState2(this.owner);
+        TransformInfo transform = new TransformInfo();
         // A disabled feature contributes identity values: scale 1, angle 0, offset 0.
-        transform.deltaScale = this.owner.scaleEnabled ? detector.getScale() : 1;
+        transform.deltaScale = this.owner.scaleEnabled ? detector.getScaleFactor() : 1;
         transform.deltaAngle = this.owner.rotationEnabled ? Vector2D.angleBetween(
-                this.startVector, detector.getVector()) : 0;
+                this.startVector, detector.getCurrentSpanVector()) : 0;
         transform.deltaX = this.owner.translationEnabled ? detector
                 .getFocusX() - this.startX : 0;
         transform.deltaY = this.owner.translationEnabled ? detector

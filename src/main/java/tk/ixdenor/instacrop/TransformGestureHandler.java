@@ -25,17 +25,17 @@ class TransformGestureHandler extends GestureCallbacks {
         // from them, not from the previous update.
         startX = detector.getFocusX();
         startY = detector.getFocusY();
-        start_vec.set(detector.getCurrentVector());
+        start_vec.set(detector.getCurrentSpanVector());
         return true;
     }
 
     @Override
     public boolean onGestureUpdate(View view, MultiTouchDetector detector) {
-        TransformInfo info = new TransformInfo(owner);
+        TransformInfo info = new TransformInfo();
         // A disabled part gets its identity value (scale 1, angle 0, offset 0), so applyTransform
         // leaves it unchanged.
         info.deltaScale = owner.scalingEnabled ?  detector.getScaleFactor() :  1.0f;
-        info.deltaAngle = owner.rotationEnabled ? Vector2D.angleBetween(start_vec, detector.getCurrentVector()) : 0.0f;
+        info.deltaAngle = owner.rotationEnabled ? Vector2D.angleBetween(start_vec, detector.getCurrentSpanVector()) : 0.0f;
         info.deltaX = owner.translationEnabled ? detector.getFocusX() - startX: 0.0f;
         info.deltaY = owner.translationEnabled ? detector.getFocusY() - startY: 0.0f;
         info.pivotX = startX;

@@ -31,7 +31,7 @@ class TransformGestureListener extends GestureCallbacks {
     @Override
     public boolean onGestureUpdate(View view, MultiTouchDetector detector) {
         // Compute the incremental transformation.
-        TransformState transform = new TransformState(owner);
+        TransformInfo transform = new TransformInfo();
         // Disabled components get the identity values 1 and 0, so applyTransform leaves them
         // unchanged.
         transform.deltaScale = owner.scalingEnabled ? detector.getScaleFactor() : 1;

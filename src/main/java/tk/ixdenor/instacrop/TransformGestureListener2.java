@@ -16,21 +16,21 @@ class TransformGestureListener2 extends GestureCallbacks {
     public boolean onGestureBegin(View view, MultiTouchDetector detector) {
         this.startX = detector.getFocusX();
         this.startY = detector.getFocusY();
-        this.startVector.set(detector.getVector());
+        this.startVector.set(detector.getCurrentSpanVector());
         return true;
     }
 
     @Override
     public boolean onGestureUpdate(View view, MultiTouchDetector detector) {
-        TransformInfo2 info = new TransformInfo2(this.owner);
-        info.scaleFactor = (this.owner.scalingEnabled ? detector.getScaleFactor() : 1.0F);
-        info.deltaRotation = (this.owner.rotationEnabled ? Vector2D.angleBetween(this.startVector, detector.getVector()) : 0.0F);
+        TransformInfo info = new TransformInfo();
+        info.deltaScale = (this.owner.scalingEnabled ? detector.getScaleFactor() : 1.0F);
+        info.deltaAngle = (this.owner.rotationEnabled ? Vector2D.angleBetween(this.startVector, detector.getCurrentSpanVector()) : 0.0F);
         info.deltaX = (this.owner.translationEnabled ? detector.getFocusX() - this.startX : 0.0F);
         info.deltaY = (this.owner.translationEnabled ? detector.getFocusY() - this.startY : 0.0F);
         info.pivotX = this.startX;
         info.pivotY = this.startY;
-        info.minScale = this.owner.minScale;
-        info.maxScale = this.owner.maxScale;
+        info.minimumScale = this.owner.minScale;
+        info.maximumScale = this.owner.maxScale;
         TransformTouchListener2.applyTransform(view, info);
         return false;
     }

@@ -6,7 +6,7 @@ import android.view.View;
  * Applies the focus movement, scale and rotation reported by the gesture
  * detector to the touched view, within the limits of the owning listener.
  */
-class TransformGestureListener3 extends SimpleTransformGestureListener {
+class TransformGestureListener3 extends GestureCallbacks {
     private Vector2D lastVector;
     private float lastCenterX;
     private float lastCenterY;
@@ -18,7 +18,7 @@ class TransformGestureListener3 extends SimpleTransformGestureListener {
     }
 
     @Override
-    public boolean onScaleBegin(View view, TransformGestureDetector gd) {
+    public boolean onGestureBegin(View view, MultiTouchDetector gd) {
         // Focus point and span vector at gesture start. onScale measures every delta against these
         // and never updates them.
         lastCenterX = gd.getFocusX();
@@ -28,8 +28,8 @@ class TransformGestureListener3 extends SimpleTransformGestureListener {
     }
 
     @Override
-    public boolean onScale(View view, TransformGestureDetector gd) {
-        TransformInfo transformInfo = new TransformInfo(owner);
+    public boolean onGestureUpdate(View view, MultiTouchDetector gd) {
+        TransformInfo transformInfo = new TransformInfo();
 
         // Disabled transforms pass identity values (scale 1, angle 0, offset 0), so applyTransform
         // can run unconditionally.

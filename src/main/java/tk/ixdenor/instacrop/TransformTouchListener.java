@@ -145,7 +145,7 @@ public class TransformTouchListener implements View.OnTouchListener {
                     // Only single-finger drags move the view here; multi-touch moves go through
                     // TransformGestureHandler. lastX/lastY stay fixed because event coordinates
                     // are local to the view, which moves with the finger.
-                    if (!gestureDetector.isMultiTouch()) {
+                    if (!gestureDetector.isInProgress()) {
                         float dx = x - lastX;
                         float dy = y - lastY;
                         translateView(v, dx, dy);

@@ -49,22 +49,22 @@ public class TransformTouchListener2 implements View.OnTouchListener {
         v.setTranslationY(v.getTranslationY() - dy);
     }
 
-    static void applyTransform(View v, TransformInfo2 t) {
+    static void applyTransform(View v, TransformInfo t) {
         setPivotKeepPosition(v, t.pivotX, t.pivotY);
         translateView(v, t.deltaX, t.deltaY);
-        float scale = v.getScaleX() * t.scaleFactor;
-        scale = Math.max(t.minScale, Math.min(t.maxScale, scale));
+        float scale = v.getScaleX() * t.deltaScale;
+        scale = Math.max(t.minimumScale, Math.min(t.maximumScale, scale));
         v.setScaleX(scale);
         v.setScaleY(scale);
         float rotation = v.getRotation();
-        rotation = rotation + t.deltaRotation;
+        rotation = rotation + t.deltaAngle;
         rotation = wrapAngle(rotation);
         v.setRotation(rotation);
     }
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        detector.process(view, event);
+        detector.onTouchEvent(view, event);
         if (translationEnabled) {
             // Code for dragging a single finger
             switch (event.getAction() & MotionEvent.ACTION_MASK) {

@@ -97,7 +97,7 @@ public class ViewTransformListener implements View.OnTouchListener {
     /**
      * Apply the specified transformation to a view.
      */
-    static void applyTransform(View view, TransformState action) {
+    static void applyTransform(View view, TransformInfo action) {
         // Remember to change the pivot point first, since the change may affect the other transformation values.
         setPivotKeepingPosition(view, action.pivotX, action.pivotY);
         // Apply the translation to the view.

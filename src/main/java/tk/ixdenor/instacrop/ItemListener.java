@@ -1,0 +1,5 @@
+package tk.ixdenor.instacrop;
+
+public interface ItemListener {
+	void onItemRemoved(ItemView item);
+}

@@ -1,0 +1,5 @@
+// Stand-in for Facebook Audience Network Ad (not served / cannot run here).
+package com.facebook.ads;
+
+public interface Ad {
+}
