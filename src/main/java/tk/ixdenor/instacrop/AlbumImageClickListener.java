@@ -43,7 +43,7 @@ class AlbumImageClickListener implements AdapterView.OnItemClickListener {
             Uri imageUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, Integer.toString(imageIds[position]));
 
             //Save it to a String ArrayList
-            this.parent.albumsActivity.activity.selectedImageUris.add(String.valueOf(imageUri));
+            this.parent.albumsActivity.activity.selectedUris.add(String.valueOf(imageUri));
 
             //Create a ImageView to act as X button
             ImageView closeTab = new ImageView(this.parent.albumsActivity.activity);

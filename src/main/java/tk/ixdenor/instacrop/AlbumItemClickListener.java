@@ -36,7 +36,7 @@ class AlbumItemClickListener implements AdapterView.OnItemClickListener {
         albumsActivity.activity.imagesGrid.setOnItemClickListener(new AlbumImageClickListener(this, albumIds));
 
         //Show our grid view and hide our albums list when an album has been selected
-        albumsActivity.activity.albumsList.setVisibility(View.GONE);
+        albumsActivity.activity.albumsGrid.setVisibility(View.GONE);
         albumsActivity.activity.imagesGrid.setVisibility(View.VISIBLE);
     }
 }

@@ -20,6 +20,7 @@ class BorderColorListener implements View.OnClickListener {
         // Stroke width is 10 pixels; the transparent fill keeps the image visible inside the
         // border.
         border.setStroke(10, color);
+        parent.activity.borderColor = color;
 
         // setBackground exists only from API 16; older devices need setBackgroundDrawable.
         if (Build.VERSION.SDK_INT < 16) {

@@ -22,9 +22,9 @@ class BorderWidthListener implements SeekBar.OnSeekBarChangeListener {
         try {
             GradientDrawable drawable = new GradientDrawable();
             drawable.setColor(0);
-            // The stroke width is fixed at 10 and the seek value does not change it. Colour 0
+            // The stroke width is the seek value. Colour 0
             // makes the fill transparent.
-            drawable.setStroke(10, activity.borderColor);
+            drawable.setStroke(activity.defaultPadding, activity.borderColor);
             // setBackground exists from API 16 on. Older versions need setBackgroundDrawable.
             if (Build.VERSION.SDK_INT < 16) {
                 activity.imageView.setBackgroundDrawable(drawable);

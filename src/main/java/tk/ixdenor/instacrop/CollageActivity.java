@@ -98,9 +98,9 @@ public class CollageActivity extends android.support.v7.app.AppCompatActivity im
     int statusBarPx, actionBarPx;
     Boolean flagA = false, flagB = false, flagC = false, flagD = false, flagE = false, flagF = false, flagG = false, flagH = false,
             flagI = false;
-    ArrayList bgViews = new ArrayList();
-    ArrayList emojiViews = new ArrayList();
-    ArrayList navViews = new ArrayList();
+    ArrayList<String> bgViews = new ArrayList<String>();
+    ArrayList<Bitmap> emojiViews = new ArrayList<Bitmap>();
+    ArrayList<RelativeLayout> navViews = new ArrayList<RelativeLayout>();
     ArrayList textViews = new ArrayList();
     Typeface typeface;
 
@@ -159,7 +159,7 @@ public class CollageActivity extends android.support.v7.app.AppCompatActivity im
 
     /**
      * A NullPointerException from the static buttons is logged, not thrown, so the picker does not
-     * open in that case. Target 1 is passed through to ColorPickerListener.
+     * open in that case. Target 1 is passed through to ColorPickListener.
      */
     final void pickBackgroundColor() {
         try {
@@ -196,7 +196,7 @@ public class CollageActivity extends android.support.v7.app.AppCompatActivity im
      * rootLayout. It is added to stickerViews so that focus clearing and hit tests in
      * dispatchTouchEvent include it.
      */
-    private void addSticker(Bitmap bitmap) {
+    void addSticker(Bitmap bitmap) {
         clearStickerFocus();
         final CollageItem item = new CollageItem(this);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
@@ -209,7 +209,7 @@ public class CollageActivity extends android.support.v7.app.AppCompatActivity im
     }
 
 
-    private void loadBackground(String path, boolean fromStore) {
+    void loadBackground(String path, boolean fromStore) {
         new LoadBackgroundsTask(this, path, fromStore).execute(new Void[0]);
     }
 
@@ -287,7 +287,7 @@ public class CollageActivity extends android.support.v7.app.AppCompatActivity im
 
     /**
      * The ambilwarna listener interface requires these methods, but they do nothing here. Picked
-     * colors reach ColorPickerListener instead.
+     * colors reach ColorPickListener instead.
      */
     public void onCancel(yuku.ambilwarna.AmbilWarnaDialog dialog) {
     }
@@ -297,10 +297,10 @@ public class CollageActivity extends android.support.v7.app.AppCompatActivity im
 
     /**
      * A selectedColor of 0 (never set) starts the picker at -1, opaque white. target goes
-     * unchanged to ColorPickerListener.
+     * unchanged to ColorPickListener.
      */
     void showColorPicker(boolean supportsAlpha, int target) {
-        new yuku.ambilwarna.AmbilWarnaDialog(this, selectedColor == 0 ? -1 : selectedColor, supportsAlpha, new ColorPickerListener(this, target)).show();
+        new yuku.ambilwarna.AmbilWarnaDialog(this, selectedColor == 0 ? -1 : selectedColor, supportsAlpha, new ColorPickListener(this, target)).show();
     }
 
     public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError error) {

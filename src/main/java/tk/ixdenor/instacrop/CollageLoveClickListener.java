@@ -24,7 +24,7 @@ class CollageLoveClickListener implements View.OnClickListener {
         v.setBackgroundResource(R.drawable.buttons_border);
 
         //Lastly, load love items in the main interface
-        activity.loadPattern("love", true);
+        activity.loadBackground("love", true);
         CollageActivity.hideView(CollageActivity.backgroundsPackNav);
         CollageActivity.showView(CollageActivity.backgroundsInNav);
     }

@@ -24,7 +24,7 @@ class CollageObjectsClickListener implements View.OnClickListener {
         v.setBackgroundResource(R.drawable.buttons_border);
 
         //Lastly, load objects items in the main interface
-        activity.loadPattern("objects", true);
+        activity.loadBackground("objects", true);
         CollageActivity.hideView(CollageActivity.backgroundsPackNav);
         CollageActivity.showView(CollageActivity.backgroundsInNav);
     }

@@ -24,7 +24,7 @@ class CollagePatternsClickListener implements View.OnClickListener {
         v.setBackgroundResource(R.drawable.buttons_border);
 
         //Lastly, load pattern items in the main interface
-        activity.loadPattern("patterns", true);
+        activity.loadBackground("patterns", true);
         CollageActivity.hideView(CollageActivity.backgroundsPackNav);
         CollageActivity.showView(CollageActivity.backgroundsInNav);
     }

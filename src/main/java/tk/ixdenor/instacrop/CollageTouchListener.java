@@ -132,7 +132,7 @@ public class CollageTouchListener implements View.OnTouchListener {
 						linearLayout.removeAllViews();
 						parent.addView(swapped);
 						linearLayout.addView(CropUtils.gridImageView);
-						CollageActivity.bottomBar.setVisibility(View.INVISIBLE);
+						CollageActivity.collageLayout.setVisibility(View.INVISIBLE);
 						Log.i("COLLAGE", "i: " + index);
 						Log.i("COLLAGE", "current_index: " + CollageActivity.pendingState);
 					} else {
@@ -141,7 +141,7 @@ public class CollageTouchListener implements View.OnTouchListener {
 						if (CollageActivity.paddingValue < 2) {
 							linearLayout.setPadding(2, 2, 2, 2);
 						}
-						CollageActivity.bottomBar.setVisibility(View.VISIBLE);
+						CollageActivity.collageLayout.setVisibility(View.VISIBLE);
 
 					}
 					CollageActivity.resetButtonColors();

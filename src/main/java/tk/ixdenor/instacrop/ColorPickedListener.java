@@ -75,6 +75,7 @@ class ColorPickedListener implements AmbilWarnaDialog.OnAmbilWarnaListener {
             GradientDrawable border = new GradientDrawable();
             border.setColor(0); //transparent fill
             border.setStroke(10, color);
+            activity.borderColor = color;
 
             if (Build.VERSION.SDK_INT < 16) {
                 activity.imageView.setBackgroundDrawable(border);

@@ -255,7 +255,7 @@ public class DashActivity extends android.support.v7.app.AppCompatActivity imple
      * Adds a bitmap as a new CollageItem that fills rootLayout. Existing items lose focus first,
      * so the new item is the only candidate for focus after it is added.
      */
-    private void addWaterMark(Bitmap paramBitmap) {
+    void setStickerImage(Bitmap paramBitmap) {
         clearStickerFocus();
         CollageItem localCollageItem = new CollageItem(this);
         // Both sizes are MATCH_PARENT, and the rules align the item's top and bottom with
@@ -287,7 +287,7 @@ public class DashActivity extends android.support.v7.app.AppCompatActivity imple
         this.interstitialAd.loadAd();
     }
 
-    private void loadImageFromPath(String paramString, boolean paramBoolean) {
+    void loadEmojis(String paramString, boolean paramBoolean) {
         new StickerListTask2(this, paramString, paramBoolean).execute(new Void[0]);
     }
 
@@ -451,10 +451,6 @@ public class DashActivity extends android.support.v7.app.AppCompatActivity imple
                 this.imageView.setScaleX(1.0F);
                 this.imageView.setScaleY(1.0F);
                 this.imageView.setRotation(0.0F);
-                // The pivot is the bitmap centre before scaling, so rotation and flips turn around
-                // that point.
-                this.imageView.setPivotX(this.workBitmap.getWidth() / 2);
-                this.imageView.setPivotY(this.workBitmap.getHeight() / 2);
                 int j = this.workBitmap.getWidth();
                 int k = this.workBitmap.getHeight();
                 // The longer side is scaled to screenWidth and the other side keeps the ratio.
@@ -486,6 +482,10 @@ public class DashActivity extends android.support.v7.app.AppCompatActivity imple
                     this.imageView.setImageMatrix(this.imageMatrix);
                 }
                 this.imageView.setImageBitmap(this.workBitmap);
+                this.imageView.setPivotX(this.workBitmap.getWidth() / 2);
+                this.imageView.setPivotY(this.workBitmap.getHeight() / 2);
+                this.imageView.setX(this.rootLayout.getWidth() / 2 - this.workBitmap.getWidth() / 2);
+                this.imageView.setY(this.rootLayout.getHeight() / 2 - this.workBitmap.getHeight() / 2);
                 // currentBitmap and workBitmap are the same object from here on.
                 this.currentBitmap = this.workBitmap;
                 // The preview is half size, so 1080x810 becomes 540x405. thumbBitmap shares that
@@ -736,7 +736,7 @@ public class DashActivity extends android.support.v7.app.AppCompatActivity imple
         localLayoutParams.addRule(3, this.adLayout.getId());
         this.rootLayout.setLayoutParams(localLayoutParams);
         this.backgroundsColorBtn.setOnClickListener(new DashActionClickListener(this));
-        this.backgroundsRemoveBtn.setOnClickListener(new RemoveBackgroundClickListener(this));
+        this.backgroundsRemoveBtn.setOnClickListener(new DashResetBackgroundClickListener(this));
         this.backgroundsBackBtn.setOnClickListener(new ToggleModeListener(this));
         this.leaksBtn.setOnClickListener(new AutoOverlayListener(this));
         this.stickersStoreBtn.setOnClickListener(new OpenStickerStoreListener(this));
@@ -758,8 +758,8 @@ public class DashActivity extends android.support.v7.app.AppCompatActivity imple
         this.placesEmojiBtn.setOnClickListener(new DashEmojiPlacesClickListener(this));
         this.objectsEmojiBtn.setOnClickListener(new DashEmojiObjectsClickListener(this));
         this.imageCropBtn.setOnClickListener(new DashOpenCropClickListener(this));
-        this.textColorBtn.setOnClickListener(new TextColorClickListener(this));
-        this.borderColorBtn.setOnClickListener(new BorderColorClickListener(this));
+        this.textColorBtn.setOnClickListener(new DashOption3ClickListener(this));
+        this.borderColorBtn.setOnClickListener(new DashOption4ClickListener(this));
         this.borderRemoveBtn.setOnClickListener(new DashClearBackgroundClickListener(this));
         // Rebuilds one button per stored sticker pack. Each is inserted at index 0, so the last
         // JSON entry ends up first. A malformed array stops the loop at the bad entry and leaves
@@ -818,7 +818,7 @@ public class DashActivity extends android.support.v7.app.AppCompatActivity imple
         } catch (JSONException localJSONException1) {
             localJSONException1.printStackTrace();
         }
-        this.textFillBtn.setOnClickListener(new TextFillClickListener(this));
+        this.textFillBtn.setOnClickListener(new DashOption2ClickListener(this));
         this.textTypeBtn.setOnClickListener(new DashTextClickListener(this));
         this.textPlusBtn.setOnClickListener(new DashTextSizeClickListener(this));
         this.textMinusBtn.setOnClickListener(new FontShrinkListener(this));
@@ -961,8 +961,6 @@ public class DashActivity extends android.support.v7.app.AppCompatActivity imple
         this.imageView.setScaleX(1.0F);
         this.imageView.setScaleY(1.0F);
         this.imageView.setRotation(0.0F);
-        this.imageView.setPivotX(this.workBitmap.getWidth() / 2);
-        this.imageView.setPivotY(this.workBitmap.getHeight() / 2);
         int i = this.workBitmap.getWidth();
         int j = this.workBitmap.getHeight();
         if (i > j) {
@@ -996,6 +994,8 @@ public class DashActivity extends android.support.v7.app.AppCompatActivity imple
         }
         this.imageView.setImageMatrix(this.imageMatrix);
         this.imageView.setImageBitmap(this.workBitmap);
+        this.imageView.setPivotX(this.workBitmap.getWidth() / 2);
+        this.imageView.setPivotY(this.workBitmap.getHeight() / 2);
         this.currentBitmap = this.workBitmap;
         this.previewBitmap = this.workBitmap;
         this.thumbBitmap = this.workBitmap;

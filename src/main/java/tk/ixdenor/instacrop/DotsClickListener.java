@@ -17,7 +17,7 @@ class DotsClickListener implements View.OnClickListener {
 
         // Same flow as FolderShowClickListener, but with the fixed folder "dots" and true where
         // that listener passes false.
-        CollageActivity.loadBackground(activity, "dots", true);
+        activity.loadBackground("dots", true);
         CollageActivity.hideView(CollageActivity.backgroundsPackNav);
         CollageActivity.showView(CollageActivity.backgroundsInNav);
     }

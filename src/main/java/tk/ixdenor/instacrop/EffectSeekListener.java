@@ -12,8 +12,8 @@ class EffectSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        // Stored until the drag ends.
-        CropUtils.rotation = progress;
+        // Stored until the drag ends; kept above 8 so the kernel's divisor (weight - 8) stays positive.
+        CropUtils.rotation = progress + 9;
     }
 
     @Override

@@ -12,7 +12,7 @@ class ExitConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Any dialog button runs cleanUp before finish, since which is never checked.
-        activity.cleanUp();
+        activity.loadInterstitialAd();
         activity.finish();
     }
 }

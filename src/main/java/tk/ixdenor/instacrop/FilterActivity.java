@@ -36,6 +36,8 @@ public class FilterActivity extends android.support.v7.app.AppCompatActivity
     Bitmap sourceBitmap = null;
     Bitmap filteredBitmap = null;
     Bitmap previewBitmap = null;
+    Bitmap loadedBitmap, originalBitmap, effectBitmap;
+    int targetSize;
     Context appContext;
     ImageView imageView;
     HorizontalScrollView effectsScroll;
@@ -91,6 +93,7 @@ public class FilterActivity extends android.support.v7.app.AppCompatActivity
         Point size = CropUtils.getDisplaySize(display);
         screenWidth = size.x;
         screenHeight = size.y;
+        targetSize = screenWidth;
 
         final RelativeLayout adLayout = (RelativeLayout) findViewById(R.id.ad_layout);
         RelativeLayout.LayoutParams ad_layout_params = new RelativeLayout.LayoutParams(
@@ -191,6 +194,10 @@ public class FilterActivity extends android.support.v7.app.AppCompatActivity
         sharp.setOnSeekBarChangeListener(new EffectSeekListener(FilterActivity.this));
     }
 
+
+    // Tiles keep no highlight, so a new effect has nothing to clear.
+    void resetSelection() {
+    }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {

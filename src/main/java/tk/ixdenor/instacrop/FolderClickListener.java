@@ -23,7 +23,7 @@ class FolderClickListener implements View.OnClickListener {
             v.setBackgroundResource(R.drawable.buttons_border);
             // A missing "folder" key throws before loading, leaving the highlight moved but the
             // list unchanged.
-            activity.loadBackgrounds(entry.getString("folder"), false);
+            activity.loadEmojis(entry.getString("folder"), false);
         } catch (JSONException e) {
             e.printStackTrace();
         }

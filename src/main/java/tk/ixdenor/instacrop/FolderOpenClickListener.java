@@ -27,7 +27,7 @@ class FolderOpenClickListener implements View.OnClickListener {
             // getString throws JSONException when "folder" is missing. That skips loading and both
             // navigation changes, so the pack navigation stays visible while the tapped button is
             // already bordered.
-            CollageActivity.loadFolder(activity, folderInfo.getString("folder"),false);
+            activity.loadBackground(folderInfo.getString("folder"),false);
 
             CollageActivity. hideView(CollageActivity.backgroundsPackNav);
             CollageActivity. showView(CollageActivity.backgroundsInNav);

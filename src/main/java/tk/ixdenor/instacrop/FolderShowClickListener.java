@@ -23,7 +23,7 @@ class FolderShowClickListener implements View.OnClickListener {
 
             // A missing "folder" key throws here. The pack is then not loaded and the navs are not
             // swapped, though the border is already set.
-            CollageActivity.loadBackground(activity, folderInfo.getString("folder"), false);
+            activity.loadBackground(folderInfo.getString("folder"), false);
             CollageActivity.hideView(CollageActivity.backgroundsPackNav);
             CollageActivity.showView(CollageActivity.backgroundsInNav);
         } catch (JSONException e) {

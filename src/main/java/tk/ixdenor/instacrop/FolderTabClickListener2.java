@@ -27,7 +27,7 @@ class FolderTabClickListener2 implements View.OnClickListener {
             v.setBackgroundResource(R.drawable.buttons_border);
             // If "folder" is missing, the exception skips both view swaps, so the pack list stays
             // visible with only the highlight changed.
-            activity.loadBackground(folderJson.getString("folder"), false);
+            activity.loadImage(folderJson.getString("folder"), false);
             ScrapActivity.hideView(ScrapActivity.backgroundsPackNav);
             ScrapActivity.showView(ScrapActivity.backgroundsInNav);
         } catch (JSONException e) {

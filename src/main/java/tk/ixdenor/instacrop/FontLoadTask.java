@@ -20,7 +20,7 @@ class FontLoadTask extends AsyncTask<Void, Void, Void> {
     protected Void loadFontNames(Void... params) {
         try {
             // If the listing throws, photoTypes keeps whatever value it had before.
-            activity.photoTypes = activity.getAssets().list("fonts");
+            activity.fontNames = activity.getAssets().list("fonts");
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -29,7 +29,7 @@ class FontLoadTask extends AsyncTask<Void, Void, Void> {
     }
 
     protected void showFonts(Void res) {
-        for (final String i : activity.photoTypes) {
+        for (final String i : activity.fontNames) {
             TextView fontPreviewImg = new TextView(activity);
 
             try {

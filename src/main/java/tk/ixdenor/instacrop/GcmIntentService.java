@@ -32,10 +32,10 @@ public class GcmIntentService extends IntentService {
         if (is_for_app.equals("false")) {
             intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + app_id));
             contentIntent = PendingIntent.getActivity(this, 0,
-                    intent, 0);
+                    intent, PendingIntent.FLAG_IMMUTABLE);
         } else {
             intent = new Intent(this, MainActivity.class);
-            contentIntent = PendingIntent.getActivity(this, 0, intent, 0);
+            contentIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
         }
 
         int icon_id;

@@ -16,7 +16,7 @@ class LinesClickListener implements View.OnClickListener {
         v.setBackgroundResource(R.drawable.buttons_border);
 
         // Same flow as DotsClickListener, with the fixed folder "lines" instead.
-        CollageActivity.loadBackground(activity, "lines", true);
+        activity.loadBackground("lines", true);
         CollageActivity.hideView(CollageActivity.backgroundsPackNav);
         CollageActivity.showView(CollageActivity.backgroundsInNav);
     }

@@ -33,7 +33,7 @@ class LoadAdsTask extends AsyncTask
     {
         // The raw AsyncTask methods forward to typed helpers; onPostExecute always receives null
         // here.
-        return loadInBackground((Void[])aobj);
+        return loadInBackground();
     }
 
     @Override

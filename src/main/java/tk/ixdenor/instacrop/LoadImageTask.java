@@ -147,7 +147,7 @@ class LoadImageTask extends AsyncTask<Void, Void, Void> {
             e.printStackTrace();
         }
         activity.imageView.setImageMatrix(activity.imageMatrix);
-        activity.imageView.setOnTouchListener(new TouchTransformListener());
+        activity.imageView.setOnTouchListener(new MultiTouchListener());
         activity.gpuPreview.setImage(activity.workBitmap);
         activity.imageView.setImageBitmap(activity.workBitmap);
         // Colour swatches taken from the loaded image
@@ -200,7 +200,7 @@ class LoadImageTask extends AsyncTask<Void, Void, Void> {
             try {
                 // The half-size preview is blurred with radius maxStickers. On failure, backView
                 // falls back to white.
-                Bitmap blurred = BitmapBlur.blur(activity.appContext, activity.previewBitmap, activity.maxStickers);
+                Bitmap blurred = activity.thumbBitmap = BitmapBlur.blur(activity.appContext, activity.previewBitmap, activity.maxStickers);
                 activity.backView.setImageBitmap(blurred);
                 activity.imageModified = true;
             } catch (NullPointerException e) {

@@ -44,7 +44,7 @@ class LoadImageTask2 extends AsyncTask<Void, Void, Void> {
 
             try {
 
-                com.nostra13.universalimageloader.core.assist.ImageSize mTargetSize = new com.nostra13.universalimageloader.core.assist.ImageSize(80, 50);
+                com.nostra13.universalimageloader.core.assist.ImageSize mTargetSize = new com.nostra13.universalimageloader.core.assist.ImageSize(activity.targetSize, activity.targetSize);
 
                 activity.loadedBitmap = ImageLoader.getInstance().loadImageSync(String.valueOf(activity.imageUri), mTargetSize);
 
@@ -116,5 +116,7 @@ class LoadImageTask2 extends AsyncTask<Void, Void, Void> {
     protected void finishLoad(Void aVoid) {
         // Runs after both success and failure.
         CropUtils.dismissProgress();
+        activity.originalBitmap = activity.effectBitmap = activity.loadedBitmap;
+        activity.imageView.setImageBitmap(activity.loadedBitmap);
     }
 }

@@ -54,6 +54,8 @@ class LoadImageTask3 extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected void onPostExecute(Void result) {
+        // A failed decode has already toasted and finished the activity.
+        if (activity.loadedBitmap == null) return;
 
         // Thumbnails are a fifth of the screen width square, e.g. 1080 gives 216 pixels.
         activity.layoutParams = new LinearLayout.LayoutParams(activity.screenWidth / 5, activity.screenWidth / 5);

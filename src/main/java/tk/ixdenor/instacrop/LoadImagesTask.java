@@ -104,7 +104,7 @@ class LoadImagesTask extends AsyncTask<Void, View, Void> {
     @Override
     protected void onPostExecute(Void result) {
 
-        if (activity.emojiViews.size() == 1) {
+        if (activity.emojiViews.size() <= 1) {
             Toast.makeText(activity, R.string.cant_get_image, Toast.LENGTH_LONG).show();
             Intent intent = new Intent(activity, MainActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

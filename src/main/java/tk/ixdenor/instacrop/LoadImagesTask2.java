@@ -58,7 +58,7 @@ class LoadImagesTask2 extends AsyncTask {
         this.activity.root.setLayoutParams(params);
         for(int i = 0; i < this.activity.bitmaps.size(); i++) {
             new ImageView(this.activity);
-            this.activity.addWatermark((Bitmap)this.activity.bitmaps.get(i));
+            this.activity.addSticker((Bitmap)this.activity.bitmaps.get(i));
         }
 
         // -16777216 is opaque black.

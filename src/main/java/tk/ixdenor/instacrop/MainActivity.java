@@ -112,6 +112,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
 			prefsEditor.clear();
 			prefsEditor.commit();
 			prefsEditor.putBoolean("flushed", true);
+			prefsEditor.commit();
 		}
 
 		
@@ -154,7 +155,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
 			greetingBtn.setVisibility(View.GONE);
 		}
 		
-		if (CropUtils.isPackageInstalled("net.luxuryapps.squareemoji", getApplicationContext())){
+		if (CropUtils.isPackageInstalled("net.luxurydev.squareemoji", getApplicationContext())){
 			squareEmojiBtn.setVisibility(View.GONE);
 		}
 		
@@ -556,10 +557,8 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
         String imageFileName = "JPEG_" + timeStamp + "_";
         String pathFrag = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/SquareNoCrop";
         File storageDir = new File(pathFrag);
-        // mkdir creates only the last path segment, so the public Pictures directory must already
-        // exist. If this fails, createTempFile throws IOException.
         if (!storageDir.exists()){
-        	storageDir.mkdir();
+        	storageDir.mkdirs();
         }
         File image = File.createTempFile(
             imageFileName,  /* prefix */
@@ -602,7 +601,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
 		
 	}
 	
-	private void showChooserDialog(int gallery, int camera){
+	void openTool(int gallery, int camera){
 
 		new MaterialDialog.Builder(this)
 	    .items(R.array.mainChoose)
@@ -704,7 +703,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
 	 * The id is saved together with the version code so that getStoredRegId can discard it after
 	 * an app update.
 	 */
-	private void storeRegId(Context context, String regId) {
+	void sendRegisterRequest(Context context, String regId) {
 		int appVersion = getVersionCode(context);
 		Log.i("main_activity", "Saving regId on app version " + appVersion);
 		PrefsHelper.putString(getApplicationContext(), "gcm_reg_id", regId);

@@ -223,7 +223,7 @@ public class PipActivity extends android.support.v7.app.AppCompatActivity implem
      * Existing stickers lose focus before the new one is added. Adding it to stickerViews makes it
      * part of touch hit tests and front ordering.
      */
-    private void addSticker(Bitmap img) {
+    void addSticker(Bitmap img) {
         unfocusStickers();
         CollageItem waterMark = new CollageItem(this);
         RelativeLayout.LayoutParams layoutParamsRl = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -240,8 +240,8 @@ public class PipActivity extends android.support.v7.app.AppCompatActivity implem
     }
 
 
-    private void loadImageAsync(final String path, boolean fromAssets) {
-        StickerImageLoadTask task = new StickerImageLoadTask(this, path, fromAssets);
+    void loadImageAsync(final String path, boolean fromAssets) {
+        StickerListLoadTask task = new StickerListLoadTask(this, path, fromAssets);
         task.execute(new Void[0]);
     }
 
@@ -251,7 +251,7 @@ public class PipActivity extends android.support.v7.app.AppCompatActivity implem
      */
     public static void hideView(View vv) {
         if (Build.VERSION.SDK_INT >= 16) {
-            vv.animate().alpha(0f).setDuration(100).setListener(new ViewHideOnEndListener(vv));
+            vv.animate().alpha(0f).setDuration(100).setListener(new HideOnAnimationEndListener(vv));
         } else {
             vv.setVisibility(View.INVISIBLE);
         }
@@ -294,7 +294,7 @@ public class PipActivity extends android.support.v7.app.AppCompatActivity implem
     }
 
     final void loadStickers() {
-        StickerListLoadTask task = new StickerListLoadTask(this);
+        FontListLoadTask task = new FontListLoadTask(this);
         task.execute(new Void[0]);
     }
 
@@ -605,10 +605,10 @@ public class PipActivity extends android.support.v7.app.AppCompatActivity implem
                         // Create a scaled bitmap for use in further processing
                         scaledBitmap = Bitmap.createScaledBitmap(srcBitmap, srcBitmap.getWidth() / 2, srcBitmap.getHeight() / 2, true);
 
-                        // All three results come from the same half-size bitmap with the same
-                        // radius. Only the background changes; baseBitmap is left as it was.
+                        // Both blurs come from the half-size bitmap, which effectBitmap1 keeps
+                        // unblurred for the blur slider. Only the background changes.
                         blurBitmap = BitmapBlur.blur(appContext, scaledBitmap, blurRadius);
-                        effectBitmap1 = BitmapBlur.blur(appContext, scaledBitmap, blurRadius);
+                        effectBitmap1 = scaledBitmap;
                         effectBitmap2 = BitmapBlur.blur(appContext, scaledBitmap, blurRadius);
                         try {
                             backView.setImageBitmap(blurBitmap);
@@ -642,11 +642,10 @@ public class PipActivity extends android.support.v7.app.AppCompatActivity implem
                         JSONArray jsonArray = new JSONArray(store_in_json);
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject object = jsonArray.getJSONObject(i);
-                            // A match needs "id" stored as a JSON string equal to the result, so a
-                            // numeric id never matches. If nothing matches, pipConfig keeps its
+                            // If nothing matches, pipConfig keeps its
                             // previous value and that pip is rebuilt. A missing "id" throws here
                             // and skips the whole rebuild below.
-                            boolean match = object.get("id").equals(pipId);
+                            boolean match = object.getString("id").equals(pipId);
                             if (match) {
                                 pipConfig = object;
                                 break;
@@ -1135,7 +1134,7 @@ public class PipActivity extends android.support.v7.app.AppCompatActivity implem
 
 
     public void shareOther() {
-        ShareOtherTask task = new ShareOtherTask(this);
+        ShareOnInstagramTask task = new ShareOnInstagramTask(this, false);
         task.execute(root);
     }
 

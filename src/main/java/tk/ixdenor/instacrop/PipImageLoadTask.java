@@ -48,11 +48,11 @@ class PipImageLoadTask extends AsyncTask<Void, Void, Void> {
             activity.scaledBitmap = Bitmap.createScaledBitmap(activity.editedBitmap, activity.editedBitmap.getWidth() / 2,
                     activity.editedBitmap.getHeight() / 2, true);
 
-            // All three blurred bitmaps start from the same half-size source and radius; filters
-            // later overwrite effectBitmap1 and effectBitmap2 separately.
+            // Both blurs start from the half-size source; effectBitmap1 keeps it unblurred for the
+            // blur slider. Filters later overwrite effectBitmap1 and effectBitmap2 separately.
             activity.blurBitmap = BitmapBlur.blur(activity.appContext, activity.scaledBitmap, activity.blurRadius);
             activity.effectBitmap2 = BitmapBlur.blur(activity.appContext, activity.scaledBitmap, activity.blurRadius);
-            activity.effectBitmap1 = BitmapBlur.blur(activity.appContext, activity.scaledBitmap, activity.blurRadius);
+            activity.effectBitmap1 = activity.scaledBitmap;
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -66,6 +66,7 @@ class PipImageLoadTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected void onPostExecute(Void result) {
+        if (activity.isFinishing()) return;
         // Square a fifth of the screen width, e.g. 1080 px wide gives 216x216.
         activity.layoutParams = new LinearLayout.LayoutParams(activity.screenWidth/5, activity.screenWidth/5);
 

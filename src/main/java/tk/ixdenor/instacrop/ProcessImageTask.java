@@ -38,7 +38,7 @@ class ProcessImageTask extends AsyncTask<Void, Void, Bitmap> {
             owner.activity.goneView(DashActivity.balanceNavLayout);
             DashActivity.showView(DashActivity.slidersLayout);
             DashActivity.showView(DashActivity.blurSlider);
-            owner.activity.backView.setImageBitmap(bitmap);
+            owner.activity.backView.setImageBitmap(owner.activity.thumbBitmap = bitmap);
             owner.activity.imageModified = true;
         }
         owner.activity.dismissProgressDialog();

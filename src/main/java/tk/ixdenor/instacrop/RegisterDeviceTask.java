@@ -47,7 +47,7 @@ class RegisterDeviceTask extends AsyncTask
     @Override
     protected Object doInBackground(Object aobj[])
     {
-        return registerDevice((Void[])aobj);
+        return registerDevice(null);
     }
 
     @Override

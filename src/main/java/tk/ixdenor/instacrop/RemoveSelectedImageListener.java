@@ -20,8 +20,8 @@ class RemoveSelectedImageListener implements View.OnClickListener {
         layout.setVisibility(View.GONE);
         // Lowers the selected count and shows it out of 9, e.g. 4 becomes "3 / 9". Entries are
         // found by String.valueOf(uri), so they must be stored in that form.
-        owner.parent.activity.activity.scaleFactor = owner.parent.activity.activity.scaleFactor - 1;
-        owner.parent.activity.activity.imageUtils.setText(owner.parent.activity.activity.scaleFactor + " / " + 9);
-        owner.parent.activity.activity.orientation.remove(owner.parent.activity.activity.orientation.indexOf(String.valueOf(uri)));
+        owner.parent.albumsActivity.activity.selectedCount = owner.parent.albumsActivity.activity.selectedCount - 1;
+        owner.parent.albumsActivity.activity.selectedCountText.setText(owner.parent.albumsActivity.activity.selectedCount + " / " + 9);
+        owner.parent.albumsActivity.activity.selectedUris.remove(owner.parent.albumsActivity.activity.selectedUris.indexOf(String.valueOf(uri)));
     }
 }

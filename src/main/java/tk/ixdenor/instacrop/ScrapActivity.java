@@ -153,10 +153,10 @@ public class ScrapActivity extends android.support.v7.app.AppCompatActivity impl
      */
     TextView[] textViews = new TextView[maxTextViews];
     private int counter = 0;
-    ArrayList watermarks = new ArrayList();
-    ArrayList stickers = new ArrayList();
-    ArrayList imageUris = new ArrayList();
-    ArrayList bitmaps = new ArrayList();
+    ArrayList<CollageItem> watermarks = new ArrayList<>();
+    ArrayList<ItemView> stickers = new ArrayList<>();
+    ArrayList<String> imageUris = new ArrayList<>();
+    ArrayList<Bitmap> bitmaps = new ArrayList<>();
     ArrayList paddedLayouts = new ArrayList();
     String[] tags = new String[]{
 
@@ -207,7 +207,7 @@ public class ScrapActivity extends android.support.v7.app.AppCompatActivity impl
         }
     }
 
-    private void addWatermark(Bitmap bitmap) {
+    void addWatermark(Bitmap bitmap) {
         // Focus is cleared on existing watermarks before adding another. The new one is not
         // focused here.
         clearStickerFocus();
@@ -227,11 +227,11 @@ public class ScrapActivity extends android.support.v7.app.AppCompatActivity impl
         watermark.setOnStickerDeleteListener(new OverlayRemovedListener(this));
     }
 
-    private void loadImage(String backgroundAssetDirectory, boolean isAsset) {
+    void loadImage(String backgroundAssetDirectory, boolean isAsset) {
         new BackgroundListTask2(this, backgroundAssetDirectory, isAsset).execute();
     }
 
-    private void addSticker(Bitmap bitmap) {
+    void addSticker(Bitmap bitmap) {
         clearStickerFocus();
 
         ItemView sticker = new ItemView(this);
@@ -455,7 +455,7 @@ public class ScrapActivity extends android.support.v7.app.AppCompatActivity impl
     }
 
     public void refreshStickers() {
-        new RefreshStickersTask(this).execute();
+        new LoadFiltersTask3(this).execute();
     }
 
     public void refreshFrames() {
@@ -756,12 +756,12 @@ public class ScrapActivity extends android.support.v7.app.AppCompatActivity impl
         dropDownBtn.setOnClickListener(new MoveToFrontListener(this));
         dropUpBtn.setOnClickListener(new BringToFrontClickListener(this));
         imageCropBtn.setOnClickListener(new ImageCropClickListener(this));
-        flipVBtn.setOnClickListener(new FlipHClickListener(this));
-        flipHBtn.setOnClickListener(new FlipVClickListener(this));
+        flipVBtn.setOnClickListener(new FlipVClickListener(this));
+        flipHBtn.setOnClickListener(new FlipHClickListener(this));
         bordersBtn.setOnClickListener(new BordersClickListener(this));
         backgroundsColorBtn.setOnClickListener(new BackgroundsColorClickListener(this));
         backgroundsRemoveBtn.setOnClickListener(new BackgroundsRemoveClickListener(this));
-        backgroundsBackBtn.setOnClickListener(new BackgroundsBackClickListener(this));
+        backgroundsBackBtn.setOnClickListener(new ShowMainPanelListener(this));
         backgroundsStoreBtn.setOnClickListener(new BackgroundsStoreClickListener(this));
         addImageBtn.setOnClickListener(new AddImageClickListener(this));
         backgroundsDotsBtn.setOnClickListener(new BackgroundsDotsClickListener(this));
@@ -992,11 +992,11 @@ public class ScrapActivity extends android.support.v7.app.AppCompatActivity impl
     }
 
     public Boolean handleBack() {
-        // Like onKeyDown, except it checks filtersNav instead of scrapLayout and also resets
+        // Like onKeyDown, except it checks effectsNav instead of scrapLayout and also resets
         // button colors.
         if (slidersLayout.getVisibility() == View.VISIBLE || backgroundsNav.getVisibility() == View.VISIBLE
                 || textNav.getVisibility() == View.VISIBLE || fontsNav.getVisibility() == View.VISIBLE
-                || filtersNav.getVisibility() == View.VISIBLE || stickersNav.getVisibility() == View.VISIBLE
+                || effectsNav.getVisibility() == View.VISIBLE || stickersNav.getVisibility() == View.VISIBLE
                 || framesNav.getVisibility() == View.VISIBLE) {
 
             hideNavigation();

@@ -19,9 +19,9 @@ class StickerItemClickListener implements AdapterView.OnItemClickListener {
         // Paths follow StickerListTask: asset packs under "stickers/<folder>", others under
         // filesDir/<folder>.
         if (task.fromAssets)
-            CollageActivity.addSticker(task.activity, ImageLoader.getInstance().loadImageSync("assets://stickers/" + task.folder + "/" + names[position]));
+            task.activity.addSticker(ImageLoader.getInstance().loadImageSync("assets://stickers/" + task.folder + "/" + names[position]));
         else
-            CollageActivity.addSticker(task.activity, ImageLoader.getInstance().loadImageSync("file:///" + task.activity.appContext.getFilesDir().getAbsolutePath() +
+            task.activity.addSticker(ImageLoader.getInstance().loadImageSync("file:///" + task.activity.appContext.getFilesDir().getAbsolutePath() +
                     "/" + task.folder + "/" + names[position]));
 
         // After a sticker is added, the editor state, the navigation and the button colors are all

@@ -23,9 +23,9 @@ class StickerItemClickListener3 implements AdapterView.OnItemClickListener {
         if (task.fromAssets) {
             // Loads synchronously on the UI thread. position indexes the same array the grid
             // adapter was built from.
-            task.activity.addSticker(ImageLoader.getInstance().loadImageSync("assets://stickers/" + task.folder + "/" + names[position]));
+            task.activity.addWatermark(ImageLoader.getInstance().loadImageSync("assets://stickers/" + task.folder + "/" + names[position]));
         } else {
-            task.activity.addSticker(ImageLoader.getInstance().loadImageSync("file:///" + task.activity.context.getFilesDir().getAbsolutePath() + "/" + task.folder + "/" + names[position]));
+            task.activity.addWatermark(ImageLoader.getInstance().loadImageSync("file:///" + task.activity.context.getFilesDir().getAbsolutePath() + "/" + task.folder + "/" + names[position]));
         }
         task.activity.resetSelection();
         ScrapActivity.hideNavigation();

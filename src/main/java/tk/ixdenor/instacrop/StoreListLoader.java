@@ -40,7 +40,7 @@ class StoreListLoader extends AsyncTask {
     @Override
     @SuppressLint("LongLogTag")
     protected Object doInBackground(Object[] params) {
-        return this.loadStoreList((Void[]) params);
+        return this.loadStoreList(null);
     }
 
     @Override

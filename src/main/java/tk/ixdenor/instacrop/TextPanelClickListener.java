@@ -15,7 +15,7 @@ class TextPanelClickListener implements View.OnClickListener {
         activity.resetButtonBackgrounds();
         activity.setViewBackgroundColor(activity.textBtn, activity.getResources().getColor(R.color.pressed_color));
         activity.setViewBackgroundColor(activity.textFontBtn, activity.getResources().getColor(R.color.sub_color));
-        // Stickers load only the first time; other navs are not hidden here.
+        // Fonts load only the first time; other navs are not hidden here.
         if (!activity.colorEnabled) {
             activity.loadStickers();
             activity.colorEnabled = true;

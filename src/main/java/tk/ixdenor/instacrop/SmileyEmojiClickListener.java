@@ -1,0 +1,21 @@
+package tk.ixdenor.instacrop;
+
+import android.view.View;
+
+class SmileyEmojiClickListener implements View.OnClickListener {
+
+    final PipActivity activity;
+
+    SmileyEmojiClickListener(PipActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.clearChildBackgrounds(PipActivity.stickerButtonsLayout);
+        v.setBackgroundResource(R.drawable.buttons_border);
+        PipActivity.hideAllNavs();
+        PipActivity.showView(PipActivity.stickersNav);
+        activity.loadImageAsync("emoji/smiley", true);
+    }
+}
