@@ -1,0 +1,5 @@
+/** Real bitmaps and canvas drawing for every test: the app's jobs compute on pictures. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+package tk.ixdenor.instacrop;
+
+import org.robolectric.annotation.GraphicsMode;
