@@ -24,6 +24,7 @@ class BorderBlackClickListener implements View.OnClickListener {
         GradientDrawable border = new GradientDrawable();
         border.setColor(0); //transparent fill
         border.setStroke(10, 0xff000000);
+        parent.activity.borderColor = 0xff000000;
 
         if (Build.VERSION.SDK_INT < 16) {
             parent.activity.imageView.setBackgroundDrawable(border);
