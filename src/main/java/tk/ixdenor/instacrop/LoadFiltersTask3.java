@@ -52,7 +52,7 @@ class LoadFiltersTask3 extends AsyncTask {
     }
 
     protected Object doInBackground(Object[] avoid) {
-        return loadFilterNames((Void[])avoid);
+        return loadFilterNames(null);
     }
 
     protected void onPostExecute(Object obj) {

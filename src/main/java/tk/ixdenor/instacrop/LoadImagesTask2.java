@@ -67,7 +67,7 @@ class LoadImagesTask2 extends AsyncTask {
     }
 
     protected Object doInBackground(Object[] avoid) {
-        return loadBitmaps((Void[])avoid);
+        return loadBitmaps(null);
     }
 
     protected void onPostExecute(Object obj) {

@@ -894,6 +894,7 @@ public class ScrapActivity extends android.support.v7.app.AppCompatActivity impl
             if (slidersLayout.getVisibility() == View.VISIBLE || backgroundsNav.getVisibility() == View.VISIBLE
                     || textNav.getVisibility() == View.VISIBLE || fontsNav.getVisibility() == View.VISIBLE
                     || stickersNav.getVisibility() == View.VISIBLE || scrapLayout.getVisibility() == View.VISIBLE
+                    || effectsNav.getVisibility() == View.VISIBLE
                     || framesNav.getVisibility() == View.VISIBLE) {
 
                 hideNavigation();
@@ -992,8 +993,7 @@ public class ScrapActivity extends android.support.v7.app.AppCompatActivity impl
     }
 
     public Boolean handleBack() {
-        // Like onKeyDown, except it checks effectsNav instead of scrapLayout and also resets
-        // button colors.
+        // Like onKeyDown, except it does not check scrapLayout and also resets button colors.
         if (slidersLayout.getVisibility() == View.VISIBLE || backgroundsNav.getVisibility() == View.VISIBLE
                 || textNav.getVisibility() == View.VISIBLE || fontsNav.getVisibility() == View.VISIBLE
                 || effectsNav.getVisibility() == View.VISIBLE || stickersNav.getVisibility() == View.VISIBLE
