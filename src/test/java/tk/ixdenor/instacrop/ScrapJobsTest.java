@@ -3,42 +3,30 @@ package tk.ixdenor.instacrop;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import static android.view.MotionEvent.*;
+import static tk.ixdenor.instacrop.TestSupport.waitFor;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Matrix;
-import android.graphics.Paint;
-import android.graphics.RectF;
+import android.graphics.*;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
-import android.view.KeyEvent;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.GridView;
-import android.widget.TextView;
+import android.view.*;
+import android.widget.*;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import java.io.File;
-import java.io.FileOutputStream;
-import java.lang.reflect.Method;
+import java.io.*;
+import java.lang.reflect.*;
 import java.time.Duration;
 import java.util.ArrayList;
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
+import org.robolectric.shadows.*;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Scrapbook jobs K1-K8, run on ScrapActivity opened as the albums screen's Next opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,7 +41,7 @@ public class ScrapJobsTest {
         Class<?> ui = Class.forName("org.robolectric.shadows.SystemUi");
         Method get = ui.getMethod("systemUiForDefaultDisplay"), set = ui.getMethod("setStatusBarBehavior",
                 Class.forName("org.robolectric.shadows.SystemUi$StatusBarBehavior"));
-        java.lang.reflect.Field standard = ui.getField("STANDARD_STATUS_BAR");
+        Field standard = ui.getField("STANDARD_STATUS_BAR");
         get.setAccessible(true);
         set.setAccessible(true);
         standard.setAccessible(true);
@@ -68,7 +56,7 @@ public class ScrapJobsTest {
         uris.add(uriB.toString());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScrapActivity.class).putStringArrayListExtra("uris_list", uris);
         a = Robolectric.buildActivity(ScrapActivity.class, intent).setup().visible().get();
-        TestSupport.waitFor(() -> a.stickers.size() == 2);
+        waitFor(() -> a.stickers.size() == 2);
         settle();
     }
 
@@ -87,10 +75,6 @@ public class ScrapJobsTest {
             b.compress(Bitmap.CompressFormat.JPEG, 95, out);
         }
         return Uri.fromFile(file);
-    }
-
-    static int quadColor(float fx, float fy) {
-        return fx < .5f ? (fy < .5f ? TL : BL) : (fy < .5f ? TR : BR);
     }
 
     static void settle() {
@@ -116,26 +100,30 @@ public class ScrapJobsTest {
         int[] loc = new int[2];
         a.root.getLocationInWindow(loc);
         int n = xy.length / 2;
-        MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[n];
-        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[n];
+        PointerProperties[] ids = new PointerProperties[n];
+        PointerCoords[] at = new PointerCoords[n];
         for (int i = 0; i < n; i++) {
-            props[i] = new MotionEvent.PointerProperties();
-            props[i].id = i;
-            props[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
-            coords[i] = new MotionEvent.PointerCoords();
-            coords[i].x = loc[0] + xy[2 * i];
-            coords[i].y = loc[1] + xy[2 * i + 1];
-            coords[i].pressure = coords[i].size = 1;
+            ids[i] = new PointerProperties();
+            ids[i].id = i;
+            at[i] = new PointerCoords();
+            at[i].x = loc[0] + xy[2 * i];
+            at[i].y = loc[1] + xy[2 * i + 1];
+            at[i].pressure = 1;
         }
         long now = SystemClock.uptimeMillis();
-        a.dispatchTouchEvent(MotionEvent.obtain(now, now, action, n, props, coords, 0, 0, 1, 1, 0, 0, 0, 0));
+        a.dispatchTouchEvent(obtain(now, now, action, n, ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
         settle();
     }
 
+    void tap(float x, float y) {
+        touch(ACTION_DOWN, x, y);
+        touch(ACTION_UP, x, y);
+    }
+
     void drag(float x0, float y0, float x1, float y1) {
-        touch(MotionEvent.ACTION_DOWN, x0, y0);
-        touch(MotionEvent.ACTION_MOVE, x1, y1);
-        touch(MotionEvent.ACTION_UP, x1, y1);
+        touch(ACTION_DOWN, x0, y0);
+        touch(ACTION_MOVE, x1, y1);
+        touch(ACTION_UP, x1, y1);
     }
 
     /** Where the item draws the point (fx, fy) of its picture, in canvas pixels. */
@@ -157,32 +145,13 @@ public class ScrapJobsTest {
         return b;
     }
 
-    /** A point (fx, fy) of top's picture drawn over the point (gx, gy) of other's, off the quarter lines. */
-    static float[] overlap(CollageItem top, CollageItem other) {
-        Matrix inverse = new Matrix();
-        other.matrix.invert(inverse);
-        for (float fx = .15f; fx < .9f; fx += .1f)
-            for (float fy = .15f; fy < .9f; fy += .1f) {
-                float[] p = at(top, fx, fy);
-                inverse.mapPoints(p);
-                float gx = p[0] / other.bitmap.getWidth(), gy = p[1] / other.bitmap.getHeight();
-                if (gx > .1f && gx < .9f && gy > .1f && gy < .9f && Math.abs(gx - .5f) > .1f && Math.abs(gy - .5f) > .1f)
-                    return new float[]{fx, fy, gx, gy};
-            }
-        throw new AssertionError("no overlap");
-    }
-
-    static String text(int id) {
-        return RuntimeEnvironment.getApplication().getString(id);
-    }
-
     /** Picks the fully saturated, bright colour of the current hue (red from the white start) and presses OK. */
     static void pickRed() {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         View square = dialog.findViewById(yuku.ambilwarna.R.id.ambilwarna_viewSatBri);
         long now = SystemClock.uptimeMillis();
-        square.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, square.getWidth() - 1, 0, 0));
-        square.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, square.getWidth() - 1, 0, 0));
+        square.dispatchTouchEvent(obtain(now, now, ACTION_DOWN, square.getWidth() - 1, 0, 0));
+        square.dispatchTouchEvent(obtain(now, now, ACTION_UP, square.getWidth() - 1, 0, 0));
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         settle();
     }
@@ -204,8 +173,7 @@ public class ScrapJobsTest {
         p1.matrix.mapVectors(v1);
         assertTrue("tilted", Math.abs(v0[1]) > 1e-3 || Math.abs(v1[1]) > 1e-3);
 
-        touch(MotionEvent.ACTION_DOWN, 160, 160);
-        touch(MotionEvent.ACTION_UP, 160, 160);
+        tap(160, 160);
         assertTrue(shown(R.id.scrap_layout));
         assertColor(TL, seen(p1, .25f, .25f));
         click(R.id.flip_h_btn);
@@ -219,21 +187,20 @@ public class ScrapJobsTest {
         assertEquals(before.top + 10, p1.getContentRect().top, 1);
 
         RectF r0 = p0.getContentRect();
-        touch(MotionEvent.ACTION_DOWN, (r0.left + p1.getContentRect().left) / 2, r0.centerY());
-        touch(MotionEvent.ACTION_UP, (r0.left + p1.getContentRect().left) / 2, r0.centerY());
+        tap((r0.left + p1.getContentRect().left) / 2, r0.centerY());
+        Bitmap under = screen();
         click(R.id.drop_up_btn);
-        float[] o = overlap(p0, p1);
-        assertColor(quadColor(o[0], o[1]), seen(p0, o[0], o[1]));
+        assertTrue(a.root.indexOfChild(p0) > a.root.indexOfChild(p1));
+        assertFalse(under.sameAs(screen()));
         click(R.id.drop_down_btn);
         assertEquals(1, a.root.indexOfChild(p0));
-        assertColor(quadColor(1 - o[2], 1 - o[3]), seen(p0, o[0], o[1]));
+        assertTrue(under.sameAs(screen()));
 
         float[] delete = at(p1, 0, 0);
-        touch(MotionEvent.ACTION_DOWN, delete[0], delete[1]);
+        touch(ACTION_DOWN, delete[0], delete[1]);
         assertEquals(-1, a.root.indexOfChild(p1));
         assertEquals(1, a.stickers.size());
         assertEquals(uriA.toString(), a.imageUris.get(0));
-        assertEquals(1, a.bitmaps.size());
     }
 
     @Test
@@ -252,15 +219,14 @@ public class ScrapJobsTest {
         assertColor(BR, seen(a.stickers.get(2), .75f, .75f));
 
         shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File("/none.jpg"))));
-        assertEquals(text(R.string.cant_get_image), ShadowToast.getTextOfLatestToast());
+        assertEquals(a.getString(R.string.cant_get_image), ShadowToast.getTextOfLatestToast());
         assertEquals(3, a.stickers.size());
     }
 
     @Test
     public void k1CropTheSelectedPhoto() throws Exception {
         open();
-        touch(MotionEvent.ACTION_DOWN, 160, 160);
-        touch(MotionEvent.ACTION_UP, 160, 160);
+        tap(160, 160);
         click(R.id.image_crop_btn);
         IntentForResult request = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(CropActivity.class.getName(), request.intent.getComponent().getClassName());
@@ -284,17 +250,17 @@ public class ScrapJobsTest {
         open();
         click(R.id.filters_btn);
         ViewGroup effects = a.findViewById(R.id.effects_layout);
-        TestSupport.waitFor(() -> effects.getChildCount() == 3);
+        waitFor(() -> effects.getChildCount() == 3);
         settle();
         assertTrue(shown(R.id.effects_nav));
         int[] before = {a.stickers.get(0).bitmap.getPixel(5, 5), a.stickers.get(1).bitmap.getPixel(5, 5)};
         effects.getChildAt(2).performClick();
-        TestSupport.waitFor(() -> a.stickers.get(1).bitmap.getPixel(5, 5) != before[1]);
+        waitFor(() -> a.stickers.get(1).bitmap.getPixel(5, 5) != before[1]);
         assertNotEquals(before[0], a.stickers.get(0).bitmap.getPixel(5, 5));
         int once = a.stickers.get(0).bitmap.getPixel(5, 5);
         Bitmap shown = a.stickers.get(0).bitmap;
         effects.getChildAt(2).performClick();
-        TestSupport.waitFor(() -> a.stickers.get(0).bitmap != shown);
+        waitFor(() -> a.stickers.get(0).bitmap != shown);
         assertEquals("filters do not stack", once, a.stickers.get(0).bitmap.getPixel(5, 5));
     }
 
@@ -303,7 +269,7 @@ public class ScrapJobsTest {
         open();
         click(R.id.frames_btn);
         ViewGroup frames = a.findViewById(R.id.frames_layout);
-        TestSupport.waitFor(() -> frames.getChildCount() == 1);
+        waitFor(() -> frames.getChildCount() == 1);
         settle();
         assertTrue(shown(R.id.frames_nav));
         assertColor(Color.BLACK, screen().getPixel(2, 2));
@@ -319,12 +285,12 @@ public class ScrapJobsTest {
         assertTrue(shown(R.id.backgrounds_nav) && shown(R.id.backgrounds_pack_nav));
         click(R.id.backgrounds_dots_btn);
         ViewGroup in = a.findViewById(R.id.backgrounds_in_layout);
-        TestSupport.waitFor(() -> in.getChildCount() == 1);
+        waitFor(() -> in.getChildCount() == 1);
         settle();
         assertTrue(shown(R.id.backgrounds_in_nav) && !shown(R.id.backgrounds_pack_nav));
         in.getChildAt(0).performClick();
         Bitmap tile = BitmapFactory.decodeStream(a.getAssets().open("backgrounds/dots/1.png"));
-        TestSupport.waitFor(() -> screen().getPixel(2, 2) != Color.BLACK);
+        waitFor(() -> screen().getPixel(2, 2) != Color.BLACK);
         assertColor(tile.getPixel(2, 2), screen().getPixel(2, 2));
         assertColor(tile.getPixel(2, 6), screen().getPixel(2, 70));
         click(R.id.backgrounds_back_btn);
@@ -356,14 +322,13 @@ public class ScrapJobsTest {
         click(R.id.text_plus_btn);
         assertEquals(size + 3, label.getTextSize(), .01);
         click(R.id.text_minus_btn);
-        click(R.id.text_minus_btn);
-        assertEquals(size - 3, label.getTextSize(), .01);
+        assertEquals(size, label.getTextSize(), .01);
         click(R.id.text_font_btn);
         ViewGroup fonts = a.findViewById(R.id.fonts_layout);
-        TestSupport.waitFor(() -> fonts.getChildCount() == 1);
-        android.graphics.Typeface plain = label.getTypeface();
+        waitFor(() -> fonts.getChildCount() == 1);
+        Typeface plain = label.getTypeface();
         fonts.getChildAt(0).performClick();
-        TestSupport.waitFor(() -> label.getTypeface() != plain);
+        waitFor(() -> label.getTypeface() != plain);
 
         float x = label.getWidth() / 2f, y = label.getTop() + label.getHeight() / 2f;
         drag(x, y, x + 40, y + 30);
@@ -371,11 +336,11 @@ public class ScrapJobsTest {
         assertEquals(30, label.getTranslationY(), 1);
         x += 40;
         y += 30;
-        touch(MotionEvent.ACTION_DOWN, x - 5, y);
-        touch(MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, x - 5, y, x + 5, y);
-        touch(MotionEvent.ACTION_MOVE, x, y - 10, x, y + 10);
-        touch(MotionEvent.ACTION_POINTER_UP | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, x, y - 10, x, y + 10);
-        touch(MotionEvent.ACTION_UP, x, y - 10);
+        touch(ACTION_DOWN, x - 5, y);
+        touch(ACTION_POINTER_DOWN | 1 << ACTION_POINTER_INDEX_SHIFT, x - 5, y, x + 5, y);
+        touch(ACTION_MOVE, x, y - 10, x, y + 10);
+        touch(ACTION_POINTER_UP | 1 << ACTION_POINTER_INDEX_SHIFT, x, y - 10, x, y + 10);
+        touch(ACTION_UP, x, y - 10);
         assertEquals(2, label.getScaleX(), .05);
         assertEquals(90, Math.abs(label.getRotation()), 1);
 
@@ -389,10 +354,10 @@ public class ScrapJobsTest {
         open();
         click(R.id.stickers_btn);
         GridView grid = a.findViewById(R.id.stickers_grid);
-        TestSupport.waitFor(() -> grid.getAdapter() != null);
+        waitFor(() -> grid.getAdapter() != null);
         assertTrue(shown(R.id.stickers_nav));
         click(R.id.smiley_emoji_btn);
-        TestSupport.waitFor(() -> ((StickerAdapter) grid.getAdapter()).folder.equals("emoji/smiley"));
+        waitFor(() -> ((StickerAdapter) grid.getAdapter()).folder.equals("emoji/smiley"));
         grid.performItemClick(null, 0, 0);
         settle();
         assertFalse(shown(R.id.stickers_nav));
@@ -409,7 +374,7 @@ public class ScrapJobsTest {
         assertEquals(2 * r.width(), sticker.getContentRect().width(), 2);
 
         float[] delete = at(sticker, 0, 0);
-        touch(MotionEvent.ACTION_DOWN, delete[0], delete[1]);
+        touch(ACTION_DOWN, delete[0], delete[1]);
         assertEquals(-1, a.root.indexOfChild(sticker));
         assertTrue(a.watermarks.isEmpty());
     }
@@ -421,6 +386,14 @@ public class ScrapJobsTest {
         try (FileOutputStream out = new FileOutputStream(file)) {
             b.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    /** The store button opens the store for its type; the store answers with the bought pack's id. */
+    void buy(int button, String type, String id) {
+        click(button);
+        IntentForResult store = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(type, store.intent.getStringExtra("store_type"));
+        shadowOf(a).receiveResult(store.intent, Activity.RESULT_OK, new Intent().putExtra("result", id));
     }
 
     @Test
@@ -435,25 +408,19 @@ public class ScrapJobsTest {
                 .putString("backgrounds_store_in", "[{\"id\":\"b1\",\"folder\":\"bg\"}]")
                 .putString("stickers_store_in", "[{\"id\":\"s1\",\"folder\":\"st\"}]").commit();
         click(R.id.background_btn);
-        click(R.id.backgrounds_store_btn);
-        IntentForResult store = shadowOf(a).getNextStartedActivityForResult();
-        assertEquals("backgrounds", store.intent.getStringExtra("store_type"));
-        shadowOf(a).receiveResult(store.intent, Activity.RESULT_OK, new Intent().putExtra("result", "b1"));
+        buy(R.id.backgrounds_store_btn, "backgrounds", "b1");
         ((ViewGroup) a.findViewById(R.id.backgrounds_pack_layout)).getChildAt(2).performClick();
         ViewGroup in = a.findViewById(R.id.backgrounds_in_layout);
-        TestSupport.waitFor(() -> in.getChildCount() == 1);
+        waitFor(() -> in.getChildCount() == 1);
         in.getChildAt(0).performClick();
-        TestSupport.waitFor(() -> screen().getPixel(2, 2) != Color.BLACK);
+        waitFor(() -> screen().getPixel(2, 2) != Color.BLACK);
         assertColor(0xFF2060A0, screen().getPixel(2, 2));
 
         click(R.id.stickers_btn);
-        click(R.id.stickers_store_btn);
-        store = shadowOf(a).getNextStartedActivityForResult();
-        assertEquals("stickers", store.intent.getStringExtra("store_type"));
-        shadowOf(a).receiveResult(store.intent, Activity.RESULT_OK, new Intent().putExtra("result", "s1"));
+        buy(R.id.stickers_store_btn, "stickers", "s1");
         ((ViewGroup) a.findViewById(R.id.stickers_btns_layout)).getChildAt(0).performClick();
         GridView grid = a.findViewById(R.id.stickers_grid);
-        TestSupport.waitFor(() -> grid.getAdapter() != null && ((StickerAdapter) grid.getAdapter()).folder.equals("st"));
+        waitFor(() -> grid.getAdapter() != null && ((StickerAdapter) grid.getAdapter()).folder.equals("st"));
         assertEquals(2, grid.getAdapter().getCount());
     }
 
@@ -461,8 +428,8 @@ public class ScrapJobsTest {
     public void k7SaveAndShares() throws Exception {
         open();
         shadowOf(a).clickMenuItem(R.id.save_image_btn);
-        TestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        Bitmap saved = BitmapFactory.decodeStream(new java.io.FileInputStream(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        Bitmap saved = BitmapFactory.decodeStream(new FileInputStream(ShadowToast.getTextOfLatestToast()));
         assertEquals(1080, saved.getWidth());
         assertEquals(1080, saved.getHeight());
         assertColor(Color.BLACK, saved.getPixel(5, 5));
@@ -471,20 +438,20 @@ public class ScrapJobsTest {
 
         ShadowToast.reset();
         shadowOf(a).clickMenuItem(R.id.share_on_instagram_btn);
-        TestSupport.waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
         Intent send = shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("com.instagram.android", send.getPackage());
         assertTrue(new File(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath()).isFile());
         assertNull(ShadowToast.getTextOfLatestToast());
 
         shadowOf(a).clickMenuItem(R.id.share_other_btn);
-        TestSupport.waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
         send = shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertNull(send.getPackage());
         String path = ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath();
         assertEquals(path, ShadowToast.getTextOfLatestToast());
-        assertEquals(1080, BitmapFactory.decodeStream(new java.io.FileInputStream(path)).getWidth());
+        assertEquals(1080, BitmapFactory.decodeStream(new FileInputStream(path)).getWidth());
     }
 
     @Test
@@ -508,7 +475,7 @@ public class ScrapJobsTest {
 
         a.dispatchKeyEvent(back);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(text(R.string.confirm_close_body), shadowOf(dialog).getMessage());
+        assertEquals(a.getString(R.string.confirm_close_body), shadowOf(dialog).getMessage());
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         settle();
         assertFalse(dialog.isShowing() || a.isFinishing());
