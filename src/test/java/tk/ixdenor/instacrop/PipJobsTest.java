@@ -1,0 +1,445 @@
+package tk.ixdenor.instacrop;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.preference.PreferenceManager;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.lang.reflect.AccessibleObject;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.time.Duration;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Picture-in-picture jobs P1-P10 on PipActivity started as MainActivity starts it, with image_uri = a red|blue
+ * 400 x 300 picture. The canvas (root) is 320 x 320; pip1 covers x 43-269, y 56-264 of it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PipJobsTest {
+    private static final int CYAN = Color.rgb(0, 188, 212), YELLOW = Color.rgb(255, 235, 59);
+    private PipActivity a;
+
+    /** A phone has a status bar over the action bar, and the screen's touch arithmetic (dispatchTouchEvent) counts it. */
+    private static void statusBar() throws Exception {
+        Class<?> ui = Class.forName("org.robolectric.shadows.SystemUi");
+        Method get = ui.getDeclaredMethod("systemUiForDefaultDisplay");
+        Method set = ui.getDeclaredMethod("setStatusBarBehavior", Class.forName(ui.getName() + "$StatusBarBehavior"));
+        Field standard = ui.getDeclaredField("STANDARD_STATUS_BAR");
+        AccessibleObject.setAccessible(new AccessibleObject[]{get, set, standard}, true);
+        set.invoke(get.invoke(null), standard.get(null));
+    }
+
+    private void start(Uri picture) throws Exception {
+        statusBar();
+        a = Robolectric.buildActivity(PipActivity.class, new Intent(RuntimeEnvironment.getApplication(), PipActivity.class)
+                .putExtra("image_uri", picture)).setup().visible().get();
+    }
+
+    private void open(Uri picture) throws Exception {
+        start(picture);
+        TestSupport.waitFor(() -> PipActivity.pipLayout.getChildCount() > 0);
+        settle();
+    }
+
+    /** Runs the 100 ms panel fades, posted clicks and layout passes. */
+    private static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
+    }
+
+    private void click(int id) {
+        a.findViewById(id).performClick();
+        settle();
+    }
+
+    /** The colour the screen shows at (x, y) of the canvas. */
+    private int px(int x, int y) {
+        int[] at = new int[2];
+        a.root.getLocationInWindow(at);
+        return TestSupport.screenshot(a).getPixel(at[0] + x, at[1] + y);
+    }
+
+    private static boolean near(int c, int want) {
+        for (int shift = 0; shift < 24; shift += 8) if (Math.abs((c >> shift & 255) - (want >> shift & 255)) >= 40) return false;
+        return true;
+    }
+
+    /** A touch event through the window, one (x, y) canvas pair per finger. */
+    private void touch(int action, float... xy) {
+        int n = xy.length / 2;
+        int[] at = new int[2];
+        a.root.getLocationInWindow(at);
+        MotionEvent.PointerProperties[] p = new MotionEvent.PointerProperties[n];
+        MotionEvent.PointerCoords[] c = new MotionEvent.PointerCoords[n];
+        for (int i = 0; i < n; i++) {
+            p[i] = new MotionEvent.PointerProperties();
+            p[i].id = i;
+            c[i] = new MotionEvent.PointerCoords();
+            c[i].x = xy[2 * i] + at[0];
+            c[i].y = xy[2 * i + 1] + at[1];
+        }
+        long t = SystemClock.uptimeMillis();
+        a.dispatchTouchEvent(MotionEvent.obtain(t, t, action, n, p, c, 0, 0, 1, 1, 0, 0, 0, 0));
+    }
+
+    private void drag(float x0, float y0, float x1, float y1) {
+        touch(MotionEvent.ACTION_DOWN, x0, y0);
+        for (int i = 1; i <= 5; i++) touch(MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 5, y0 + (y1 - y0) * i / 5);
+        touch(MotionEvent.ACTION_UP, x1, y1);
+        settle();
+    }
+
+    private static Uri png(String path, Bitmap b) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), path);
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return Uri.fromFile(file);
+    }
+
+    private static Bitmap read(String path) throws Exception {
+        assertTrue(path, new File(path).isFile());
+        try (FileInputStream in = new FileInputStream(path)) {
+            return BitmapFactory.decodeStream(in);
+        }
+    }
+
+    /** A downloaded pip as the store leaves it (files under filesDir, conf in pips_store_in, numeric id): top-left 160 x 160. */
+    private static void storePip() throws Exception {
+        Bitmap frame = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888), mask = frame.copy(frame.getConfig(), true);
+        frame.setPixel(9, 0, Color.GREEN);
+        mask.eraseColor(Color.BLACK);
+        png("pips/301/frame.png", frame);
+        png("pips/301/mask.png", mask);
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("pips_store_in",
+                "[{\"id\":301,\"assets\":\"0\",\"frame\":\"pips/301/frame.png\",\"mask\":\"pips/301/mask.png\","
+                        + "\"thumb\":\"pips/301/mask.png\",\"width\":400,\"height\":400,\"top\":0,\"left\":0}]").commit();
+    }
+
+    @Test
+    public void p1ThePictureSitsInThePipFrameOverItsBlurredCopy() throws Exception {
+        open(TestSupport.picture("pip.jpg"));
+        assertTrue(near(px(100, 150), Color.RED) && near(px(200, 150), Color.BLUE)); // the photo, split at the pip's middle
+        assertTrue(near(px(150, 150), Color.RED));      // sharp: the background is purple there
+        assertTrue(near(px(46, 150), Color.WHITE));     // pip1's frame
+        int back = px(160, 20);                         // above the pip, the blurred background mixes red and blue
+        assertTrue(Color.red(back) > 60 && Color.blue(back) > 60);
+        assertTrue(near(px(10, 150), Color.RED) && near(px(310, 150), Color.BLUE));
+        assertEquals(View.VISIBLE, PipActivity.pipNav.getVisibility());
+    }
+
+    @Test
+    public void p1AnUnreadablePictureSaysSoAndCloses() throws Exception {
+        start(Uri.fromFile(new File(RuntimeEnvironment.getApplication().getFilesDir(), "missing.jpg")));
+        TestSupport.waitFor(() -> a.isFinishing());
+        settle();
+        assertEquals(a.getString(R.string.cant_get_image), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void p2EachPipThumbnailRebuildsTheFrame() throws Exception {
+        storePip();
+        open(TestSupport.picture("pip.jpg"));
+        assertEquals(2, PipActivity.pipLayout.getChildCount());
+        PipActivity.pipLayout.getChildAt(1).performClick();
+        settle();
+        assertTrue(near(px(100, 80), Color.BLUE) && near(px(300, 10), Color.GREEN)); // photo's right half; frame art
+        PipActivity.pipLayout.getChildAt(0).performClick();
+        settle();
+        assertTrue(near(px(100, 80), Color.RED) && near(px(300, 10), Color.BLUE) && near(px(46, 150), Color.WHITE));
+    }
+
+    @Test
+    public void p2TheStoreResultAppliesThePipWithThatId() throws Exception {
+        open(TestSupport.picture("pip.jpg"));
+        click(R.id.pip_store_btn);
+        ShadowActivity.IntentForResult store = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals("pips", store.intent.getStringExtra("store_type"));
+        storePip();
+        shadowOf(a).receiveResult(store.intent, Activity.RESULT_OK, new Intent().putExtra("result", "301"));
+        TestSupport.waitFor(() -> PipActivity.pipLayout.getChildCount() == 2);
+        settle();
+        assertTrue(near(px(100, 80), Color.BLUE) && near(px(300, 10), Color.GREEN));
+    }
+
+    @Test
+    public void p3FiltersApplyToThePhotoOrToTheBackground() throws Exception {
+        open(TestSupport.picture("pip.jpg"));
+        click(R.id.effects_btn);
+        TestSupport.waitFor(() -> a.effectsLayout.getChildCount() == 3);
+        int photo = px(100, 150), back = px(20, 150);
+        a.effectsLayout.getChildAt(2).performClick();   // fore, the default
+        TestSupport.waitFor(() -> px(100, 150) != photo);
+        assertEquals(back, px(20, 150));
+        int filtered = px(100, 150);
+        click(R.id.effects_back_btn);
+        a.effectsLayout.getChildAt(2).performClick();
+        TestSupport.waitFor(() -> px(20, 150) != back);
+        assertEquals(filtered, px(100, 150));
+        click(R.id.effects_fore_btn);
+        a.effectsLayout.getChildAt(0).performClick();
+        TestSupport.waitFor(() -> px(100, 150) != filtered);
+    }
+
+    @Test
+    public void p4FlipHAndVTurnPhotoAndBackground() throws Exception {
+        Bitmap b = read(TestSupport.picture("flip.jpg").getPath()).copy(Bitmap.Config.ARGB_8888, true);
+        Canvas canvas = new Canvas(b);
+        canvas.clipRect(0, 200, 400, 300);
+        canvas.drawColor(Color.GREEN);                  // red | blue over a green bottom third
+        open(png("flip.png", b));
+        assertTrue(near(px(100, 150), Color.RED) && near(px(100, 240), Color.GREEN) && near(px(20, 40), Color.RED));
+        click(R.id.image_config_btn);
+        click(R.id.flip_h_btn);
+        assertTrue(near(px(100, 150), Color.BLUE) && near(px(20, 150), Color.BLUE));
+        click(R.id.flip_v_btn);
+        assertTrue(near(px(100, 80), Color.GREEN) && near(px(20, 40), Color.GREEN) && near(px(100, 240), Color.BLUE));
+    }
+
+    @Test
+    public void p4CropRunsCropActivityAndShowsItsResult() throws Exception {
+        open(TestSupport.picture("pip.jpg"));
+        click(R.id.image_config_btn);
+        click(R.id.image_crop_btn);
+        ShadowActivity.IntentForResult crop = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(1, crop.requestCode);
+        CropActivity cropper = Robolectric.buildActivity(CropActivity.class, crop.intent).setup().visible().get();
+        settle();
+        cropper.findViewById(R.id.crop_square_btn).performClick();
+        settle();
+        cropper.findViewById(R.id.crop_done_btn).performClick();
+        assertTrue(cropper.isFinishing());
+        shadowOf(a).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        settle();
+        Bitmap shown = ((android.graphics.drawable.BitmapDrawable) a.photoView.getDrawable()).getBitmap();
+        assertEquals(shown.getWidth(), shown.getHeight());   // the square cut of the 400 x 300 picture
+        assertTrue(near(px(100, 150), Color.RED) && near(px(200, 150), Color.BLUE));
+    }
+
+    private void change(int item, Uri picture, int requestCode) {
+        click(R.id.change_image_btn);
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        dialog.getRecyclerView().findViewHolderForAdapterPosition(item).itemView.performClick();
+        settle();
+        ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        assertEquals(requestCode, pick.requestCode);
+        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picture));
+        settle();
+    }
+
+    @Test
+    public void p5ChangePhotoAndChangeBackground() throws Exception {
+        open(TestSupport.picture("pip.jpg"));
+        change(0, TestSupport.picture("photo2.jpg", 400, 300, Color.GREEN, Color.YELLOW), 5);
+        assertTrue(near(px(100, 150), Color.GREEN) && near(px(200, 150), Color.YELLOW));
+        assertTrue(near(px(20, 150), Color.RED) && near(px(46, 150), Color.WHITE));
+        change(1, TestSupport.picture("back2.jpg", 400, 300, Color.BLACK, Color.WHITE), 6);
+        assertTrue(near(px(20, 150), Color.BLACK) && near(px(310, 150), Color.WHITE) && near(px(100, 150), Color.GREEN));
+    }
+
+    @Test
+    public void p6TheBlurSliderBlursTheBackgroundMoreAndLess() throws Exception {
+        open(TestSupport.picture("pip.jpg"));
+        click(R.id.blur_btn);
+        assertEquals(View.VISIBLE, PipActivity.blurBar.getVisibility());
+        View seek = a.findViewById(R.id.blur_seek);
+        int[] at = new int[2], root = new int[2];
+        seek.getLocationInWindow(at);
+        a.root.getLocationInWindow(root);
+        float y = at[1] - root[1] + seek.getHeight() / 2f, x0 = at[0] - root[0] + 20, x1 = x0 + seek.getWidth() - 40;
+        int first = Color.red(px(175, 20));             // 15 px right of the background's red|blue edge
+        drag(x0 + (x1 - x0) / 5, y, x1 + 20, y);        // from 5 to 25
+        int more = Color.red(px(175, 20));
+        drag(x1, y, x0 - 20, y);                        // to 1
+        int less = Color.red(px(175, 20));
+        assertTrue(first + " " + more + " " + less, more > first + 20 && less < first - 20);
+    }
+
+    @Test
+    public void p7StickersFromTheEmojiSetsAddMoveResizeAndDelete() throws Exception {
+        open(TestSupport.picture("pip.jpg"));
+        click(R.id.stickers_btn);                       // opens on the special set
+        GridView grid = PipActivity.stickersGrid;
+        TestSupport.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
+        Object special = grid.getAdapter();
+        click(R.id.smiley_emoji_btn);
+        TestSupport.waitFor(() -> grid.getAdapter() != special);
+        settle();
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        settle();
+        assertEquals(View.INVISIBLE, PipActivity.stickersNav.getVisibility());
+        assertTrue(near(px(160, 160), YELLOW));         // 48 x 48 in the middle
+        drag(160, 170, 220, 170);
+        assertTrue(near(px(220, 160), YELLOW) && !near(px(190, 160), YELLOW));
+        drag(244, 184, 268, 208);                       // the handle, bottom right: twice the size
+        assertTrue(near(px(190, 160), YELLOW));
+        touch(MotionEvent.ACTION_DOWN, 172, 112);       // the delete icon, top left
+        touch(MotionEvent.ACTION_UP, 172, 112);
+        settle();
+        assertFalse(near(px(220, 160), YELLOW));
+        assertTrue(a.stickerViews.isEmpty());
+        click(R.id.stickers_btn);
+        TestSupport.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2 && grid.getChildCount() > 0);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        settle();
+        assertTrue(near(px(160, 160), CYAN));
+    }
+
+    /** Opens the text dialog, answers it with text and OK; returns the text it showed. */
+    private String input(int button, String text) {
+        click(button);
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        String shown = dialog.getInputEditText().getText().toString();
+        dialog.getInputEditText().setText(text);
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        settle();
+        return shown;
+    }
+
+    @Test
+    public void p8TextAddEditColourSizeFontMoveTurnAndRemove() throws Exception {
+        open(TestSupport.picture("pip.jpg"));
+        input(R.id.text_btn, "");
+        assertEquals(a.getString(R.string.text_empty), ShadowToast.getTextOfLatestToast());
+        input(R.id.text_btn, "Hi");
+        TextView label = PipActivity.labelText;
+        assertSame(a.root, label.getParent());
+        assertEquals(View.VISIBLE, PipActivity.textNav.getVisibility());
+        assertEquals("Hi", input(R.id.text_type_btn, "Hello"));
+        assertEquals("Hello", label.getText().toString());
+        click(R.id.text_color_btn);
+        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+        View square = picker.findViewById(R.id.ambilwarna_viewSatBri);
+        long t = SystemClock.uptimeMillis();
+        square.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, square.getWidth() - 1, 0, 0));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertTrue(near(label.getCurrentTextColor(), Color.RED)); // full saturation and value of the hue 0
+        float size = label.getTextSize();
+        click(R.id.text_plus_btn);
+        assertEquals(size + 3, label.getTextSize(), 0.01);
+        click(R.id.text_minus_btn);
+        click(R.id.text_minus_btn);
+        assertEquals(size - 3, label.getTextSize(), 0.01);
+        float wide = label.getPaint().measureText("iiii");
+        click(R.id.text_font_btn);
+        TestSupport.waitFor(() -> a.fontsLayout.getChildCount() == 1);
+        a.fontsLayout.getChildAt(0).performClick();     // the monospace font: an i as wide as an m
+        TestSupport.waitFor(() -> label.getPaint().measureText("iiii") != wide);
+        assertEquals(label.getPaint().measureText("mmmm"), label.getPaint().measureText("iiii"), 0.5);
+        float x = label.getX() + label.getWidth() / 2f, y = label.getY() + label.getHeight() / 2f;
+        drag(x, y, x + 60, y + 80);
+        assertEquals(x + 60, label.getX() + label.getWidth() / 2f, 2);
+        assertEquals(y + 80, label.getY() + label.getHeight() / 2f, 2);
+        x += 60;                                        // two fingers: pinch out to twice the span, turning a quarter
+        y += 80;
+        touch(MotionEvent.ACTION_DOWN, x - 20, y);
+        touch(MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, x - 20, y, x + 20, y);
+        for (int i = 1; i <= 6; i++) {
+            float dx = (float) ((20 + 20 * i / 6.0) * Math.cos(Math.PI / 12 * i)), dy = (float) ((20 + 20 * i / 6.0) * Math.sin(Math.PI / 12 * i));
+            touch(MotionEvent.ACTION_MOVE, x - dx, y - dy, x + dx, y + dy);
+        }
+        touch(MotionEvent.ACTION_POINTER_UP | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, x, y - 40, x, y + 40);
+        touch(MotionEvent.ACTION_UP, x, y - 40);
+        assertEquals(2, label.getScaleX(), 0.1);
+        assertEquals(90, label.getRotation(), 3);
+        click(R.id.text_remove_btn);
+        assertEquals(View.GONE, label.getVisibility());
+    }
+
+    /** The intent inside the chooser that the menu item's task starts. */
+    private Intent share(int item) {
+        shadowOf(a).clickMenuItem(item);
+        TestSupport.waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        return shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+    }
+
+    @Test
+    public void p9SaveShareAndReset() throws Exception {
+        open(TestSupport.picture("pip.jpg"));
+        shadowOf(a).clickMenuItem(R.id.save_image_btn);
+        TestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        Bitmap image = read(ShadowToast.getTextOfLatestToast().toString());
+        assertEquals(1080, image.getWidth());           // photo_size's default
+        assertTrue(near(image.getPixel(337, 506), Color.RED) && near(image.getPixel(1040, 506), Color.BLUE));
+
+        Intent share = share(R.id.share_on_instagram_btn);
+        assertEquals("com.instagram.android", share.getPackage());
+        assertEquals(1080, read(((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getPath()).getWidth());
+
+        ShadowToast.reset();
+        share = share(R.id.share_other_btn);
+        assertNull(share.getPackage());
+        String path = ((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getPath();
+        assertEquals(path, ShadowToast.getTextOfLatestToast());
+        assertEquals(1080, read(path).getWidth());
+
+        click(R.id.image_config_btn);
+        click(R.id.flip_h_btn);
+        assertTrue(near(px(100, 150), Color.BLUE));
+        shadowOf(a).clickMenuItem(R.id.reset_image_btn);
+        settle();
+        assertTrue(near(px(100, 150), Color.RED));
+    }
+
+    private void back() {
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        settle();
+    }
+
+    @Test
+    public void p10BackAndUpCloseAnOpenPanelElseConfirmTheExit() throws Exception {
+        open(TestSupport.picture("pip.jpg"));
+        AlertDialog progress = ShadowAlertDialog.getLatestAlertDialog();
+        back();                                         // the pip panel is open
+        assertNotEquals(View.VISIBLE, PipActivity.pipNav.getVisibility());
+        assertSame(progress, ShadowAlertDialog.getLatestAlertDialog());
+        back();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(a.getString(R.string.confirm_close_body), shadowOf(confirm).getMessage().toString());
+        confirm.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        settle();
+        assertFalse(a.isFinishing());
+
+        click(R.id.blur_btn);
+        shadowOf(a).clickMenuItem(android.R.id.home);
+        settle();
+        assertNotEquals(View.VISIBLE, PipActivity.blurBar.getVisibility());
+        assertSame(confirm, ShadowAlertDialog.getLatestAlertDialog());
+        shadowOf(a).clickMenuItem(android.R.id.home);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertTrue(a.isFinishing());
+    }
+}
