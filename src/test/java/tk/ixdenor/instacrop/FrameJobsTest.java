@@ -1,6 +1,7 @@
 package tk.ixdenor.instacrop;
 
 import static android.graphics.Color.*;
+import static android.view.MotionEvent.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -116,9 +117,8 @@ public class FrameJobsTest {
     }
 
     private void typeText(String text) {
-        MaterialDialog d = (MaterialDialog) ShadowDialog.getLatestDialog();
-        d.getInputEditText().setText(text);
-        d.getActionButton(DialogAction.POSITIVE).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getInputEditText().setText(text);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         settle();
     }
 
@@ -132,6 +132,15 @@ public class FrameJobsTest {
         assertColor(BLUE, c.getPixel(220, 160));
         assertTrue(shown(R.id.frames_nav));
         assertEquals(1, group(R.id.frames_layout).getChildCount());
+    }
+
+    @Test
+    public void f1AnUnreadablePictureIsToldAndTheScreenCloses() {
+        Intent intent = new Intent(app, FrameActivity.class).putExtra("image_uri", Uri.fromFile(new File(app.getFilesDir(), "none.jpg")));
+        frame = Robolectric.buildActivity(FrameActivity.class, intent).setup().visible().get();
+        TestSupport.waitFor(() -> frame.isFinishing());
+        settle();
+        assertEquals(app.getString(R.string.cant_get_image), ShadowToast.getTextOfLatestToast());
     }
 
     /** A built-in thumbnail and a store frame returned by the store, each placed at its own place and size. */
@@ -192,15 +201,19 @@ public class FrameJobsTest {
         for (int i = 0; i < n; i++) {
             props[i] = new MotionEvent.PointerProperties();
             props[i].id = i;
-            props[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+            props[i].toolType = TOOL_TYPE_FINGER;
             coords[i] = new MotionEvent.PointerCoords();
             coords[i].x = xy[2 * i];
             coords[i].y = xy[2 * i + 1];
         }
-        if (action == MotionEvent.ACTION_POINTER_DOWN || action == MotionEvent.ACTION_POINTER_UP)
-            action |= (n - 1) << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+        if (action == ACTION_POINTER_DOWN || action == ACTION_POINTER_UP)
+            action |= (n - 1) << ACTION_POINTER_INDEX_SHIFT;
         long now = SystemClock.uptimeMillis();
         return MotionEvent.obtain(now, now, action, n, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+
+    private static void touch(View v, int action, float... xy) {
+        v.dispatchTouchEvent(event(action, xy));
     }
 
     /** A finger on the canvas: the event goes to the window, at the canvas point (x, y). */
@@ -211,22 +224,20 @@ public class FrameJobsTest {
     }
 
     private void dragOnCanvas(float x, float y, float toX, float toY) {
-        onCanvas(MotionEvent.ACTION_DOWN, x, y);
-        onCanvas(MotionEvent.ACTION_MOVE, (x + toX) / 2, (y + toY) / 2);
-        onCanvas(MotionEvent.ACTION_MOVE, toX, toY);
-        onCanvas(MotionEvent.ACTION_UP, toX, toY);
+        onCanvas(ACTION_DOWN, x, y);
+        onCanvas(ACTION_MOVE, (x + toX) / 2, (y + toY) / 2);
+        onCanvas(ACTION_MOVE, toX, toY);
+        onCanvas(ACTION_UP, toX, toY);
         settle();
     }
 
     /** Answers the colour picker with pure red: full saturation and value at its starting hue (white = hue 0). */
     private void pickRed() {
-        AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
         settle();
-        View square = d.findViewById(yuku.ambilwarna.R.id.ambilwarna_viewSatBri);
-        square.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, square.getWidth(), 0));
-        square.dispatchTouchEvent(event(MotionEvent.ACTION_UP, square.getWidth(), 0));
-        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
+        View square = ShadowDialog.getLatestDialog().findViewById(yuku.ambilwarna.R.id.ambilwarna_viewSatBri);
+        touch(square, ACTION_DOWN, square.getWidth(), 0);
+        touch(square, ACTION_UP, square.getWidth(), 0);
+        answer(DialogInterface.BUTTON_POSITIVE);
     }
 
     @Test
@@ -281,9 +292,9 @@ public class FrameJobsTest {
         click(R.id.frame_btn);
         assertFalse(shown(R.id.text_nav));
 
-        one.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 5, 5)); // a touch selects the text
-        one.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, 25, 35));
-        one.dispatchTouchEvent(event(MotionEvent.ACTION_UP, 25, 35));
+        touch(one, ACTION_DOWN, 5, 5); // a touch selects the text
+        touch(one, ACTION_MOVE, 25, 35);
+        touch(one, ACTION_UP, 25, 35);
         settle();
         assertTrue(shown(R.id.text_nav));
         assertNotNull(one.getBackground());
@@ -294,11 +305,11 @@ public class FrameJobsTest {
         typeText("Uno");
         assertEquals("Uno", one.getText().toString());
 
-        one.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 0, 0)); // two fingers: span 100 turns into 200 at 90 degrees
-        one.dispatchTouchEvent(event(MotionEvent.ACTION_POINTER_DOWN, 0, 0, 100, 0));
-        one.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, 0, 0, 0, 200));
-        one.dispatchTouchEvent(event(MotionEvent.ACTION_POINTER_UP, 0, 0, 0, 200));
-        one.dispatchTouchEvent(event(MotionEvent.ACTION_UP, 0, 0));
+        touch(one, ACTION_DOWN, 0, 0); // two fingers: span 100 turns into 200 at 90 degrees
+        touch(one, ACTION_POINTER_DOWN, 0, 0, 100, 0);
+        touch(one, ACTION_MOVE, 0, 0, 0, 200);
+        touch(one, ACTION_POINTER_UP, 0, 0, 0, 200);
+        touch(one, ACTION_UP, 0, 0);
         assertEquals(2, one.getScaleX(), 0.01);
         assertEquals(2, one.getScaleY(), 0.01);
         assertEquals(90, one.getRotation(), 0.5);
@@ -328,13 +339,13 @@ public class FrameJobsTest {
     }
 
     /** Opens the stickers tab (on the special set), then the set of the given button, and waits for the grid. */
-    private void openSet(int button) {
+    private void openSet(View button) {
         GridView grid = frame.findViewById(R.id.stickers_grid);
         grid.setAdapter(null);
         click(R.id.stickers_btn);
         TestSupport.waitFor(() -> grid.getAdapter() != null);
         assertTrue(shown(R.id.stickers_nav));
-        if (button == 0) return;
+        if (button == null) return;
         grid.setAdapter(null);
         click(button);
         TestSupport.waitFor(() -> grid.getAdapter() != null);
@@ -349,14 +360,14 @@ public class FrameJobsTest {
     @Test
     public void f5StickersOfEachEmojiSetAreAddedMovedResizedAndDeleted() throws Exception {
         open(TestSupport.picture("f5.jpg", 400, 300, GRAY, GRAY));
-        openSet(0);
+        openSet(null);
         pickSticker();
         assertFalse(shown(R.id.stickers_nav));
         assertColor(stickerColor("special"), canvas().getPixel(160, 160));
         int[] buttons = {R.id.smiley_emoji_btn, R.id.nature_emoji_btn, R.id.places_emoji_btn, R.id.objects_emoji_btn, R.id.symbols_emoji_btn};
         String[] sets = {"smiley", "nature", "places", "objects", "symbols"};
         for (int i = 0; i < sets.length; i++) {
-            openSet(buttons[i]);
+            openSet(frame.findViewById(buttons[i]));
             pickSticker();
             assertColor(stickerColor(sets[i]), canvas().getPixel(160, 160));
         }
@@ -368,8 +379,8 @@ public class FrameJobsTest {
         assertColor(GRAY, canvas().getPixel(235, 160));
         dragOnCanvas(224, 184, 248, 208); // the resize handle, at the bottom right corner: twice the size
         assertColor(top, canvas().getPixel(235, 160));
-        onCanvas(MotionEvent.ACTION_DOWN, 152, 112); // the delete icon, at the top left corner
-        onCanvas(MotionEvent.ACTION_UP, 152, 112);
+        onCanvas(ACTION_DOWN, 152, 112); // the delete icon, at the top left corner
+        onCanvas(ACTION_UP, 152, 112);
         settle();
         assertColor(GRAY, canvas().getPixel(235, 160));
         assertColor(under, canvas().getPixel(160, 160));
@@ -390,10 +401,7 @@ public class FrameJobsTest {
         shadowOf(frame).receiveResult(store.intent, Activity.RESULT_OK, new Intent().putExtra("result", "7"));
         settle();
         assertEquals(buttons + 1, group(R.id.stickers_btns_layout).getChildCount());
-        openSet(0);
-        ((GridView) frame.findViewById(R.id.stickers_grid)).setAdapter(null);
-        click(group(R.id.stickers_btns_layout).getChildAt(0));
-        TestSupport.waitFor(() -> ((GridView) frame.findViewById(R.id.stickers_grid)).getAdapter() != null);
+        openSet(group(R.id.stickers_btns_layout).getChildAt(0));
         pickSticker();
         assertColor(MAGENTA, canvas().getPixel(160, 160));
     }
@@ -447,9 +455,9 @@ public class FrameJobsTest {
         crop.findViewById(R.id.crop_square_btn).performClick();
         View overlay = ((ViewGroup) crop.cropImageView).getChildAt(1);
         float cx = overlay.getWidth() / 2f, cy = overlay.getHeight() / 2f;
-        overlay.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, cx, cy));
-        overlay.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, cx - 200, cy));
-        overlay.dispatchTouchEvent(event(MotionEvent.ACTION_UP, cx - 200, cy));
+        touch(overlay, ACTION_DOWN, cx, cy);
+        touch(overlay, ACTION_MOVE, cx - 200, cy);
+        touch(overlay, ACTION_UP, cx - 200, cy);
         crop.findViewById(R.id.crop_done_btn).performClick();
         assertTrue(crop.isFinishing());
         Intent result = shadowOf(crop).getResultIntent();
@@ -493,9 +501,18 @@ public class FrameJobsTest {
         click(R.id.image_config_btn);
         click(R.id.flip_h_btn);
         assertQuadrants(BLUE, RED, YELLOW, GREEN);
-        shadowOf(frame).clickMenuItem(R.id.reset_image_btn);
-        settle();
+        menu(R.id.reset_image_btn);
         assertQuadrants(RED, BLUE, GREEN, YELLOW);
+    }
+
+    private void menu(int id) {
+        shadowOf(frame).clickMenuItem(id);
+        settle();
+    }
+
+    private static void answer(int button) {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+        settle();
     }
 
     private static Bitmap decode(String path) throws IOException {
@@ -518,23 +535,17 @@ public class FrameJobsTest {
         assertFalse(shown(R.id.frames_nav));
         assertFalse(frame.isFinishing());
         back();
-        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(confirm.isShowing());
-        confirm.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        settle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        answer(DialogInterface.BUTTON_NEGATIVE);
         assertFalse(frame.isFinishing());
 
         click(R.id.effects_btn);
         assertTrue(shown(R.id.effects_nav));
-        shadowOf(frame).clickMenuItem(android.R.id.home);
-        settle();
+        menu(android.R.id.home);
         assertFalse(shown(R.id.effects_nav));
         assertFalse(frame.isFinishing());
-        shadowOf(frame).clickMenuItem(android.R.id.home);
-        settle();
-        confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
+        menu(android.R.id.home);
+        answer(DialogInterface.BUTTON_POSITIVE);
         assertTrue(frame.isFinishing());
     }
 }
