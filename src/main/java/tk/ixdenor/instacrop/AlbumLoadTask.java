@@ -36,10 +36,9 @@ class AlbumLoadTask extends AsyncTask<Void, Void, Void> {
                     String bucketName = cursor.getString(bucketColumn);
                     int bucketExists = -1;
 
-                    // A bucket counts as known if any string in an entry equals its name, not only
-                    // the first one.
+                    // A bucket is known when an entry's name (its first string) equals it.
                     for (ArrayList<String> j : activity.albums) {
-                        if (j.indexOf(bucketName) != -1) {
+                        if (j.get(0).equals(bucketName)) {
                             bucketExists = activity.albums.indexOf(j);
                             break;
                         }
