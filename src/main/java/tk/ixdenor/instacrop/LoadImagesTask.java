@@ -173,8 +173,8 @@ class LoadImagesTask extends AsyncTask<Void, View, Void> {
         LinearLayout.LayoutParams patternParams = new LinearLayout.LayoutParams(activity.screenWidth / 5, activity.screenWidth / 5);
         patternParams.setMargins(5 * activity.density, 5 * activity.density,5 * activity.density, 5 * activity.density);
 
-        // Icons are chosen by the number of loaded bitmaps, as the cells are. A zero entry means no
-        // icon, and position i maps to layout number i + 1.
+        // Icons are chosen by the number of loaded bitmaps, as cells are. A zero entry means no icon,
+        // and position i maps to layout number i + 1.
         for (int i = 0; i < FilterIcons.layoutIcons[activity.emojiViews.size()].length; i++) {
             if (FilterIcons.layoutIcons[activity.emojiViews.size()][i] != 0) {
                 ImageView patternIcon = new ImageView(activity);
