@@ -318,6 +318,9 @@ public class ScrapJobsTest {
         click(R.id.text_color_btn);
         pickRed();
         assertColor(Color.RED, label.getCurrentTextColor());
+        click(R.id.text_fill_btn);
+        pickRed();
+        assertColor(Color.RED, ((android.graphics.drawable.ColorDrawable) label.getBackground()).getColor());
         float size = label.getTextSize();
         click(R.id.text_plus_btn);
         assertEquals(size + 3, label.getTextSize(), .01);
