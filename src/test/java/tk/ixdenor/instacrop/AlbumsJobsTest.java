@@ -133,7 +133,9 @@ public class AlbumsJobsTest {
         assertEquals(3, grid.getChildCount());
         for (int i = 0; i < 3; i++) {
             assertEquals(labels[i], text(grid.getChildAt(i).findViewById(R.id.grid_text)));
-            assertTrue(near(middle(grid.getChildAt(i).findViewById(R.id.grid_image)), covers[i]));
+            View cover = grid.getChildAt(i).findViewById(R.id.grid_image);
+            int color = covers[i];
+            TestSupport.waitFor(() -> near(middle(cover), color));
         }
         tap(grid, 1);
         assertEquals(View.GONE, grid.getVisibility());
@@ -141,7 +143,9 @@ public class AlbumsJobsTest {
         loaded(albums.imagesGrid, R.id.image);
         assertEquals(3, albums.imagesGrid.getChildCount());
         for (int i = 0; i < 3; i++) {
-            assertTrue(near(middle(albums.imagesGrid.getChildAt(i)), colors[i]));
+            View cell = albums.imagesGrid.getChildAt(i);
+            int color = colors[i];
+            TestSupport.waitFor(() -> near(middle(cell), color));
             tap(albums.imagesGrid, i);
         }
         assertEquals("3 / 9", text(albums.selectedCountText));
