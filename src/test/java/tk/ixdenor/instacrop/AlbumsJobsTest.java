@@ -40,7 +40,11 @@ public class AlbumsJobsTest {
             return db.query("i", columns, one ? "_id = ?" : where, one ? new String[]{uri.getLastPathSegment()} : args, null, null, order);
         }
 
+        /** Ids go on across tests, so no picture's Uri names another test's (the image loader caches by Uri). */
+        static long lastId;
+
         @Override public Uri insert(Uri uri, ContentValues values) {
+            values.put("_id", ++lastId);
             return ContentUris.withAppendedId(uri, db.insert("i", null, values));
         }
 

@@ -25,9 +25,6 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.lang.reflect.AccessibleObject;
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,18 +45,13 @@ public class PipJobsTest {
     private static final int CYAN = Color.rgb(0, 188, 212), YELLOW = Color.rgb(255, 235, 59);
     private PipActivity a;
 
-    /** A phone has a status bar over the action bar, and the screen's touch arithmetic (dispatchTouchEvent) counts it. */
-    private static void statusBar() throws Exception {
-        Class<?> ui = Class.forName("org.robolectric.shadows.SystemUi");
-        Method get = ui.getDeclaredMethod("systemUiForDefaultDisplay");
-        Method set = ui.getDeclaredMethod("setStatusBarBehavior", Class.forName(ui.getName() + "$StatusBarBehavior"));
-        Field standard = ui.getDeclaredField("STANDARD_STATUS_BAR");
-        AccessibleObject.setAccessible(new AccessibleObject[]{get, set, standard}, true);
-        set.invoke(get.invoke(null), standard.get(null));
+    @org.junit.After
+    public void noStatusBar() throws Exception {
+        TestSupport.statusBar(false);
     }
 
     private void start(Uri picture) throws Exception {
-        statusBar();
+        TestSupport.statusBar(true);
         a = Robolectric.buildActivity(PipActivity.class, new Intent(RuntimeEnvironment.getApplication(), PipActivity.class)
                 .putExtra("image_uri", picture)).setup().visible().get();
     }

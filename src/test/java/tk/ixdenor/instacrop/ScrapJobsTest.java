@@ -19,7 +19,6 @@ import android.widget.*;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import java.io.*;
-import java.lang.reflect.*;
 import java.time.Duration;
 import java.util.ArrayList;
 import org.junit.*;
@@ -38,14 +37,12 @@ public class ScrapJobsTest {
     /** The app maps window touches to the canvas below a status bar, as on a device: give the simulated screen one. */
     @Before
     public void statusBar() throws Exception {
-        Class<?> ui = Class.forName("org.robolectric.shadows.SystemUi");
-        Method get = ui.getMethod("systemUiForDefaultDisplay"), set = ui.getMethod("setStatusBarBehavior",
-                Class.forName("org.robolectric.shadows.SystemUi$StatusBarBehavior"));
-        Field standard = ui.getField("STANDARD_STATUS_BAR");
-        get.setAccessible(true);
-        set.setAccessible(true);
-        standard.setAccessible(true);
-        set.invoke(get.invoke(null), standard.get(null));
+        TestSupport.statusBar(true);
+    }
+
+    @After
+    public void noStatusBar() throws Exception {
+        TestSupport.statusBar(false);
     }
 
     void open() throws Exception {

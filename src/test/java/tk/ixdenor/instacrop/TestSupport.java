@@ -62,6 +62,19 @@ final class TestSupport {
         }
     }
 
+    /**
+     * A phone has a status bar over the action bar, and the editors' touch arithmetic counts it: on gives Robolectric's
+     * simulated screen a standard one, off takes it away again (it outlives a test).
+     */
+    static void statusBar(boolean on) throws Exception {
+        Class<?> ui = Class.forName("org.robolectric.shadows.SystemUi");
+        java.lang.reflect.Method get = ui.getDeclaredMethod("systemUiForDefaultDisplay");
+        java.lang.reflect.Method set = ui.getDeclaredMethod("setStatusBarBehavior", Class.forName(ui.getName() + "$StatusBarBehavior"));
+        java.lang.reflect.Field behavior = ui.getDeclaredField(on ? "STANDARD_STATUS_BAR" : "NO_STATUS_BAR");
+        java.lang.reflect.AccessibleObject.setAccessible(new java.lang.reflect.AccessibleObject[]{get, set, behavior}, true);
+        set.invoke(get.invoke(null), behavior.get(null));
+    }
+
     /** Draws the activity's window into a bitmap, as the screen shows it. */
     static Bitmap screenshot(android.app.Activity activity) {
         android.view.View root = activity.getWindow().getDecorView();
