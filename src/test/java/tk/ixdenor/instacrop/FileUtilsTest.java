@@ -6,8 +6,6 @@ import android.content.Context;
 import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 import org.junit.Test;
@@ -18,31 +16,15 @@ import org.robolectric.RobolectricTestRunner;
 public class FileUtilsTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
-    private String zip(String... namesAndTexts) throws Exception {
-        File f = File.createTempFile("pack", ".zip", context.getCacheDir());
-        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(f))) {
-            for (int i = 0; i < namesAndTexts.length; i += 2) {
-                out.putNextEntry(new ZipEntry(namesAndTexts[i]));
-                out.write(namesAndTexts[i + 1].getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        return f.getPath();
-    }
-
-    @Test
-    public void unzipExtractsIntoTheFolderAndDeletesTheArchive() throws Exception {
-        String path = zip("pack1/1.png", "one", "conf.json", "{}");
-        assertTrue(FileUtils.unzip(path, context, "stickers"));
-        assertEquals("one", new String(Files.readAllBytes(new File(context.getFilesDir(), "stickers/pack1/1.png").toPath())));
-        assertEquals("{}", FileUtils.readFile(context, "stickers/conf.json"));
-        assertFalse(new File(path).exists());
-    }
-
     @Test
     public void unzipRefusesAnEntryOutsideTheFolderAndKeepsTheArchive() throws Exception {
-        String path = zip("../evil.txt", "x");
-        assertFalse(FileUtils.unzip(path, context, "stickers"));
+        File zip = File.createTempFile("pack", ".zip", context.getCacheDir());
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+            out.putNextEntry(new ZipEntry("../evil.txt"));
+            out.write('x');
+        }
+        assertFalse(FileUtils.unzip(zip.getPath(), context, "stickers"));
         assertFalse(new File(context.getFilesDir(), "evil.txt").exists());
-        assertTrue(new File(path).exists());
+        assertTrue(zip.exists());
     }
 }

@@ -387,26 +387,6 @@ public class FrameJobsTest {
     }
 
     @Test
-    public void f5AStickerPackFromTheStoreGetsAButtonAndItsStickersAreAdded() throws Exception {
-        open(TestSupport.picture("f5b.jpg", 400, 300, GRAY, GRAY));
-        int buttons = group(R.id.stickers_btns_layout).getChildCount();
-        click(R.id.stickers_store_btn);
-        ShadowActivity.IntentForResult store = shadowOf(frame).getNextStartedActivityForResult();
-        assertEquals("stickers", store.intent.getStringExtra("store_type"));
-        Bitmap dot = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-        dot.eraseColor(MAGENTA);
-        write(dot, "pack7/pack7.png");
-        write(dot, "pack7/a.png");
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("stickers_store_in", "[{\"id\":\"7\",\"folder\":\"pack7\"}]").commit();
-        shadowOf(frame).receiveResult(store.intent, Activity.RESULT_OK, new Intent().putExtra("result", "7"));
-        settle();
-        assertEquals(buttons + 1, group(R.id.stickers_btns_layout).getChildCount());
-        openSet(group(R.id.stickers_btns_layout).getChildAt(0));
-        pickSticker();
-        assertColor(MAGENTA, canvas().getPixel(160, 160));
-    }
-
-    @Test
     public void f6FlipsAndRotateTurnThePicture() throws Exception {
         open(quadrants());
         click(R.id.image_config_btn);

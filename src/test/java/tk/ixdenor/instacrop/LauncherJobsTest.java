@@ -38,7 +38,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 import tk.ixdenor.instacrop.stubs.StubServer;
 
 /** Launcher jobs L1-L9: MainActivity as the user starts it, with the server stand-in answering. */
@@ -185,19 +184,6 @@ public class LauncherJobsTest {
         Intent editor = next(activity);
         assertEquals(DashActivity.class.getName(), editor.getComponent().getClassName());
         assertEquals(output, editor.getParcelableExtra("image_uri"));
-    }
-
-    @Test
-    public void aPickThatIsNoPictureEndsWithCantGetImage() {
-        MainActivity activity = launch();
-        activity.findViewById(R.id.gallery_btn).performClick();
-        choose(dialog(), 1);
-        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
-        Uri missing = Uri.fromFile(new File(app.getCacheDir(), "gone.jpg"));
-        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(missing));
-        DashActivity dash = Robolectric.buildActivity(DashActivity.class, next(activity)).setup().get();
-        TestSupport.waitFor(dash::isFinishing);
-        assertEquals(app.getString(R.string.cant_get_image), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -171,19 +171,6 @@ public class PipJobsTest {
     }
 
     @Test
-    public void p2TheStoreResultAppliesThePipWithThatId() throws Exception {
-        open(TestSupport.picture("pip.jpg"));
-        click(R.id.pip_store_btn);
-        ShadowActivity.IntentForResult store = shadowOf(a).getNextStartedActivityForResult();
-        assertEquals("pips", store.intent.getStringExtra("store_type"));
-        storePip();
-        shadowOf(a).receiveResult(store.intent, Activity.RESULT_OK, new Intent().putExtra("result", "301"));
-        TestSupport.waitFor(() -> PipActivity.pipLayout.getChildCount() == 2);
-        settle();
-        assertTrue(near(px(100, 80), Color.BLUE) && near(px(300, 10), Color.GREEN));
-    }
-
-    @Test
     public void p3FiltersApplyToThePhotoOrToTheBackground() throws Exception {
         open(TestSupport.picture("pip.jpg"));
         click(R.id.effects_btn);

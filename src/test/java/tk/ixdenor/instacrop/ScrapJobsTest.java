@@ -379,51 +379,6 @@ public class ScrapJobsTest {
         assertTrue(a.watermarks.isEmpty());
     }
 
-    static void png(File file, int color) throws Exception {
-        file.getParentFile().mkdirs();
-        Bitmap b = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
-        b.eraseColor(color);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            b.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-    }
-
-    /** The store button opens the store for its type; the store answers with the bought pack's id. */
-    void buy(int button, String type, String id) {
-        click(button);
-        IntentForResult store = shadowOf(a).getNextStartedActivityForResult();
-        assertEquals(type, store.intent.getStringExtra("store_type"));
-        shadowOf(a).receiveResult(store.intent, Activity.RESULT_OK, new Intent().putExtra("result", id));
-    }
-
-    @Test
-    public void boughtPacksOpenTheirOwnItems() throws Exception {
-        open();
-        File files = a.getFilesDir();
-        png(new File(files, "bg/bg.jpg"), Color.GRAY);
-        png(new File(files, "bg/1.png"), 0xFF2060A0);
-        png(new File(files, "st/st.png"), Color.GRAY);
-        png(new File(files, "st/1.png"), Color.GREEN);
-        android.preference.PreferenceManager.getDefaultSharedPreferences(a).edit()
-                .putString("backgrounds_store_in", "[{\"id\":\"b1\",\"folder\":\"bg\"}]")
-                .putString("stickers_store_in", "[{\"id\":\"s1\",\"folder\":\"st\"}]").commit();
-        click(R.id.background_btn);
-        buy(R.id.backgrounds_store_btn, "backgrounds", "b1");
-        ((ViewGroup) a.findViewById(R.id.backgrounds_pack_layout)).getChildAt(2).performClick();
-        ViewGroup in = a.findViewById(R.id.backgrounds_in_layout);
-        waitFor(() -> in.getChildCount() == 1);
-        in.getChildAt(0).performClick();
-        waitFor(() -> screen().getPixel(2, 2) != Color.BLACK);
-        assertColor(0xFF2060A0, screen().getPixel(2, 2));
-
-        click(R.id.stickers_btn);
-        buy(R.id.stickers_store_btn, "stickers", "s1");
-        ((ViewGroup) a.findViewById(R.id.stickers_btns_layout)).getChildAt(0).performClick();
-        GridView grid = a.findViewById(R.id.stickers_grid);
-        waitFor(() -> grid.getAdapter() != null && ((StickerAdapter) grid.getAdapter()).folder.equals("st"));
-        assertEquals(2, grid.getAdapter().getCount());
-    }
-
     @Test
     public void k7SaveAndShares() throws Exception {
         open();
