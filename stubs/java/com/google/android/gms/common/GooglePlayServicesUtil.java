@@ -12,10 +12,7 @@ public final class GooglePlayServicesUtil {
 
     public static int isGooglePlayServicesAvailable(Context context) { return ConnectionResult.SUCCESS; }
 
-    public static boolean isUserRecoverableError(int errorCode) {
-        return errorCode == ConnectionResult.SERVICE_MISSING || errorCode == ConnectionResult.SERVICE_VERSION_UPDATE_REQUIRED
-                || errorCode == ConnectionResult.SERVICE_DISABLED || errorCode == ConnectionResult.SERVICE_INVALID;
-    }
+    public static boolean isUserRecoverableError(int errorCode) { return errorCode != ConnectionResult.SUCCESS; }
 
     public static Dialog getErrorDialog(int errorCode, Activity activity, int requestCode) {
         return new AlertDialog.Builder(activity).setMessage("Google Play services error " + errorCode)

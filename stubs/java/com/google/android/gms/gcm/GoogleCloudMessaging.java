@@ -10,10 +10,6 @@ import java.io.IOException;
 import java.util.UUID;
 
 public class GoogleCloudMessaging {
-    public static final String MESSAGE_TYPE_MESSAGE = "gcm";
-    public static final String MESSAGE_TYPE_SEND_ERROR = "send_error";
-    public static final String MESSAGE_TYPE_DELETED = "deleted_messages";
-
     private final Context context;
 
     private GoogleCloudMessaging(Context context) { this.context = context.getApplicationContext(); }
@@ -32,6 +28,6 @@ public class GoogleCloudMessaging {
 
     public String getMessageType(Intent intent) {
         String type = intent.getStringExtra("message_type");
-        return type == null ? MESSAGE_TYPE_MESSAGE : type;
+        return type == null ? "gcm" : type;
     }
 }
