@@ -3,20 +3,19 @@ package tk.ixdenor.instacrop;
 import static android.graphics.Color.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+import static tk.ixdenor.instacrop.TestSupport.*;
 
 import android.content.*;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.*;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore.Images.Media;
 import android.view.*;
 import android.widget.*;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import java.io.ByteArrayInputStream;
 import java.nio.file.*;
-import java.time.Duration;
 import java.util.*;
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -77,15 +76,6 @@ public class AlbumsJobsTest {
 
     static String text(TextView view) {
         return view.getText().toString();
-    }
-
-    /** A second of the main looper's clock: layout, animations, posted results. */
-    static void settle() {
-        for (int i = 0; i < 5; i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-    }
-
-    static boolean near(int c, int e) {
-        return Math.abs(red(c) - red(e)) < 40 && Math.abs(green(c) - green(e)) < 40 && Math.abs(blue(c) - blue(e)) < 40;
     }
 
     static int middle(View view) { // what the view draws there

@@ -4,6 +4,7 @@ import static android.graphics.Color.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 import static tk.ixdenor.instacrop.AlbumsJobsTest.*;
+import static tk.ixdenor.instacrop.TestSupport.*;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -11,7 +12,6 @@ import android.content.Intent;
 import android.graphics.*;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
-import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.*;
 import android.widget.GridView;
@@ -74,18 +74,9 @@ public class CollageJobsTest {
 
     /** A touch with a pointer per (x, y) of the square, given to the activity as the screen does. */
     void touch(int action, float... xy) {
-        int n = xy.length / 2;
-        MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[n];
-        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[n];
-        for (int i = 0; i < n; i++) {
-            props[i] = new MotionEvent.PointerProperties();
-            props[i].id = i;
-            coords[i] = new MotionEvent.PointerCoords();
-            coords[i].x = root[0] + xy[2 * i];
-            coords[i].y = root[1] + xy[2 * i + 1];
-        }
-        long t = SystemClock.uptimeMillis();
-        activity.dispatchTouchEvent(MotionEvent.obtain(t, t, action, n, props, coords, 0, 0, 1, 1, 0, 0, InputDevice.SOURCE_TOUCHSCREEN, 0));
+        float[] at = xy.clone();
+        for (int i = 0; i < at.length; i++) at[i] += root[i % 2];
+        activity.dispatchTouchEvent(TestSupport.touch(action, at));
     }
 
     void drag(float x0, float y0, float x1, float y1) {
@@ -109,23 +100,9 @@ public class CollageJobsTest {
     static void pickColour(float hue) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         View square = dialog.findViewById(R.id.ambilwarna_viewSatBri), bar = dialog.findViewById(R.id.ambilwarna_viewHue);
-        long t = SystemClock.uptimeMillis();
-        square.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, square.getWidth(), 0, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, bar.getHeight() * (1 - hue / 360), 0));
+        square.dispatchTouchEvent(TestSupport.touch(MotionEvent.ACTION_DOWN, square.getWidth(), 0));
+        bar.dispatchTouchEvent(TestSupport.touch(MotionEvent.ACTION_DOWN, 1, bar.getHeight() * (1 - hue / 360)));
         answer(AlertDialog.BUTTON_POSITIVE);
-    }
-
-    static void answer(int button) {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
-        settle();
-    }
-
-    /** Types into the open input dialog and answers OK. */
-    static void type(String text) {
-        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
-        dialog.getInputEditText().setText(text);
-        dialog.getActionButton(DialogAction.POSITIVE).performClick();
-        settle();
     }
 
     @Test

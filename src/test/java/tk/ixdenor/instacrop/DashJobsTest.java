@@ -14,14 +14,11 @@ import android.graphics.*;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.*;
 import android.widget.*;
-import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import java.io.*;
-import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,11 +40,6 @@ public class DashJobsTest {
 
     private static DashActivity open(Uri picture) {
         return open(new Intent().putExtra("image_uri", picture));
-    }
-
-    /** Runs the main looper for a second: panel fades, colour animations, dialog buttons. */
-    private static void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     private static void click(DashActivity a, int id) {
@@ -105,38 +97,6 @@ public class DashJobsTest {
 
     private static Bitmap asset(DashActivity a, String folder, int index) throws IOException {
         return BitmapFactory.decodeStream(a.getAssets().open(folder + "/" + a.getAssets().list(folder)[index]));
-    }
-
-    /** Touches the picker's saturation/brightness square at its top right (full red at hue 0) and presses OK. */
-    private static void pickRed() {
-        settle();
-        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
-        View square = picker.findViewById(R.id.ambilwarna_viewSatBri);
-        square.dispatchTouchEvent(obtain(0, 0, ACTION_DOWN, square.getWidth() - 1, 0, 0));
-        picker.getButton(OK).performClick();
-        settle();
-    }
-
-    private static void type(String text) {
-        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
-        dialog.getInputEditText().setText(text);
-        dialog.getActionButton(DialogAction.POSITIVE).performClick();
-        settle();
-    }
-
-    /** A touch event with one finger per (x, y) pair. */
-    private static MotionEvent touch(int action, float... xy) {
-        int n = xy.length / 2;
-        PointerProperties[] p = new PointerProperties[n];
-        PointerCoords[] c = new PointerCoords[n];
-        for (int i = 0; i < n; i++) {
-            p[i] = new PointerProperties();
-            p[i].id = i;
-            c[i] = new PointerCoords();
-            c[i].x = xy[2 * i];
-            c[i].y = xy[2 * i + 1];
-        }
-        return obtain(0, 0, action, n, p, c, 0, 0, 1, 1, 0, 0, InputDevice.SOURCE_TOUCHSCREEN, 0);
     }
 
     /** Drags a slider to a value as a finger does: grab, move, release. */

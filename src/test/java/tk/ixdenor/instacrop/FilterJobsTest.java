@@ -1,6 +1,7 @@
 package tk.ixdenor.instacrop;
 
 import static org.junit.Assert.*;
+import static tk.ixdenor.instacrop.TestSupport.assertColor;
 
 import android.content.Context;
 import android.content.Intent;
@@ -64,13 +65,6 @@ public class FilterJobsTest {
         assertEquals(Math.round(fraction * bar.getMax()), bar.getProgress());
         TestSupport.waitFor(() -> shown() != before);
         return shown();
-    }
-
-    private static void assertColor(int expected, int actual) {
-        for (int shift = 0; shift <= 16; shift += 8) {
-            if (Math.abs((expected >> shift & 255) - (actual >> shift & 255)) > 12)
-                fail(String.format("expected #%06X but was #%06X", expected & 0xFFFFFF, actual & 0xFFFFFF));
-        }
     }
 
     private static void assertSame(Bitmap expected, Bitmap actual) {

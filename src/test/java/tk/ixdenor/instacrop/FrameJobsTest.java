@@ -4,9 +4,9 @@ import static android.graphics.Color.*;
 import static android.view.MotionEvent.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+import static tk.ixdenor.instacrop.TestSupport.*;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -16,21 +16,16 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.net.Uri;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
-import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,10 +47,6 @@ public class FrameJobsTest {
         frame = Robolectric.buildActivity(FrameActivity.class, intent).setup().visible().get();
         TestSupport.waitFor(() -> group(R.id.frames_layout).getChildCount() > 0);
         settle();
-    }
-
-    private static void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 
     private ViewGroup group(int id) {
@@ -83,13 +74,6 @@ public class FrameJobsTest {
         return b;
     }
 
-    private static void assertColor(int expected, int actual) {
-        for (int shift = 0; shift <= 16; shift += 8) {
-            if (Math.abs((expected >> shift & 255) - (actual >> shift & 255)) > 12)
-                fail(String.format("expected #%06X but was #%06X", expected & 0xFFFFFF, actual & 0xFFFFFF));
-        }
-    }
-
     /** Canvas colours at the centres of its four quadrants (inside the frame's border). */
     private void assertQuadrants(int... colors) {
         Bitmap c = canvas();
@@ -114,12 +98,6 @@ public class FrameJobsTest {
             b.compress(name.endsWith("png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 95, out);
         }
         return Uri.fromFile(f);
-    }
-
-    private void typeText(String text) {
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getInputEditText().setText(text);
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-        settle();
     }
 
     @Test
@@ -193,34 +171,15 @@ public class FrameJobsTest {
         assertColor(Color.rgb(118, 136, 158), canvas().getPixel(160, 160));
     }
 
-    /** Pointers given as x, y pairs; for POINTER_DOWN / POINTER_UP the last pointer is the one that moves. */
-    private static MotionEvent event(int action, float... xy) {
-        int n = xy.length / 2;
-        MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[n];
-        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[n];
-        for (int i = 0; i < n; i++) {
-            props[i] = new MotionEvent.PointerProperties();
-            props[i].id = i;
-            props[i].toolType = TOOL_TYPE_FINGER;
-            coords[i] = new MotionEvent.PointerCoords();
-            coords[i].x = xy[2 * i];
-            coords[i].y = xy[2 * i + 1];
-        }
-        if (action == ACTION_POINTER_DOWN || action == ACTION_POINTER_UP)
-            action |= (n - 1) << ACTION_POINTER_INDEX_SHIFT;
-        long now = SystemClock.uptimeMillis();
-        return MotionEvent.obtain(now, now, action, n, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
-    }
-
     private static void touch(View v, int action, float... xy) {
-        v.dispatchTouchEvent(event(action, xy));
+        v.dispatchTouchEvent(TestSupport.touch(action, xy));
     }
 
     /** A finger on the canvas: the event goes to the window, at the canvas point (x, y). */
     private void onCanvas(int action, float x, float y) {
         int[] at = new int[2];
         frame.findViewById(R.id.root).getLocationInWindow(at);
-        frame.dispatchTouchEvent(event(action, at[0] + x, at[1] + y));
+        frame.dispatchTouchEvent(TestSupport.touch(action, at[0] + x, at[1] + y));
     }
 
     private void dragOnCanvas(float x, float y, float toX, float toY) {
@@ -231,20 +190,11 @@ public class FrameJobsTest {
         settle();
     }
 
-    /** Answers the colour picker with pure red: full saturation and value at its starting hue (white = hue 0). */
-    private void pickRed() {
-        settle();
-        View square = ShadowDialog.getLatestDialog().findViewById(yuku.ambilwarna.R.id.ambilwarna_viewSatBri);
-        touch(square, ACTION_DOWN, square.getWidth(), 0);
-        touch(square, ACTION_UP, square.getWidth(), 0);
-        answer(DialogInterface.BUTTON_POSITIVE);
-    }
-
     @Test
     public void f4TextIsAddedEditedColouredFilledSizedFontedAndRemoved() throws Exception {
         open(TestSupport.picture("f4.jpg"));
         click(R.id.text_btn);
-        typeText("Hi");
+        type("Hi");
         ViewGroup root = group(R.id.root);
         TextView text = (TextView) root.getChildAt(root.getChildCount() - 1);
         assertEquals("Hi", text.getText().toString());
@@ -252,7 +202,7 @@ public class FrameJobsTest {
 
         click(R.id.text_type_btn);
         assertEquals("Hi", ((MaterialDialog) ShadowDialog.getLatestDialog()).getInputEditText().getText().toString());
-        typeText("Hello");
+        type("Hello");
         assertEquals("Hello", text.getText().toString());
 
         click(R.id.text_color_btn);
@@ -284,9 +234,9 @@ public class FrameJobsTest {
     public void f4TextIsDraggedPinchedAndRotated() throws Exception {
         open(TestSupport.picture("f4b.jpg"));
         click(R.id.text_btn);
-        typeText("One");
+        type("One");
         click(R.id.text_btn);
-        typeText("Two");
+        type("Two");
         ViewGroup root = group(R.id.root);
         TextView one = (TextView) root.getChildAt(root.getChildCount() - 2);
         click(R.id.frame_btn);
@@ -302,7 +252,7 @@ public class FrameJobsTest {
         assertEquals(20, one.getTranslationX(), 0.01);
         assertEquals(30, one.getTranslationY(), 0.01);
         click(R.id.text_type_btn);
-        typeText("Uno");
+        type("Uno");
         assertEquals("Uno", one.getText().toString());
 
         touch(one, ACTION_DOWN, 0, 0); // two fingers: span 100 turns into 200 at 90 degrees
@@ -321,12 +271,12 @@ public class FrameJobsTest {
         ViewGroup root = group(R.id.root);
         int views = root.getChildCount();
         click(R.id.text_btn);
-        typeText("");
+        type("");
         assertEquals(app.getString(R.string.text_empty), ShadowToast.getTextOfLatestToast());
         assertEquals(views, root.getChildCount());
         for (int i = 0; i < 10; i++) {
             click(R.id.text_btn);
-            typeText("T" + i);
+            type("T" + i);
         }
         Object last = ShadowDialog.getLatestDialog();
         click(R.id.text_btn);
@@ -487,11 +437,6 @@ public class FrameJobsTest {
 
     private void menu(int id) {
         shadowOf(frame).clickMenuItem(id);
-        settle();
-    }
-
-    private static void answer(int button) {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
         settle();
     }
 

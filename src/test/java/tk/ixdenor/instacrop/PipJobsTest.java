@@ -2,6 +2,7 @@ package tk.ixdenor.instacrop;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+import static tk.ixdenor.instacrop.TestSupport.*;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -12,20 +13,16 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
-import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -62,11 +59,6 @@ public class PipJobsTest {
         settle();
     }
 
-    /** Runs the 100 ms panel fades, posted clicks and layout passes. */
-    private static void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
-    }
-
     private void click(int id) {
         a.findViewById(id).performClick();
         settle();
@@ -79,27 +71,13 @@ public class PipJobsTest {
         return TestSupport.screenshot(a).getPixel(at[0] + x, at[1] + y);
     }
 
-    private static boolean near(int c, int want) {
-        for (int shift = 0; shift < 24; shift += 8) if (Math.abs((c >> shift & 255) - (want >> shift & 255)) >= 40) return false;
-        return true;
-    }
-
     /** A touch event through the window, one (x, y) canvas pair per finger. */
     private void touch(int action, float... xy) {
-        int n = xy.length / 2;
         int[] at = new int[2];
         a.root.getLocationInWindow(at);
-        MotionEvent.PointerProperties[] p = new MotionEvent.PointerProperties[n];
-        MotionEvent.PointerCoords[] c = new MotionEvent.PointerCoords[n];
-        for (int i = 0; i < n; i++) {
-            p[i] = new MotionEvent.PointerProperties();
-            p[i].id = i;
-            c[i] = new MotionEvent.PointerCoords();
-            c[i].x = xy[2 * i] + at[0];
-            c[i].y = xy[2 * i + 1] + at[1];
-        }
-        long t = SystemClock.uptimeMillis();
-        a.dispatchTouchEvent(MotionEvent.obtain(t, t, action, n, p, c, 0, 0, 1, 1, 0, 0, 0, 0));
+        float[] xys = xy.clone();
+        for (int i = 0; i < xys.length; i++) xys[i] += at[i % 2];
+        a.dispatchTouchEvent(TestSupport.touch(action, xys));
     }
 
     private void drag(float x0, float y0, float x1, float y1) {
@@ -297,11 +275,8 @@ public class PipJobsTest {
     /** Opens the text dialog, answers it with text and OK; returns the text it showed. */
     private String input(int button, String text) {
         click(button);
-        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
-        String shown = dialog.getInputEditText().getText().toString();
-        dialog.getInputEditText().setText(text);
-        dialog.getActionButton(DialogAction.POSITIVE).performClick();
-        settle();
+        String shown = ((MaterialDialog) ShadowDialog.getLatestDialog()).getInputEditText().getText().toString();
+        type(text);
         return shown;
     }
 
@@ -317,12 +292,7 @@ public class PipJobsTest {
         assertEquals("Hi", input(R.id.text_type_btn, "Hello"));
         assertEquals("Hello", label.getText().toString());
         click(R.id.text_color_btn);
-        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
-        View square = picker.findViewById(R.id.ambilwarna_viewSatBri);
-        long t = SystemClock.uptimeMillis();
-        square.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, square.getWidth() - 1, 0, 0));
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
+        pickRed();
         assertTrue(near(label.getCurrentTextColor(), Color.RED)); // full saturation and value of the hue 0
         float size = label.getTextSize();
         click(R.id.text_plus_btn);

@@ -4,22 +4,18 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import static android.view.MotionEvent.*;
-import static tk.ixdenor.instacrop.TestSupport.waitFor;
+import static tk.ixdenor.instacrop.TestSupport.*;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.*;
 import android.net.Uri;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.*;
 import android.widget.*;
-import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import java.io.*;
-import java.time.Duration;
 import java.util.ArrayList;
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -74,10 +70,6 @@ public class ScrapJobsTest {
         return Uri.fromFile(file);
     }
 
-    static void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
     static void assertColor(int expected, int actual) {
         for (int s = 0; s < 32; s += 8)
             assertTrue(String.format("%08X vs %08X", expected, actual), Math.abs((expected >>> s & 255) - (actual >>> s & 255)) < 40);
@@ -96,19 +88,9 @@ public class ScrapJobsTest {
     void touch(int action, float... xy) {
         int[] loc = new int[2];
         a.root.getLocationInWindow(loc);
-        int n = xy.length / 2;
-        PointerProperties[] ids = new PointerProperties[n];
-        PointerCoords[] at = new PointerCoords[n];
-        for (int i = 0; i < n; i++) {
-            ids[i] = new PointerProperties();
-            ids[i].id = i;
-            at[i] = new PointerCoords();
-            at[i].x = loc[0] + xy[2 * i];
-            at[i].y = loc[1] + xy[2 * i + 1];
-            at[i].pressure = 1;
-        }
-        long now = SystemClock.uptimeMillis();
-        a.dispatchTouchEvent(obtain(now, now, action, n, ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
+        float[] at = xy.clone();
+        for (int i = 0; i < at.length; i++) at[i] += loc[i % 2];
+        a.dispatchTouchEvent(TestSupport.touch(action, at));
         settle();
     }
 
@@ -140,24 +122,6 @@ public class ScrapJobsTest {
         Bitmap b = Bitmap.createBitmap(a.root.getWidth(), a.root.getHeight(), Bitmap.Config.ARGB_8888);
         a.root.draw(new Canvas(b));
         return b;
-    }
-
-    /** Picks the fully saturated, bright colour of the current hue (red from the white start) and presses OK. */
-    static void pickRed() {
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        View square = dialog.findViewById(yuku.ambilwarna.R.id.ambilwarna_viewSatBri);
-        long now = SystemClock.uptimeMillis();
-        square.dispatchTouchEvent(obtain(now, now, ACTION_DOWN, square.getWidth() - 1, 0, 0));
-        square.dispatchTouchEvent(obtain(now, now, ACTION_UP, square.getWidth() - 1, 0, 0));
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        settle();
-    }
-
-    static void answer(String input) {
-        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
-        dialog.getInputEditText().setText(input);
-        dialog.getActionButton(DialogAction.POSITIVE).performClick();
-        settle();
     }
 
     @Test
@@ -304,13 +268,13 @@ public class ScrapJobsTest {
     public void k5TextAddEditStyleMoveAndRemove() throws Exception {
         open();
         click(R.id.text_btn);
-        answer("Hi");
+        type("Hi");
         TextView label = (TextView) a.root.getChildAt(a.root.getChildCount() - 1);
         assertEquals("Hi", label.getText().toString());
         assertTrue(shown(R.id.text_nav));
         click(R.id.text_type_btn);
         assertEquals("Hi", ((MaterialDialog) ShadowDialog.getLatestDialog()).getInputEditText().getText().toString());
-        answer("Yo");
+        type("Yo");
         assertEquals("Yo", label.getText().toString());
         click(R.id.text_color_btn);
         pickRed();
