@@ -412,6 +412,8 @@ public class DashJobsTest {
         suggestedColour();
         DashActivity a = open(picture("d10.jpg"));
         click(a, R.id.blur_btn);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()); // the blur runs in the background
+        settle();
         assertTrue(on(slidersLayout) && on(blurSlider));
         Bitmap blur = ((BitmapDrawable) a.backView.getDrawable()).getBitmap();
         assertEquals(160, blur.getWidth());
