@@ -349,20 +349,14 @@ public class CollageJobsTest {
         assertEquals(1440, shared(chooser).getHeight());
     }
 
-    void back() {
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        settle();
-    }
-
     @Test
     public void backAndUpCloseAPanelElseConfirmTheExit() throws Exception {
         open(0, 3, 3);
         click(R.id.change_col_btn);
-        back();
+        back(activity);
         assertFalse(shown(CollageActivity.patternsNav));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        back();
+        back(activity);
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(activity.getString(R.string.confirm_close_body), shadowOf(confirm).getMessage().toString());
         answer(AlertDialog.BUTTON_NEGATIVE);

@@ -17,7 +17,6 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.net.Uri;
 import android.preference.PreferenceManager;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -446,20 +445,14 @@ public class FrameJobsTest {
         }
     }
 
-    private void back() {
-        frame.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        frame.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        settle();
-    }
-
     @Test
     public void f8BackOrUpClosesAnOpenPanelElseConfirmsTheExit() throws Exception {
         open(TestSupport.picture("f8.jpg"));
         assertTrue(shown(R.id.frames_nav));
-        back();
+        back(frame);
         assertFalse(shown(R.id.frames_nav));
         assertFalse(frame.isFinishing());
-        back();
+        back(frame);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         answer(DialogInterface.BUTTON_NEGATIVE);
         assertFalse(frame.isFinishing());

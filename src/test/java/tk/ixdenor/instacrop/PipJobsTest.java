@@ -14,7 +14,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.preference.PreferenceManager;
-import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
@@ -361,20 +360,14 @@ public class PipJobsTest {
         assertTrue(near(px(100, 150), Color.RED));
     }
 
-    private void back() {
-        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        settle();
-    }
-
     @Test
     public void p10BackAndUpCloseAnOpenPanelElseConfirmTheExit() throws Exception {
         open(TestSupport.picture("pip.jpg"));
         AlertDialog progress = ShadowAlertDialog.getLatestAlertDialog();
-        back();                                         // the pip panel is open
+        back(a);                                         // the pip panel is open
         assertNotEquals(View.VISIBLE, PipActivity.pipNav.getVisibility());
         assertSame(progress, ShadowAlertDialog.getLatestAlertDialog());
-        back();
+        back(a);
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(a.getString(R.string.confirm_close_body), shadowOf(confirm).getMessage().toString());
         confirm.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();

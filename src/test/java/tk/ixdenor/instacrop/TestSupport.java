@@ -2,6 +2,8 @@ package tk.ixdenor.instacrop;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -9,7 +11,9 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.InputDevice;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.View;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import java.io.File;
@@ -22,7 +26,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import tk.ixdenor.instacrop.stubs.StubServer;
 
-/** Shared by the tests and the launcher: pictures made for the run, the server stand-in, waiting on background work. */
+/**
+ * Shared by the tests and the launcher: pictures made for the run, the server stand-in, waiting on background work,
+ * touches, keys and dialog answers as a user gives them, colour checks.
+ */
 final class TestSupport {
     private static StubServer server;
 
@@ -102,18 +109,25 @@ final class TestSupport {
         settle();
     }
 
-    /** Presses the button of the open alert dialog. */
-    static void answer(int button) {
-        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+    /** Presses and releases Back, as the device's key does. */
+    static void back(Activity activity) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         settle();
     }
 
-    /** Touches the open colour picker's square at its top right (full colour of its hue, red at the start) and answers OK. */
+    /** Presses the button of the open alert dialog. */
+    static void answer(int button) {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+        settle();
+    }
+
+    /** Touches the colour picker's square at its top right (its hue at full colour: red at the start) and answers OK. */
     static void pickRed() {
         settle();
-        android.view.View square = ShadowDialog.getLatestDialog().findViewById(yuku.ambilwarna.R.id.ambilwarna_viewSatBri);
+        View square = ShadowDialog.getLatestDialog().findViewById(yuku.ambilwarna.R.id.ambilwarna_viewSatBri);
         square.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, square.getWidth(), 0));
-        answer(android.app.AlertDialog.BUTTON_POSITIVE);
+        answer(AlertDialog.BUTTON_POSITIVE);
     }
 
     /** True when the colours' red, green and blue are each within 40. */
@@ -144,8 +158,8 @@ final class TestSupport {
     }
 
     /** Draws the activity's window into a bitmap, as the screen shows it. */
-    static Bitmap screenshot(android.app.Activity activity) {
-        android.view.View root = activity.getWindow().getDecorView();
+    static Bitmap screenshot(Activity activity) {
+        View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         return bitmap;
