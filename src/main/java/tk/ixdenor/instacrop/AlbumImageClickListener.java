@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 /**
  * Adds a tapped grid image to the collage selection. It places a thumbnail with an "x" button in
- * selectedImagesLayout, stores its URI in selectedImageUris and updates the count.
+ * selectedImagesLayout, stores its URI in selectedUris and updates the count.
  */
 class AlbumImageClickListener implements AdapterView.OnItemClickListener {
     final AlbumItemClickListener parent;

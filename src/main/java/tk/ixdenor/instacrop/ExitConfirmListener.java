@@ -11,7 +11,7 @@ class ExitConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Any dialog button runs cleanUp before finish, since which is never checked.
+        // Any dialog button runs loadInterstitialAd before finish, since which is never checked.
         activity.loadInterstitialAd();
         activity.finish();
     }

@@ -19,7 +19,7 @@ class FontLoadTask extends AsyncTask<Void, Void, Void> {
 
     protected Void loadFontNames(Void... params) {
         try {
-            // If the listing throws, photoTypes keeps whatever value it had before.
+            // If the listing throws, fontNames keeps whatever value it had before.
             activity.fontNames = activity.getAssets().list("fonts");
         } catch (IOException e) {
             e.printStackTrace();

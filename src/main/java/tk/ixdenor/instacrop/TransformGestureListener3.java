@@ -19,7 +19,7 @@ class TransformGestureListener3 extends GestureCallbacks {
 
     @Override
     public boolean onGestureBegin(View view, MultiTouchDetector gd) {
-        // Focus point and span vector at gesture start. onScale measures every delta against these
+        // Focus and span vector at gesture start. onGestureUpdate measures each delta from these
         // and never updates them.
         lastCenterX = gd.getFocusX();
         lastCenterY = gd.getFocusY();
