@@ -42,7 +42,8 @@ import java.util.Locale;
  */
 public class CropUtils {
 
-    // Slider values of the filter screen: brightness, gamma, sharpen weight, saturation, tint.
+    // Slider values of the filter screen, in order: brightness, sharpen weight, saturation, tint;
+    // scale holds the gamma.
     static int cropCount, rotation, gridRows, frameCount;
     static float scale = 1f;
 
