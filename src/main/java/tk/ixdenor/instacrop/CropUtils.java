@@ -229,16 +229,8 @@ public class CropUtils {
      * Writes the picture to a new file in the cache folder and returns its file Uri, or null.
      */
     public static Uri saveToCache(Context context, Bitmap bitmap) {
-        try {
-            File file = File.createTempFile("crop", ".png", context.getCacheDir());
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            return Uri.fromFile(file);
-        } catch (IOException e) {
-            e.printStackTrace();
-            return null;
-        }
+        String path = writeBitmap(bitmap, context.getCacheDir(), "crop" + System.nanoTime(), 100, "png");
+        return path == null ? null : Uri.fromFile(new File(path));
     }
 
     public static Bitmap rotateBitmap(Bitmap bitmap, float degrees) {
