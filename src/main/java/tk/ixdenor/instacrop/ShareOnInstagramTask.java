@@ -2,17 +2,14 @@ package tk.ixdenor.instacrop;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.AsyncTask;
-import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 /**
- * Renders the layout to a photoSize square, saves it and opens a share chooser for Instagram, or
- * for any app when instagram is false (Share other).
+ * SaveToGalleryTask's render, then a share chooser for Instagram, or for any app when instagram is
+ * false (Share other); the picture is saved as the saveOnShare setting says.
  */
-class ShareOnInstagramTask extends AsyncTask<RelativeLayout, Void, Bitmap> {
+class ShareOnInstagramTask extends SaveToGalleryTask {
 
-    final PipActivity activity;
     final boolean instagram;
 
     ShareOnInstagramTask(PipActivity activity) {
@@ -20,27 +17,8 @@ class ShareOnInstagramTask extends AsyncTask<RelativeLayout, Void, Bitmap> {
     }
 
     ShareOnInstagramTask(PipActivity activity, boolean instagram) {
-        this.activity = activity;
+        super(activity);
         this.instagram = instagram;
-    }
-
-    @Override
-    protected void onPreExecute() {
-        activity.showProgressDialog();
-        activity.clearTextSelections();
-        activity.unfocusStickers();
-    }
-
-    @Override
-    protected Bitmap doInBackground(RelativeLayout... params) {
-        Bitmap bmp = null;
-        try {
-            bmp = CropUtils.captureLayout(params[0]);
-            bmp = Bitmap.createScaledBitmap(bmp, activity.photoSize, activity.photoSize, true);
-        } catch (NullPointerException e) {
-            e.printStackTrace();
-        }
-        return bmp;
     }
 
     /**
