@@ -1,5 +1,9 @@
 package tk.ixdenor.instacrop;
 
+/**
+ * Stores the check box's value under its row's key in the default preferences, where the editors
+ * read it; SaveOnShareListener does the same for its own row.
+ */
 class SuggestedColorListener implements com.kenumir.materialsettings.items.CheckboxItem.OnCheckedChangeListener
 {
     final SettingsActivity activity;
@@ -13,8 +17,7 @@ class SuggestedColorListener implements com.kenumir.materialsettings.items.Check
     @Override
     public void onCheckedChange(com.kenumir.materialsettings.items.CheckboxItem item, boolean isChecked)
     {
-        // The editors read this key from the default preferences.
-        activity.prefsEditor.putBoolean("suggested_color", isChecked);
+        activity.prefsEditor.putBoolean(item.getName(), isChecked);
         activity.prefsEditor.commit();
     }
 }
