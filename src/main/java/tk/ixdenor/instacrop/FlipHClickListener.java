@@ -3,12 +3,13 @@ package tk.ixdenor.instacrop;
 import android.view.View;
 
 /**
- * Flips the selected photo horizontally (ImageFilters.flip direction 2); FlipVClickListener flips
- * it vertically. The bitmap is replaced in bitmaps, so the lists stay aligned by index.
+ * Flips the selected photo about its horizontal axis, upside down (ImageFilters.flip direction 1);
+ * FlipVClickListener flips it about its vertical axis, as a mirror. The bitmap is replaced in
+ * bitmaps, so the lists stay aligned by index.
  */
 class FlipHClickListener implements View.OnClickListener {
     final ScrapActivity activity;
-    int direction = 2;
+    int direction = 1;
 
     FlipHClickListener(ScrapActivity activity) {
         this.activity = activity;

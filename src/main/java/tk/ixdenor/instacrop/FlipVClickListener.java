@@ -4,6 +4,6 @@ class FlipVClickListener extends FlipHClickListener {
 
     FlipVClickListener(ScrapActivity activity) {
         super(activity);
-        direction = 1;
+        direction = 2;
     }
 }

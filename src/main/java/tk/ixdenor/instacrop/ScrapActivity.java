@@ -756,8 +756,8 @@ public class ScrapActivity extends android.support.v7.app.AppCompatActivity impl
         dropDownBtn.setOnClickListener(new MoveToFrontListener(this));
         dropUpBtn.setOnClickListener(new BringToFrontClickListener(this));
         imageCropBtn.setOnClickListener(new ImageCropClickListener(this));
-        flipVBtn.setOnClickListener(new FlipVClickListener(this));
-        flipHBtn.setOnClickListener(new FlipHClickListener(this));
+        flipVBtn.setOnClickListener(new FlipHClickListener(this));
+        flipHBtn.setOnClickListener(new FlipVClickListener(this));
         bordersBtn.setOnClickListener(new BordersClickListener(this));
         backgroundsColorBtn.setOnClickListener(new BackgroundsColorClickListener(this));
         backgroundsRemoveBtn.setOnClickListener(new BackgroundsRemoveClickListener(this));
