@@ -177,7 +177,11 @@ public class AlbumsJobsTest {
         assertEquals("9 / 9", text(albums.selectedCountText));
         ViewGroup strip = albums.selectedImagesLayout;
         assertEquals(9, strip.getChildCount());
-        for (int i = 0; i < 3; i++) assertTrue(near(middle(((ViewGroup) strip.getChildAt(i)).getChildAt(0)), new int[]{RED, GREEN, BLUE}[i]));
+        for (int i = 0; i < 3; i++) { // the picks' pictures load in the background
+            View pick = ((ViewGroup) strip.getChildAt(i)).getChildAt(0);
+            int color = new int[]{RED, GREEN, BLUE}[i];
+            TestSupport.waitFor(() -> near(middle(pick), color));
+        }
 
         ((ViewGroup) strip.getChildAt(1)).getChildAt(1).performClick(); // the x on the green pick
         assertEquals(View.GONE, strip.getChildAt(1).getVisibility());
