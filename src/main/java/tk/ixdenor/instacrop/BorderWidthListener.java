@@ -25,6 +25,8 @@ class BorderWidthListener implements SeekBar.OnSeekBarChangeListener {
             // The stroke width is the seek value. Colour 0
             // makes the fill transparent.
             drawable.setStroke(activity.defaultPadding, activity.borderColor);
+            // The photo sits inside the stroke, so the whole width shows around it.
+            activity.imageView.setPadding(activity.defaultPadding, activity.defaultPadding, activity.defaultPadding, activity.defaultPadding);
             // setBackground exists from API 16 on. Older versions need setBackgroundDrawable.
             if (Build.VERSION.SDK_INT < 16) {
                 activity.imageView.setBackgroundDrawable(drawable);

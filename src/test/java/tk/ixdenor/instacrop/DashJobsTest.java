@@ -332,15 +332,16 @@ public class DashJobsTest {
         assertEquals(WHITE, ring(a, 2));
         slide(width, 4);
         assertEquals(WHITE, ring(a, 2));
-        assertEquals(0, ring(a, 7));
+        near(RED, ring(a, 7));
         colours.getChildAt(0).performClick();
         pickRed();
         near(RED, ring(a, 2));
         slide(width, 8);
         near(RED, ring(a, 7));
         tile(a.bordersLayout, 1);
-        slide(width, 6);
-        assertEquals(BLACK, ring(a, 4));
+        slide(width, 25);
+        assertEquals(BLACK, ring(a, 22));
+        near(RED, ring(a, 28));
         for (int i = 0; i < FilterIcons.borderIds.length; i++) {
             tile(a.bordersLayout, 2 + i);
             assertFalse(on(colorsNavLayout));
