@@ -21,7 +21,7 @@ public class ItemView extends CollageItem {
     }
 
     void setOnStickerDeleteListener(ItemListener listener) {
-        super.setOnStickerDeleteListener(item -> listener.onItemRemoved(this));
+        super.setOnStickerDeleteListener(new ItemDeleteCallback(this, listener));
     }
 
     @Override

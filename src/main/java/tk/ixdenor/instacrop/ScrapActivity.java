@@ -847,8 +847,7 @@ public class ScrapActivity extends android.support.v7.app.AppCompatActivity impl
         textBtn.setOnClickListener(new AddTextClickListener4(this));
         textFontBtn.setOnClickListener(new ShowTextPanelListener(this));
         textColorBtn.setOnClickListener(new HideTextPanelListener(this));
-        // ColorPickedListener3's mode 2 fills the selected text's background.
-        findViewById(R.id.text_fill_btn).setOnClickListener(v -> openColorPicker(true, 2));
+        findViewById(R.id.text_fill_btn).setOnClickListener(new TextFillListener(this));
         textTypeBtn.setOnClickListener(new EditTextListener(this));
         textPlusBtn.setOnClickListener(new TextSizeUpListener(this));
         textMinusBtn.setOnClickListener(new TextSizeDownListener(this));

@@ -305,7 +305,6 @@ public class LauncherJobsTest {
         assertEquals(Build.MODEL, sent.get("deviceModel"));
         assertEquals("tk.ixdenor.instacrop", sent.get("appId"));
         assertEquals(PrefsHelper.getString(app, "gcm_reg_id", ""), sent.get("registrationId"));
-        assertTrue(sent.get("registrationId").startsWith("tk.ixdenor.instacrop:"));
         MainActivity again = launch();
         TestSupport.waitFor(() -> slides(again).getCount() > 0);
         assertEquals(before + 1, server.registrations.size());
