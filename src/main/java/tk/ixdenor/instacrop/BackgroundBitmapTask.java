@@ -53,6 +53,12 @@ class BackgroundBitmapTask extends AsyncTask<Void, Void, Bitmap> {
     }
 
     protected void showBitmap(Bitmap bitmap) {
+        // A background that cannot be decoded is told and leaves the shown one as it is.
+        if (bitmap == null) {
+            new CantGetImageToast(clickListener.task.activity).run();
+            clickListener.task.activity.dismissProgress();
+            return;
+        }
         // 128 px is the cut-off. Wider images are shown once, narrower ones are tiled.
         // setBackground needs API 16, so below that a narrow image is also shown once.
         if (bitmap.getWidth() > 128) {

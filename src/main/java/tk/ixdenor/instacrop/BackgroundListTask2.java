@@ -77,8 +77,8 @@ class BackgroundListTask2 extends AsyncTask<Void, Void, String[]> {
     }
 
     /**
-     * Returns null when the asset listing throws. File.list() also gives null when the folder does
-     * not exist on disk.
+     * Returns an empty list when the asset listing throws. File.list() gives null when the folder
+     * does not exist on disk, and that too becomes an empty list.
      */
     protected String[] listBackgrounds(Void... params) {
         String[] photoNames = null;
@@ -94,6 +94,6 @@ class BackgroundListTask2 extends AsyncTask<Void, Void, String[]> {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return photoNames;
+        return photoNames != null ? photoNames : new String[0];
     }
 }

@@ -37,7 +37,8 @@ class FrameStickerListTask extends AsyncTask<Void, Void, String[]> {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return list;
+        // A folder that cannot be listed shows as an empty grid.
+        return list != null ? list : new String[0];
     }
 
     @Override

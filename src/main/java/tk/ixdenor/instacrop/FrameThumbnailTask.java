@@ -56,7 +56,7 @@ class FrameThumbnailTask extends AsyncTask<Void, Void, Void> {
     }
 
     /**
-     * Runs on the UI thread. Each entry gets a view whether or not its JSON could be read.
+     * Runs on the UI thread. Each entry gets a view, except one that is no JSON object.
      */
     protected void showFrames(Void result) {
         for (int i = 0; i < activity.jsonArray.length(); i++) {
@@ -66,6 +66,7 @@ class FrameThumbnailTask extends AsyncTask<Void, Void, Void> {
                 Log.i(activity.logTag, "json: " + json.toString());
             } catch (JSONException e) {
                 e.printStackTrace();
+                continue;
             } catch (NullPointerException e) {
                 e.printStackTrace();
             }

@@ -53,7 +53,9 @@ class LoadFramesTask extends AsyncTask<Void, Void, Void> {
                 json = activity.stickersStore.getJSONObject(i);
                 Log.i("frames_activity", "json: " + json.toString());
             } catch (JSONException e) {
+                // An entry that is no JSON object gets no thumbnail.
                 e.printStackTrace();
+                continue;
             } catch (NullPointerException e) {
                 e.printStackTrace();
             }

@@ -52,7 +52,9 @@ class PipFramesLoadTask extends AsyncTask<Void, Void, Void> {
                 pipFrameObject = activity.stickerJsonArray.getJSONObject(i);
                 Log.i("pip_activity", "json: " + pipFrameObject.toString());
             } catch (JSONException e) {
+                // An entry that is no JSON object gets no thumbnail.
                 e.printStackTrace();
+                continue;
             } catch (NullPointerException e) {
                 e.printStackTrace();
             }

@@ -44,7 +44,8 @@ class StickerListLoadTask extends AsyncTask<Void, Void, String[]> {
             e.printStackTrace();
         }
 
-        return list;
+        // A folder that cannot be listed shows as an empty grid.
+        return list != null ? list : new String[0];
     }
 
     @Override

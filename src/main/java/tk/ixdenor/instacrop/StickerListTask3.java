@@ -52,8 +52,8 @@ class StickerListTask3 extends AsyncTask<Void, Void, String[]> {
 
 
     /**
-     * Returns null when the asset listing throws or the folder is missing on disk. On disk the
-     * folder sits directly under files dir, without the "stickers/" prefix used for assets.
+     * Returns an empty list when the asset listing throws or the folder is missing on disk. On disk
+     * the folder sits directly under files dir, without the "stickers/" prefix used for assets.
      */
     protected String[] listStickers(Void... params) {
         String[] photoNames = null;
@@ -69,6 +69,6 @@ class StickerListTask3 extends AsyncTask<Void, Void, String[]> {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return photoNames;
+        return photoNames != null ? photoNames : new String[0];
     }
 }

@@ -335,6 +335,24 @@ public class FrameJobsTest {
         assertColor(under, canvas().getPixel(160, 160));
     }
 
+    /** A sticker pack's button lists its folder, a pack whose folder is gone lists nothing; a frame entry that is no object is skipped. */
+    @Test
+    public void f5PackButtonsListTheirFolderAndStrayEntriesShowNothing() throws Exception {
+        write(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888), "pack/1.png");
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("frames_store_in", "[\"old\"]")
+                .putString("stickers_store_in", "[{\"id\":\"7\",\"folder\":\"pack\"},{\"id\":\"8\",\"folder\":\"gone\"}]").commit();
+        open(TestSupport.picture("f5.jpg"));
+        assertEquals(1, group(R.id.frames_layout).getChildCount());
+        GridView grid = frame.findViewById(R.id.stickers_grid);
+        ViewGroup packs = group(R.id.stickers_btns_layout);
+        openSet(packs.getChildAt(1));                   // each pack goes in at 0
+        assertEquals("pack", ((StickerAdapter) grid.getAdapter()).folder);
+        assertEquals(1, grid.getAdapter().getCount());
+        openSet(packs.getChildAt(0));
+        assertEquals(0, grid.getAdapter().getCount());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
     @Test
     public void f6FlipsAndRotateTurnThePicture() throws Exception {
         open(quadrants());

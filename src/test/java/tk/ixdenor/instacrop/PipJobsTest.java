@@ -271,6 +271,20 @@ public class PipJobsTest {
         assertTrue(near(px(160, 160), CYAN));
     }
 
+    /** A sticker pack whose folder is gone lists nothing and closes the progress; a pip entry that is no object is skipped. */
+    @Test
+    public void p7AGoneStickerFolderListsNothingAndAStrayPipEntryIsSkipped() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("stickers_store_in", "[{\"id\":\"8\",\"folder\":\"gone\"}]").putString("pips_store_in", "[\"old\"]").commit();
+        open(TestSupport.picture("pip.jpg"));
+        assertEquals(1, PipActivity.pipLayout.getChildCount());
+        click(R.id.stickers_btn);
+        GridView grid = PipActivity.stickersGrid;
+        TestSupport.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
+        PipActivity.stickerButtonsLayout.getChildAt(0).performClick();
+        TestSupport.waitFor(() -> grid.getAdapter().getCount() == 0 && !ShadowDialog.getLatestDialog().isShowing());
+    }
+
     /** Opens the text dialog, answers it with text and OK; returns the text it showed. */
     private String input(int button, String text) {
         click(button);

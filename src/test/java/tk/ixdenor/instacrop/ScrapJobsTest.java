@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.*;
 import android.net.Uri;
+import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.view.*;
 import android.widget.*;
@@ -402,5 +403,42 @@ public class ScrapJobsTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         settle();
         assertTrue(a.isFinishing());
+    }
+
+    /** Packs whose folder is gone list nothing, an unreadable background is told, a border entry that is no object is skipped. */
+    @Test
+    public void k9GoneFoldersUnreadableBackgroundAndStrayBorderEntry() throws Exception {
+        File bad = new File(RuntimeEnvironment.getApplication().getFilesDir(), "bad/1.jpg");
+        bad.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(bad)) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("stickers_store_in", "[{\"id\":\"8\",\"folder\":\"gone\"}]")
+                .putString("backgrounds_store_in", "[{\"id\":\"8\",\"folder\":\"gone\"},{\"id\":\"9\",\"folder\":\"bad\"}]")
+                .putString("borders_store_in", "[\"old\"]").commit();
+        open();
+        click(R.id.frames_btn);
+        ViewGroup frames = a.findViewById(R.id.frames_layout);
+        waitFor(() -> frames.getChildCount() == 1);
+        click(R.id.stickers_btn);
+        GridView grid = a.findViewById(R.id.stickers_grid);
+        waitFor(() -> grid.getAdapter() != null);
+        ((ViewGroup) a.findViewById(R.id.stickers_btns_layout)).getChildAt(0).performClick();
+        waitFor(() -> ((StickerAdapter) grid.getAdapter()).folder.equals("gone") && !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, grid.getAdapter().getCount());
+
+        click(R.id.background_btn);
+        ViewGroup packs = a.findViewById(R.id.backgrounds_pack_layout), in = a.findViewById(R.id.backgrounds_in_layout);
+        packs.getChildAt(3).performClick();             // "gone": each pack goes in at 2
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, in.getChildCount());
+        click(R.id.backgrounds_back_btn);
+        packs.getChildAt(2).performClick();             // "bad"
+        waitFor(() -> in.getChildCount() == 1 && !ShadowDialog.getLatestDialog().isShowing());
+        in.getChildAt(0).performClick();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(a.getString(R.string.cant_get_image), ShadowToast.getTextOfLatestToast());
+        assertColor(Color.BLACK, screen().getPixel(2, 2));
     }
 }
