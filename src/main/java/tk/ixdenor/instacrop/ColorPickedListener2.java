@@ -60,9 +60,8 @@ class ColorPickedListener2 implements yuku.ambilwarna.AmbilWarnaDialog.OnAmbilWa
             }
         }
 
-        // bgColor takes the picked colour in every mode, so the next background fade starts from
-        // it.
-        activity.bgColor = color;
+        // bgColor takes the picked background colour, so the next background fade starts from it.
+        if (mode == 1) activity.bgColor = color;
     }
 
     @Override

@@ -162,6 +162,11 @@ public class FilterActivity extends android.support.v7.app.AppCompatActivity
         final Bitmap backImage = (image == null) ?
                 Bitmap.createScaledBitmap(sourceBitmap, 100, 100, true) :
                     BitmapFactory.decodeStream(image);
+        try {
+            if (image != null) image.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         for (int i =0;i<effectCodes.length;i++) {
             effectsButtons[i] = new ImageButton(this);
             // The listener gets the whole code array plus this index, so code order decides what

@@ -42,7 +42,7 @@ class FontListLoadTask extends AsyncTask<Void, Void, Void> {
 
             try {
                 // An IOException here is only logged; the sample is still added.
-                activity.getAssets().open("fonts/" + font);
+                activity.getAssets().open("fonts/" + font).close();
             } catch (IOException e) {
                 e.printStackTrace();
             }

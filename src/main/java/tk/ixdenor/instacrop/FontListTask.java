@@ -50,7 +50,7 @@ class FontListTask extends AsyncTask<Void, Void, Void> {
         for (String path : activity.photoNames) {
             TextView btn = new TextView(activity);
             try {
-                activity.getAssets().open("fonts/" + path);
+                activity.getAssets().open("fonts/" + path).close();
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -38,7 +38,7 @@ class LoadFontsTask2 extends AsyncTask<Void, Void, Void> {
         for (String fontName : activity.fontNames) {
             final TextView btnFont = new TextView(activity);
             try {
-                activity.getAssets().open("fonts/" + fontName);
+                activity.getAssets().open("fonts/" + fontName).close();
             } catch (IOException e) {
                 e.printStackTrace();
             }

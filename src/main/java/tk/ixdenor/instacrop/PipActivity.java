@@ -467,16 +467,18 @@ public class PipActivity extends android.support.v7.app.AppCompatActivity implem
                     photoAttacher.update();
                     ignoreNextChange = false;
 
-                    // The file path is built from the URI's string form.
-                    File imageFile = new File(String.valueOf(outputUri));
+                    // The file path is the URI's path, without its scheme.
+                    File imageFile = new File(outputUri.getPath());
                     // Delete the bitmap from disk
                     imageFile.delete();
                 } catch (NullPointerException e) {
                     runOnUiThread(new ActivityErrorToast(this));
                     e.printStackTrace();
                 } catch (FileNotFoundException e) {
+                    runOnUiThread(new ActivityErrorToast(this));
                     e.printStackTrace();
                 } catch (IOException e) {
+                    runOnUiThread(new ActivityErrorToast(this));
                     e.printStackTrace();
                 }
 

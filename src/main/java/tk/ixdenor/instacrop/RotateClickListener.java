@@ -20,6 +20,8 @@ class RotateClickListener implements View.OnClickListener {
         activity.previewBitmap = CropUtils.rotateBitmap(activity.previewBitmap, 90.0f);
         activity.photoView.setImageBitmap(activity.previewBitmap);
 
+        // The old attacher lets go of the view before a new one takes it.
+        activity.photoAttacher.cleanup();
         activity.photoAttacher = new PhotoViewAttacher(activity.photoView);
         activity.photoAttacher.setScaleType(ImageView.ScaleType.CENTER_CROP);
     }

@@ -503,8 +503,10 @@ public class ScrapActivity extends android.support.v7.app.AppCompatActivity impl
                     runOnUiThread(new CantGetImageToast(this));
                     e.printStackTrace();
                 } catch (FileNotFoundException e) {
+                    runOnUiThread(new CantGetImageToast(this));
                     e.printStackTrace();
                 } catch (IOException e) {
+                    runOnUiThread(new CantGetImageToast(this));
                     e.printStackTrace();
                 }
             }
