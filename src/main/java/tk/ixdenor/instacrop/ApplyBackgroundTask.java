@@ -42,6 +42,11 @@ class ApplyBackgroundTask extends AsyncTask<Void, Void, Bitmap> {
      * or less is tiled.
      */
     protected void showBackground(Bitmap backgroundImage) {
+        // a file that does not decode leaves the background as it was
+        if (backgroundImage == null) {
+            clickListener.task.activity.hideProgress();
+            return;
+        }
         // small images are patterns and get tiled where the API allows it
         if (backgroundImage.getWidth() > 128)
             clickListener.task.activity.backVView.setImageBitmap(backgroundImage);

@@ -76,8 +76,8 @@ class BackgroundListTask extends AsyncTask<Void,Void,String[]> {
    }
 
    /**
-    * Returns null when the asset listing throws IOException, or when File.list finds no such
-    * directory.
+    * Returns an empty list when the asset listing throws IOException, or when File.list finds no
+    * such directory.
     */
    protected String[] listBackgrounds(Void... nothing) {
       String[] res = null;
@@ -95,7 +95,7 @@ class BackgroundListTask extends AsyncTask<Void,Void,String[]> {
          e.printStackTrace();
       }
 
-      return res;
+      return res != null ? res : new String[0];
    }
 
    @Override

@@ -37,6 +37,11 @@ class BackgroundLoadTask extends AsyncTask<Void,Void,Bitmap> {
 
    @SuppressWarnings("deprecation")
    protected void showBackground(Bitmap bitmap){
+      // A file that does not decode leaves the background as it was.
+      if (bitmap == null) {
+         clickListener.task.activity.dismissProgressDialog();
+         return;
+      }
       // Images wider than 128 px are shown once. Images 128 px wide or narrower are tiled on API
       // 16 and up, so a 129 px image is shown once and a 128 px one is tiled.
       if(bitmap.getWidth() > 128){

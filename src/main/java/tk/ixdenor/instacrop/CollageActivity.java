@@ -197,6 +197,8 @@ public class CollageActivity extends android.support.v7.app.AppCompatActivity im
      * dispatchTouchEvent include it.
      */
     void addSticker(Bitmap bitmap) {
+        // A sticker file that does not decode adds nothing.
+        if (bitmap == null) return;
         clearStickerFocus();
         final CollageItem item = new CollageItem(this);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
@@ -665,6 +667,7 @@ public class CollageActivity extends android.support.v7.app.AppCompatActivity im
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
         lp.copyFrom(typeTextDialog.getWindow().getAttributes());
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+        typeTextDialog.getWindow().setAttributes(lp);
         ((SeekBar) this.findViewById(R.id.padding_slider)).setOnSeekBarChangeListener(new PaddingSeekBarListener(this));
         paddingBtn.setOnClickListener(new ResetLayoutClickListener(this));
         textBtn.setOnClickListener(new AddTextClickListener(this));

@@ -256,6 +256,8 @@ public class DashActivity extends android.support.v7.app.AppCompatActivity imple
      * so the new item is the only candidate for focus after it is added.
      */
     void setStickerImage(Bitmap paramBitmap) {
+        // A sticker file that does not decode adds nothing.
+        if (paramBitmap == null) return;
         clearStickerFocus();
         CollageItem localCollageItem = new CollageItem(this);
         // Both sizes are MATCH_PARENT, and the rules align the item's top and bottom with
@@ -453,6 +455,8 @@ public class DashActivity extends android.support.v7.app.AppCompatActivity imple
                 this.imageView.setRotation(0.0F);
                 int j = this.workBitmap.getWidth();
                 int k = this.workBitmap.getHeight();
+                // The matrix describes this picture alone, not the one before it.
+                this.imageMatrix.reset();
                 // The longer side is scaled to screenWidth and the other side keeps the ratio.
                 // Example: screenWidth 1080 and a 2000x1500 bitmap give m = floor(1500 * 1080 /
                 // 2000) = 810, so the result is 1080x810.
@@ -496,17 +500,19 @@ public class DashActivity extends android.support.v7.app.AppCompatActivity imple
                 this.backView.setImageBitmap(null);
                 this.backView.setBackgroundColor(0);
                 this.imageModified = false;
-                // Deletes by the string form of the returned Uri.
-                new File(String.valueOf(localUri)).delete();
+                // Deletes the cropped file that the returned Uri names.
+                new File(localUri.getPath()).delete();
                 return;
             } catch (NullPointerException localNullPointerException) {
                 runOnUiThread(new ImageErrorRunnable(this));
                 localNullPointerException.printStackTrace();
                 return;
             } catch (FileNotFoundException localFileNotFoundException) {
+                runOnUiThread(new ImageErrorRunnable(this));
                 localFileNotFoundException.printStackTrace();
                 return;
             } catch (IOException localIOException) {
+                runOnUiThread(new ImageErrorRunnable(this));
                 localIOException.printStackTrace();
                 return;
             }
@@ -963,6 +969,7 @@ public class DashActivity extends android.support.v7.app.AppCompatActivity imple
         this.imageView.setRotation(0.0F);
         int i = this.workBitmap.getWidth();
         int j = this.workBitmap.getHeight();
+        this.imageMatrix.reset();
         if (i > j) {
             int k = (int) Math.floor(j * ((double) this.screenWidth / i));
             this.workBitmap = Bitmap.createScaledBitmap(this.workBitmap, this.screenWidth, k, true);

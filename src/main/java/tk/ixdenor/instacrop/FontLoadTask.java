@@ -33,7 +33,7 @@ class FontLoadTask extends AsyncTask<Void, Void, Void> {
             TextView fontPreviewImg = new TextView(activity);
 
             try {
-                activity.getAssets().open("fonts/" + i);
+                activity.getAssets().open("fonts/" + i).close();
             } catch (IOException e) {
                 e.printStackTrace();
             }

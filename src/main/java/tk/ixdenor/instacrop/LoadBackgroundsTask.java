@@ -59,8 +59,7 @@ class LoadBackgroundsTask extends AsyncTask<Void, Void, String[]> {
     }
 
     /**
-     * Returns null when the asset listing throws or when the folder is not a directory, and
-     * callers receive that null unchanged.
+     * Returns an empty list when the asset listing throws or when the folder is not a directory.
      */
     protected String[] listFiles(Void... params) {
         String[] res = null;
@@ -81,7 +80,7 @@ class LoadBackgroundsTask extends AsyncTask<Void, Void, String[]> {
             e.printStackTrace();
         }
 
-        return res;
+        return res != null ? res : new String[0];
     }
 
     @Override

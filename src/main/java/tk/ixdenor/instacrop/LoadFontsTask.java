@@ -34,7 +34,7 @@ class LoadFontsTask extends AsyncTask<Void, Void, Void> {
         for (String fontName : activity.backgroundIds) {
             TextView tv = new TextView(activity);
             try {
-                activity.getAssets().open("fonts/" + fontName);
+                activity.getAssets().open("fonts/" + fontName).close();
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -36,7 +36,7 @@ class StickerListTask extends AsyncTask<Void, Void, String[]> {
     }
 
     /**
-     * Returns null when the asset listing throws or the folder is not a directory.
+     * Returns an empty list when the asset listing throws or the folder is not a directory.
      */
     protected String[] listStickers(Void... params) {
         String[] res = null;
@@ -59,7 +59,7 @@ class StickerListTask extends AsyncTask<Void, Void, String[]> {
             e.printStackTrace();
         }
 
-        return res;
+        return res != null ? res : new String[0];
     }
 
     @Override

@@ -50,8 +50,8 @@ class StickerListTask2 extends AsyncTask<Void, Void, String[]> {
    }
 
    /**
-    * Returns null when the asset listing throws IOException. File.list also returns null when the
-    * folder is missing or not a directory.
+    * Returns an empty list when the asset listing throws IOException, or when File.list finds the
+    * folder missing or not a directory.
     */
    protected String[] listStickers(Void... nothing) {
       String[] res = null;
@@ -69,7 +69,7 @@ class StickerListTask2 extends AsyncTask<Void, Void, String[]> {
          e.printStackTrace();
       }
 
-      return res;
+      return res != null ? res : new String[0];
    }
 
    @Override

@@ -196,6 +196,44 @@ public class CollageJobsTest {
         assertEquals(WHITE, background(64, 64));
     }
 
+    /** Clicks a child of a panel, then waits for the progress dialog of the task it starts to go. */
+    static void tile(ViewGroup panel, int index) {
+        panel.getChildAt(index).performClick();
+        TestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        settle();
+    }
+
+    @Test
+    public void storePacksWithTheirFolderGoneOrAnUnreadablePictureShowNothingAndCloseTheirProgress() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("backgrounds_store_in", "[{\"folder\":\"bg_gone\"},{\"folder\":\"bg_bad\"}]")
+                .putString("stickers_store_in", "[{\"folder\":\"st_gone\"},{\"folder\":\"st_bad\"}]").commit();
+        for (String folder : new String[]{"bg_bad", "st_bad"}) {
+            File bad = new File(RuntimeEnvironment.getApplication().getFilesDir(), folder);
+            bad.mkdirs();
+            Files.write(new File(bad, "1.png").toPath(), new byte[]{1});
+        }
+        open(0, 3, 3);
+        click(R.id.background_btn);
+        tile(CollageActivity.backgroundsPackLayout, 3); // bg_gone: each pack goes in at 2
+        assertEquals(0, CollageActivity.backgroundsInLayout.getChildCount());
+        click(R.id.backgrounds_back_btn);
+        tile(CollageActivity.backgroundsPackLayout, 2);
+        TestSupport.waitFor(() -> CollageActivity.backgroundsInLayout.getChildCount() == 1);
+        int before = background(96, 160);
+        tile(CollageActivity.backgroundsInLayout, 0);
+        assertEquals(before, background(96, 160));
+        click(R.id.stickers_btn);
+        GridView grid = CollageActivity.stickersGrid;
+        tile(CollageActivity.stickersBtnsLayout, 1); // st_gone: each pack goes in at 0
+        assertEquals(0, grid.getCount());
+        tile(CollageActivity.stickersBtnsLayout, 0);
+        TestSupport.waitFor(() -> grid.getChildCount() == 1);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        settle();
+        assertTrue(activity.stickerViews.isEmpty());
+    }
+
     static int[] centre(View view) {
         Rect rect = new Rect();
         view.getGlobalVisibleRect(rect);
@@ -378,11 +416,14 @@ public class CollageJobsTest {
         assertEquals(2, activity.navViews.size());
         assertEquals(2, activity.patternsLayout.getChildCount()); // the layouts of two
         assertFalse(activity.isFinishing());
-        open(0, 3, 3, gone, b);
-        assertEquals(activity.getString(R.string.cant_get_image), ShadowToast.getTextOfLatestToast());
-        Intent main = shadowOf(activity).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, main.getFlags());
-        assertTrue(activity.isFinishing());
+        for (Uri[] fewer : new Uri[][]{{gone, b}, {gone, gone}}) {
+            ShadowToast.reset();
+            open(0, 3, 3, fewer);
+            assertEquals(activity.getString(R.string.cant_get_image), ShadowToast.getTextOfLatestToast());
+            Intent main = shadowOf(activity).getNextStartedActivity();
+            assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+            assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, main.getFlags());
+            assertTrue(activity.isFinishing());
+        }
     }
 }

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.graphics.*;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.view.*;
@@ -234,6 +235,43 @@ public class DashJobsTest {
         assertEquals(70, a.imageView.getX(), 1);
         near(RED, shown(a, 20, 160));
         near(BLUE, shown(a, 160, 160));
+        // the image matrix places the last crop alone, as the view does
+        float[] m = new float[9];
+        a.imageMatrix.getValues(m);
+        assertEquals(70, m[Matrix.MTRANS_X], 1);
+        assertEquals(0, m[Matrix.MTRANS_Y], 0);
+    }
+
+    @Test
+    public void storePacksWithTheirFolderGoneOrAnUnreadablePictureShowNothingAndCloseTheirProgress() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("backgrounds_store_in", "[{\"folder\":\"bg_gone\"},{\"folder\":\"bg_bad\"}]")
+                .putString("stickers_store_in", "[{\"folder\":\"st_gone\"},{\"folder\":\"st_bad\"}]").commit();
+        for (String folder : new String[] {"bg_bad", "st_bad"}) {
+            File bad = new File(RuntimeEnvironment.getApplication().getFilesDir(), folder);
+            bad.mkdirs();
+            try (FileOutputStream out = new FileOutputStream(new File(bad, "1.png"))) {
+                out.write(1);
+            }
+        }
+        DashActivity a = open(picture("d13.jpg"));
+        click(a, R.id.background_btn);
+        tile(packLayout, 3); // bg_gone: each pack goes in at 2
+        assertEquals(0, inLayout.getChildCount());
+        click(a, R.id.backgrounds_back_btn);
+        tile(packLayout, 2);
+        Drawable before = a.backView.getDrawable();
+        tile(inLayout, 0);
+        assertSame(before, a.backView.getDrawable());
+        click(a, R.id.stickers_btn);
+        GridView grid = a.findViewById(R.id.stickers_grid);
+        tile(stickersButtonsLayout, 1); // st_gone: each pack goes in at 0
+        assertEquals(0, grid.getCount());
+        tile(stickersButtonsLayout, 0);
+        waitFor(() -> grid.getChildCount() == 1);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        settle();
+        assertEquals(0, a.stickerViews.size());
     }
 
     @Test
