@@ -20,9 +20,10 @@ import java.util.zip.ZipFile;
  */
 public class FileUtils {
     public static Boolean unzip(String _zipFile, Context context, String folderNmae) {
+        ZipFile zip = null;
         try {
             Log.i("file_path", "file_path" + _zipFile);
-            ZipFile zip = new ZipFile(_zipFile);
+            zip = new ZipFile(_zipFile);
             // Canonical form resolves "..", so the prefix check below compares real paths.
             String targetPath = new File(context.getFilesDir().getAbsolutePath() + "/" + folderNmae).getCanonicalPath();
 
@@ -36,6 +37,12 @@ public class FileUtils {
                     zin.close();
                     throw new IOException("Zip entry outside of target folder: " + name);
                 }
+                // A directory entry is made as a folder, not written as a file
+                if (entry.isDirectory()) {
+                    zin.close();
+                    new File(absolutePath).mkdirs();
+                    continue;
+                }
                 // Splits the canonical path at the last '/' into a directory, created as needed,
                 // and a file name.
                 String name1=absolutePath.substring(absolutePath.lastIndexOf("/")+1);
@@ -48,11 +55,14 @@ public class FileUtils {
                 FileOutputStream fout = new FileOutputStream(outputfile);
                 byte[] buffer = new byte[1024 * 16];
                 int b = 0;
-                while ((b = zin.read(buffer)) > 0) {
-                    fout.write(buffer, 0, b);
+                try {
+                    while ((b = zin.read(buffer)) > 0) {
+                        fout.write(buffer, 0, b);
+                    }
+                } finally {
+                    zin.close();
+                    fout.close();
                 }
-                zin.close();
-                fout.close();
 
             }
             // Reached only after every entry is written.
@@ -60,6 +70,12 @@ public class FileUtils {
         } catch (IOException e) {
             e.printStackTrace();
             return false;
+        } finally {
+            try {
+                if (zip != null) zip.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return true;
     }
@@ -88,12 +104,18 @@ public class FileUtils {
 
             byte[] buffer = new byte[1024*16];
             int b = 0;
-            while ((b = is.read(buffer)) > 0)
+            try
             {
-                fout.write(buffer, 0, b);
+                while ((b = is.read(buffer)) > 0)
+                {
+                    fout.write(buffer, 0, b);
+                }
             }
-            is.close();
-            fout.close();
+            finally
+            {
+                is.close();
+                fout.close();
+            }
             path = file.getAbsolutePath();
             return path;
 

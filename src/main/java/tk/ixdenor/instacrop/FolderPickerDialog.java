@@ -36,6 +36,8 @@ public class FolderPickerDialog extends android.support.v4.app.DialogFragment im
     File[] listSubFolders()
     {
         File[] folders = currentFolder.listFiles();
+        // A folder that cannot be read lists as null: it is shown as empty
+        if (folders == null) folders = new File[0];
         List<File> result = new ArrayList<File>();
         for (File folder : folders)
             if (folder.isDirectory())

@@ -9,6 +9,7 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
@@ -27,9 +28,9 @@ public class GcmIntentService extends IntentService {
         Intent intent;
         PendingIntent contentIntent;
 
-        // Only the exact string "false" makes this a store link to app_id. Any other value opens
-        // MainActivity.
-        if (is_for_app.equals("false")) {
+        // Only the exact string "false" makes this a store link to app_id. Any other value, or
+        // none, opens MainActivity.
+        if ("false".equals(is_for_app)) {
             intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + app_id));
             contentIntent = PendingIntent.getActivity(this, 0,
                     intent, PendingIntent.FLAG_IMMUTABLE);
@@ -39,22 +40,23 @@ public class GcmIntentService extends IntentService {
         }
 
         int icon_id;
-        if (is_for_app.equals("false")) {
+        if ("false".equals(is_for_app)) {
             icon_id = R.drawable.ic_rate_app;
         } else {
             icon_id = R.mipmap.ic_launcher;
         }
 
 
-        // postDelayed counts in milliseconds, so this value is read as seconds: "5" runs
-        // ServiceRunnable after 5000 ms. Empty or non-numeric text is caught, and values of zero
-        // or less post nothing.
+        // postDelayed counts in milliseconds, so "5" runs ServiceRunnable after 5 minutes
+        // (300000 ms). It is posted to the main looper, since this worker thread's looper quits
+        // when the service stops. Empty or non-numeric text is caught, and values of zero or less
+        // post nothing.
         if (minutes != null) {
             try {
 
                 int minutess = Integer.parseInt(minutes);
                 if (minutess > 0) {
-                    new Handler().postDelayed(new ServiceRunnable(this), minutess * 1000);
+                    new Handler(Looper.getMainLooper()).postDelayed(new ServiceRunnable(this), minutess * 60 * 1000L);
                 }
             } catch (NullPointerException e) {
                 e.printStackTrace();
@@ -111,10 +113,10 @@ public class GcmIntentService extends IntentService {
                     String minutes = extras2.getString("minutes");
 
                     //check if the notification is for installing a package and if it is check if it's not already installed
-                    if (is_for_app.equals("false")) {
+                    if ("false".equals(is_for_app)) {
                         // A store prompt is shown only when an app_id is given and that package is
                         // not already installed.
-                        if (!app_id.equals("") && !CropUtils.isPackageInstalled(app_id, this.getApplicationContext())) {
+                        if (app_id != null && !app_id.equals("") && !CropUtils.isPackageInstalled(app_id, this.getApplicationContext())) {
                             showNotification(is_for_app, title, msg, url, app_id, minutes);
                         }
                     } else showNotification(is_for_app, title, msg, url, app_id, minutes);

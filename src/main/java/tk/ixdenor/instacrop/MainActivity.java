@@ -81,6 +81,8 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
 		
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
+		// The camera's photo path outlives an instance the system recreates for its result
+		if (savedInstanceState != null) currentImagePath = savedInstanceState.getString("currentImagePath");
 		appContext = getApplicationContext();
 
 		((MyApplication)getApplication()).getTracker(TrackerType.APP_TRACKER);
@@ -347,15 +349,17 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
 	    
 	    
 	    // Camera results (311 to 313) carry no data. The photo is read from currentImagePath,
-	    // which only createImageFile sets on this instance. If the path is null, new File throws
-	    // and camera_failed is shown. 311 opens DashActivity, 313 opens PipActivity and 312 opens
-	    // FrameActivity.
+	    // which createImageFile sets and the saved instance state keeps. If the path is null, new
+	    // File throws and camera_failed is shown. The photo is handed to the media scanner. 311
+	    // opens DashActivity, 313 opens PipActivity and 312 opens FrameActivity.
 	    if(requestCode==311 && resultCode ==-1){
 	        
 	        try{
 	        	Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 		        File f = new File(currentImagePath); 
 		        Uri contentUri = Uri.fromFile(f); 
+		        mediaScanIntent.setData(contentUri);
+		        sendBroadcast(mediaScanIntent);
 		        
 		        
 		        Intent intent = new Intent(MainActivity.this,
@@ -380,6 +384,8 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
 	        	Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 		        File f = new File(currentImagePath); 
 		        Uri contentUri = Uri.fromFile(f); 
+		        mediaScanIntent.setData(contentUri);
+		        sendBroadcast(mediaScanIntent);
 		        
 		        
 		        Intent intent = new Intent(MainActivity.this,
@@ -405,6 +411,8 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
 	        	Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 		        File f = new File(currentImagePath); 
 		        Uri contentUri = Uri.fromFile(f); 
+		        mediaScanIntent.setData(contentUri);
+		        sendBroadcast(mediaScanIntent);
 		        
 		        
 		        Intent intent = new Intent(MainActivity.this,
@@ -435,6 +443,12 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
 		getMenuInflater().inflate(R.menu.main_activity_actions, menu);
 
 		return super.onCreateOptionsMenu(menu);
+	}
+	
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("currentImagePath", currentImagePath);
 	}
 	
 	@Override
@@ -572,8 +586,8 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
     }
 	
 	/**
-	 * Nothing happens when no camera app resolves the intent or when file creation throws. The
-	 * caller gets no result in either case.
+	 * Nothing happens when no camera app resolves the intent; when file creation throws,
+	 * camera_failed is shown. The caller gets no result in either case.
 	 */
 	public void captureImage(int source){
 		
@@ -586,7 +600,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
 		            photoFile = createImageFile();
 		        } catch (IOException ex) {
 		            // Error occurred while creating the File
-		        	
+		        	Toast.makeText(this, R.string.camera_failed, Toast.LENGTH_LONG).show();
 		        }
 		        // Continue only if the File was successfully created
 		        if (photoFile != null) {

@@ -67,11 +67,12 @@ class StoreDownloadTask extends AsyncTask {
                 this.clickListener.task.activity.finish();
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(this.clickListener.task.activity, R.string.cant_load_store, Toast.LENGTH_SHORT).show();
             }
         } else {
             Toast.makeText(this.clickListener.task.activity, R.string.cant_load_store, Toast.LENGTH_SHORT).show();
         }
-        this.clickListener.task.activity.materialDialog.hide();
+        this.clickListener.task.activity.materialDialog.dismiss();
     }
 
     @Override

@@ -1,6 +1,7 @@
 package tk.ixdenor.instacrop;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.github.kittinunf.fuel.core.Request;
 import com.github.kittinunf.fuel.core.Response;
@@ -23,6 +24,7 @@ class StoreListResponseHandler implements ResponseHandler {
     public void failure(Request request, Response response, FuelError error) {
         String message = error.getException().getMessage();
         Log.i("store_activity", "DATA: " + message);
+        Toast.makeText(this.task.activity, R.string.cant_load_store, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -83,6 +85,7 @@ class StoreListResponseHandler implements ResponseHandler {
             }
         } catch (JSONException e) {
             Log.e("JSONException", "Error: " + e.toString());
+            Toast.makeText(this.task.activity, R.string.cant_load_store, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -27,4 +27,17 @@ public class FileUtilsTest {
         assertFalse(new File(context.getFilesDir(), "evil.txt").exists());
         assertTrue(zip.exists());
     }
+
+    @Test
+    public void unzipMakesDirectoryEntriesFoldersForTheFilesAfterThem() throws Exception {
+        File zip = File.createTempFile("pack", ".zip", context.getCacheDir());
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+            out.putNextEntry(new ZipEntry("frames/"));
+            out.putNextEntry(new ZipEntry("frames/thumb.png"));
+            out.write('x');
+        }
+        assertTrue(FileUtils.unzip(zip.getPath(), context, "pack"));
+        assertEquals("x", FileUtils.readFile(context, "pack/frames/thumb.png"));
+        assertFalse(zip.exists());
+    }
 }

@@ -17,6 +17,8 @@ import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.telephony.TelephonyManager;
@@ -36,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import tk.ixdenor.instacrop.stubs.StubServer;
@@ -184,6 +187,20 @@ public class LauncherJobsTest {
         Intent editor = next(activity);
         assertEquals(DashActivity.class.getName(), editor.getComponent().getClassName());
         assertEquals(output, editor.getParcelableExtra("image_uri"));
+    }
+
+    @Test
+    public void aCameraShotReachesTheSquareEditorAfterTheScreenIsRecreatedMeanwhile() {
+        handler("com.example.camera", MediaStore.ACTION_IMAGE_CAPTURE, null);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup().visible();
+        controller.get().findViewById(R.id.gallery_btn).performClick();
+        choose(dialog(), 0);
+        ShadowActivity.IntentForResult shot = shadowOf(controller.get()).getNextStartedActivityForResult();
+        MainActivity recreated = controller.recreate().get();
+        shadowOf(recreated).callOnActivityResult(shot.requestCode, Activity.RESULT_OK, null);
+        Intent editor = next(recreated);
+        assertEquals(DashActivity.class.getName(), editor.getComponent().getClassName());
+        assertEquals(shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT), editor.getParcelableExtra("image_uri"));
     }
 
     @Test
@@ -345,6 +362,25 @@ public class LauncherJobsTest {
         Notification news = push(message("true", ""));
         assertEquals(MainActivity.class.getName(), shadowOf(news.contentIntent).getSavedIntent().getComponent().getClassName());
         assertEquals(R.mipmap.ic_launcher, news.getSmallIcon().getResId());
+    }
+
+    @Test
+    public void pushMessagesWithoutTheirTypeOpenTheAppAndStorePromptsWithoutAnAppIdShowNothing() {
+        Bundle noType = message("true", "");
+        noType.remove("is_forapp");
+        Notification news = push(noType);
+        assertEquals(MainActivity.class.getName(), shadowOf(news.contentIntent).getSavedIntent().getComponent().getClassName());
+        Bundle noApp = message("false", null);
+        noApp.remove("app_id");
+        assertNull(push(noApp));
+    }
+
+    @Test
+    public void aPushMessagesDelayedRunnableStaysPostedAfterTheServiceStops() {
+        Bundle later = message("true", "");
+        later.putString("minutes", "5");
+        push(later);
+        assertTrue(shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis() > SystemClock.uptimeMillis());
     }
 
     @Test

@@ -167,6 +167,20 @@ public class SettingsJobsTest {
     }
 
     @Test
+    public void aFolderThatCannotBeReadOpensEmptyInThePicker() {
+        File root = Environment.getExternalStorageDirectory();
+        File gone = new File(root, "Gone");
+        assertTrue(gone.mkdirs());
+        SettingsActivity settings = open();
+        tap(settings, "save_path");
+        MaterialDialog picker = LauncherJobsTest.dialog();
+        assertTrue(gone.delete());
+        choose(picker, "Gone");
+        assertEquals(gone.getAbsolutePath(), picker.getTitleView().getText().toString());
+        assertEquals(Arrays.asList("Parent Folder"), items(picker));
+    }
+
+    @Test
     public void cancellingAChoiceOrTheFolderPickerKeepsTheOldValue() {
         File root = Environment.getExternalStorageDirectory();
         assertTrue(new File(root, "Music").mkdirs());

@@ -92,7 +92,7 @@ public class StubServer {
         return list.toString().getBytes(UTF_8);
     }
 
-    /** The pack's files at their paths below zipDir; no directory entries, since the app's unzip would make them files. */
+    /** The pack's files at their paths below zipDir; no directory entries. */
     private byte[] zip(Path zipDir) throws IOException {
         if (!zipDir.startsWith(data) || !Files.isDirectory(zipDir)) return null;
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
