@@ -54,8 +54,8 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
 	Context appContext;
 
 	HttpRequestClient http = new HttpRequestClient();
-    private String registerUrl = "http://www.vendor.example/api/gcm/register";
-    String adsUrl = "http://www.vendor.example/api/applications/getAppAds?app_id=tk.ixdenor.instacrop";
+    private String registerUrl = "https://www.vendor.example/api/gcm/register";
+    String adsUrl = "https://www.vendor.example/api/applications/getAppAds?app_id=tk.ixdenor.instacrop";
 
     String deviceModel = "";
 	String regId = "";

@@ -14,19 +14,19 @@ class StoreListLoader extends AsyncTask {
     @SuppressLint("LongLogTag")
     protected Void loadStoreList(Void[] params) {
         if (this.activity.storeType.equals("stickers"))
-            this.activity.label = "http://www.store-api.example/api/store/getStickersList";
+            this.activity.label = "https://www.store-api.example/api/store/getStickersList";
         else
             if (this.activity.storeType.equals("backgrounds"))
-                this.activity.label = "http://www.store-api.example/api/store/getBackgroundsList";
+                this.activity.label = "https://www.store-api.example/api/store/getBackgroundsList";
             else
                 if (this.activity.storeType.equals("pips"))
-                    this.activity.label = "http://www.store-api.example/api/pip/getPips";
+                    this.activity.label = "https://www.store-api.example/api/pip/getPips";
                 else
                     if (this.activity.storeType.equals("frames"))
-                        this.activity.label = "http://www.store-api.example/api/store/getFramesList";
+                        this.activity.label = "https://www.store-api.example/api/store/getFramesList";
                     else
                         if (this.activity.storeType.equals("borders"))
-                            this.activity.label = "http://www.store-api.example/api/store/getBordersList";
+                            this.activity.label = "https://www.store-api.example/api/store/getBordersList";
         // The list is delivered asynchronously to StoreListResponseHandler
         com.github.kittinunf.fuel.Fuel.INSTANCE.get(this.activity.label, null).responseString(new StoreListResponseHandler(this));
         return null;

@@ -265,12 +265,13 @@ public class LauncherJobsTest {
     @Test
     public void anAdsAnswerWithAnotherCodeHidesTheSlider() throws Exception {
         StubServer empty = new StubServer(Files.createTempDirectory("nodata"), 0);
-        System.setProperty("http.proxyPort", String.valueOf(empty.port()));
+        String port = System.getProperty("https.proxyPort");
+        System.setProperty("https.proxyPort", String.valueOf(TestSupport.https(empty)));
         try {
             MainActivity activity = launch();
             TestSupport.waitFor(() -> activity.sliderLayout.getVisibility() == View.GONE);
         } finally {
-            System.setProperty("http.proxyPort", String.valueOf(server.port()));
+            System.setProperty("https.proxyPort", port);
             empty.stop();
         }
     }

@@ -33,14 +33,25 @@ import tk.ixdenor.instacrop.stubs.StubServer;
 final class TestSupport {
     private static StubServer server;
 
-    /** Starts the server stand-in once and points the JVM's http proxy at it, so the app's own URLs reach it. */
-    static StubServer server() throws IOException {
+    /** Starts the server stand-in once and points the JVM's http and https proxies at it, so the app's own URLs reach it. */
+    static StubServer server() throws Exception {
         if (server == null) {
             server = new StubServer(Paths.get("stubs/data"), 0);
             System.setProperty("http.proxyHost", "127.0.0.1");
             System.setProperty("http.proxyPort", String.valueOf(server.port()));
+            System.setProperty("https.proxyHost", "127.0.0.1");
+            System.setProperty("https.proxyPort", String.valueOf(https(server)));
         }
         return server;
+    }
+
+    /**
+     * Has the stand-in answer https too, with the key for the app's hosts that the build makes with the JDK's keytool
+     * and gives the test JVM as its trust store (pom.xml); returns the port of its CONNECT proxy.
+     */
+    static int https(StubServer stub) throws Exception {
+        return stub.https(Paths.get(System.getProperty("javax.net.ssl.trustStore")),
+                System.getProperty("javax.net.ssl.trustStorePassword").toCharArray());
     }
 
     /** Writes a w x h JPEG: left half in one colour, right half in another, and returns its file Uri. */
