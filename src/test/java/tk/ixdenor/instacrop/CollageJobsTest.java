@@ -205,14 +205,7 @@ public class CollageJobsTest {
 
     @Test
     public void storePacksWithTheirFolderGoneOrAnUnreadablePictureShowNothingAndCloseTheirProgress() throws Exception {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString("backgrounds_store_in", "[{\"folder\":\"bg_gone\"},{\"folder\":\"bg_bad\"}]")
-                .putString("stickers_store_in", "[{\"folder\":\"st_gone\"},{\"folder\":\"st_bad\"}]").commit();
-        for (String folder : new String[]{"bg_bad", "st_bad"}) {
-            File bad = new File(RuntimeEnvironment.getApplication().getFilesDir(), folder);
-            bad.mkdirs();
-            Files.write(new File(bad, "1.png").toPath(), new byte[]{1});
-        }
+        TestSupport.goneAndBadPacks();
         open(0, 3, 3);
         click(R.id.background_btn);
         tile(CollageActivity.backgroundsPackLayout, 3); // bg_gone: each pack goes in at 2

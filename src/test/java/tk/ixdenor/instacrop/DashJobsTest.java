@@ -244,16 +244,7 @@ public class DashJobsTest {
 
     @Test
     public void storePacksWithTheirFolderGoneOrAnUnreadablePictureShowNothingAndCloseTheirProgress() throws Exception {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString("backgrounds_store_in", "[{\"folder\":\"bg_gone\"},{\"folder\":\"bg_bad\"}]")
-                .putString("stickers_store_in", "[{\"folder\":\"st_gone\"},{\"folder\":\"st_bad\"}]").commit();
-        for (String folder : new String[] {"bg_bad", "st_bad"}) {
-            File bad = new File(RuntimeEnvironment.getApplication().getFilesDir(), folder);
-            bad.mkdirs();
-            try (FileOutputStream out = new FileOutputStream(new File(bad, "1.png"))) {
-                out.write(1);
-            }
-        }
+        TestSupport.goneAndBadPacks();
         DashActivity a = open(picture("d13.jpg"));
         click(a, R.id.background_btn);
         tile(packLayout, 3); // bg_gone: each pack goes in at 2

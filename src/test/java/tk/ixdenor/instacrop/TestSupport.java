@@ -10,6 +10,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.preference.PreferenceManager;
 import android.view.InputDevice;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -70,6 +71,23 @@ final class TestSupport {
 
     static Uri picture(String name) throws IOException {
         return picture(name, 400, 300, Color.RED, Color.BLUE);
+    }
+
+    /**
+     * Two background and two sticker packs as the store leaves them installed: bg_gone and st_gone without a folder,
+     * bg_bad and st_bad whose one picture does not decode.
+     */
+    static void goneAndBadPacks() throws IOException {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("backgrounds_store_in", "[{\"folder\":\"bg_gone\"},{\"folder\":\"bg_bad\"}]")
+                .putString("stickers_store_in", "[{\"folder\":\"st_gone\"},{\"folder\":\"st_bad\"}]").commit();
+        for (String folder : new String[] {"bg_bad", "st_bad"}) {
+            File bad = new File(RuntimeEnvironment.getApplication().getFilesDir(), folder);
+            bad.mkdirs();
+            try (FileOutputStream out = new FileOutputStream(new File(bad, "1.png"))) {
+                out.write(1);
+            }
+        }
     }
 
     /** Runs the main looper until done holds (background tasks post their results to it); fails after 20 s. */
