@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.ShadowToast;
 
-/** A1: albums of the device's pictures, up to 9 picks, Next into the collage or scrapbook editor. */
+/** Albums of the device's pictures, up to 9 picks, Next into the collage or scrapbook editor. */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumsJobsTest {
     /** The device's media store (Robolectric has none): rows of pictures, queried as MediaStore.Images.Media. */
@@ -148,7 +148,7 @@ public class AlbumsJobsTest {
         assertEquals(CollageActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(Arrays.asList(r.toString(), g.toString(), b.toString()), next.getStringArrayListExtra("uris_list"));
         assertTrue(albums.isFinishing());
-        // C1 for three: a cell each and the six layouts of three
+        // The collage of three: a cell each and the six layouts of three
         CollageActivity collage = Robolectric.buildActivity(CollageActivity.class, next).setup().visible().get();
         TestSupport.waitFor(() -> collage.navViews.size() > 0);
         assertEquals(3, collage.navViews.size());

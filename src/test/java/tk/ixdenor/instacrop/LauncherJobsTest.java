@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import tk.ixdenor.instacrop.stubs.StubServer;
 
-/** Launcher jobs L1-L9: MainActivity as the user starts it, with the server stand-in answering. */
+/** MainActivity as the user starts it, with the server stand-in answering. */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Settings jobs S1-S3: SettingsActivity's rows and dialogs, and an editor's save reading what they stored. */
+/** SettingsActivity's rows and dialogs, and an editor's save reading what they stored. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
