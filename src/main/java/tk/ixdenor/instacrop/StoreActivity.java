@@ -23,19 +23,19 @@ import org.json.JSONException;
  * come from the implemented interface.
  */
 public class StoreActivity extends android.support.v7.app.AppCompatActivity implements com.facebook.ads.InterstitialAdListener {
-    ArrayList stickerItems = new ArrayList();
-    ArrayList backgroundItems = new ArrayList();
-    ArrayList pipItems = new ArrayList();
-    ArrayList frameItems = new ArrayList();
-    ArrayList borderItems = new ArrayList();
-    ArrayList extraItems = new ArrayList();
+    ArrayList zipFiles = new ArrayList();
+    ArrayList itemIds = new ArrayList();
+    ArrayList folders = new ArrayList();
+    ArrayList titles = new ArrayList();
+    ArrayList types = new ArrayList();
+    ArrayList prices = new ArrayList();
     Context appContext;
     RelativeLayout adLayout;
     private com.facebook.ads.AdView bannerAd;
     com.afollestad.materialdialogs.MaterialDialog materialDialog;
     private com.facebook.ads.InterstitialAd interstitialAd;
 
-    String label;
+    String listUrl;
 
     String storeType;
     JSONArray storeInJson;

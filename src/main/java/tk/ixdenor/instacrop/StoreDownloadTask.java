@@ -19,7 +19,7 @@ class StoreDownloadTask extends AsyncTask {
     }
 
     protected String downloadStoreItem(String[] urls) {
-        String folderPath = this.clickListener.task.activity.appContext.getDir((String) this.clickListener.task.activity.pipItems.get(this.position), 0).getAbsolutePath();
+        String folderPath = this.clickListener.task.activity.appContext.getDir((String) this.clickListener.task.activity.folders.get(this.position), 0).getAbsolutePath();
         Log.i("Store", "folder  path: " + folderPath);
         return FileUtils.downloadFile(urls[0], folderPath);
     }
@@ -27,7 +27,7 @@ class StoreDownloadTask extends AsyncTask {
     protected void onDownloadFinished(String result) {
         if (result.equals("")) {
             Toast.makeText(this.clickListener.task.activity, R.string.cant_load_store, Toast.LENGTH_SHORT).show();
-        } else if (FileUtils.unzip(result, this.clickListener.task.activity.appContext, (String) this.clickListener.task.activity.pipItems.get(this.position))) {
+        } else if (FileUtils.unzip(result, this.clickListener.task.activity.appContext, (String) this.clickListener.task.activity.folders.get(this.position))) {
             try {
                 if (this.clickListener.task.activity.storeType.equals("pips") || this.clickListener.task.activity.storeType.equals("frames") || this.clickListener.task.activity.storeType.equals("borders")) {
                     String config = FileUtils.readFile(this.clickListener.task.activity.appContext, "conf.json");
@@ -47,11 +47,11 @@ class StoreDownloadTask extends AsyncTask {
                     this.clickListener.task.activity.setResult(-1, intent);
                 } else {
                     JSONObject jsonObject = new JSONObject();
-                    jsonObject.put("id", this.clickListener.task.activity.backgroundItems.get(this.position));
-                    jsonObject.put("folder", this.clickListener.task.activity.pipItems.get(this.position));
-                    jsonObject.put("title", this.clickListener.task.activity.frameItems.get(this.position));
-                    jsonObject.put("price", this.clickListener.task.activity.extraItems.get(this.position));
-                    jsonObject.put("type", this.clickListener.task.activity.borderItems.get(this.position));
+                    jsonObject.put("id", this.clickListener.task.activity.itemIds.get(this.position));
+                    jsonObject.put("folder", this.clickListener.task.activity.folders.get(this.position));
+                    jsonObject.put("title", this.clickListener.task.activity.titles.get(this.position));
+                    jsonObject.put("price", this.clickListener.task.activity.prices.get(this.position));
+                    jsonObject.put("type", this.clickListener.task.activity.types.get(this.position));
                     this.clickListener.task.activity.storeInJson.put(jsonObject);
                     String storeIn = this.clickListener.task.activity.storeInJson.toString();
                     Log.i("store_activity", "new Store In: " + storeIn);

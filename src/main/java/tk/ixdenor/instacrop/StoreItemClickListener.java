@@ -13,6 +13,6 @@ class StoreItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView parent, View view, int position, long id) {
-        new StoreDownloadTask(this, position).execute(new String[]{(String) this.task.activity.stickerItems.get(position)});
+        new StoreDownloadTask(this, position).execute(new String[]{(String) this.task.activity.zipFiles.get(position)});
     }
 }

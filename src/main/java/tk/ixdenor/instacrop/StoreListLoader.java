@@ -14,21 +14,21 @@ class StoreListLoader extends AsyncTask {
     @SuppressLint("LongLogTag")
     protected Void loadStoreList(Void[] params) {
         if (this.activity.storeType.equals("stickers"))
-            this.activity.label = "https://www.store-api.example/api/store/getStickersList";
+            this.activity.listUrl = "https://www.store-api.example/api/store/getStickersList";
         else
             if (this.activity.storeType.equals("backgrounds"))
-                this.activity.label = "https://www.store-api.example/api/store/getBackgroundsList";
+                this.activity.listUrl = "https://www.store-api.example/api/store/getBackgroundsList";
             else
                 if (this.activity.storeType.equals("pips"))
-                    this.activity.label = "https://www.store-api.example/api/pip/getPips";
+                    this.activity.listUrl = "https://www.store-api.example/api/pip/getPips";
                 else
                     if (this.activity.storeType.equals("frames"))
-                        this.activity.label = "https://www.store-api.example/api/store/getFramesList";
+                        this.activity.listUrl = "https://www.store-api.example/api/store/getFramesList";
                     else
                         if (this.activity.storeType.equals("borders"))
-                            this.activity.label = "https://www.store-api.example/api/store/getBordersList";
+                            this.activity.listUrl = "https://www.store-api.example/api/store/getBordersList";
         // The list is delivered asynchronously to StoreListResponseHandler
-        com.github.kittinunf.fuel.Fuel.INSTANCE.get(this.activity.label, null).responseString(new StoreListResponseHandler(this));
+        com.github.kittinunf.fuel.Fuel.INSTANCE.get(this.activity.listUrl, null).responseString(new StoreListResponseHandler(this));
         return null;
     }
 

@@ -63,12 +63,12 @@ class StoreListResponseHandler implements ResponseHandler {
                 }
                 if (!found) {
                     this.task.activity.jsonBuffer.put(item);
-                    this.task.activity.stickerItems.add(zipFile);
-                    this.task.activity.backgroundItems.add(id);
-                    this.task.activity.pipItems.add(folder);
-                    this.task.activity.frameItems.add(title);
-                    this.task.activity.borderItems.add(type);
-                    this.task.activity.extraItems.add(price);
+                    this.task.activity.zipFiles.add(zipFile);
+                    this.task.activity.itemIds.add(id);
+                    this.task.activity.folders.add(folder);
+                    this.task.activity.titles.add(title);
+                    this.task.activity.types.add(type);
+                    this.task.activity.prices.add(price);
                 }
                 i += 1;
             }
