@@ -197,8 +197,6 @@ public class StoreActivity extends android.support.v7.app.AppCompatActivity impl
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean result = super.onKeyDown(keyCode, event);
-
-        return result;
+        return super.onKeyDown(keyCode, event);
     }
 }

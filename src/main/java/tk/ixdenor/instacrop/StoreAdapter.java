@@ -53,7 +53,7 @@ public class StoreAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     @Override
@@ -83,7 +83,7 @@ public class StoreAdapter extends BaseAdapter {
                 } else if (type.equals("video")) {
                     holder.typeText.setTextColor(Color.parseColor("#B66100"));
                     holder.typeText.setText("Watch video");
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         holder.typeText.setBackgroundResource(R.drawable.store_video_border);
                     }
                 }

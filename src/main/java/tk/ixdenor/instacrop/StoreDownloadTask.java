@@ -1,5 +1,7 @@
 package tk.ixdenor.instacrop;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.util.Log;
@@ -19,7 +21,7 @@ class StoreDownloadTask extends AsyncTask {
     }
 
     protected String downloadStoreItem(String[] urls) {
-        String folderPath = this.clickListener.task.activity.appContext.getDir((String) this.clickListener.task.activity.folders.get(this.position), 0).getAbsolutePath();
+        String folderPath = this.clickListener.task.activity.appContext.getDir((String) this.clickListener.task.activity.folders.get(this.position), Context.MODE_PRIVATE).getAbsolutePath();
         Log.i("Store", "folder  path: " + folderPath);
         return FileUtils.downloadFile(urls[0], folderPath);
     }
@@ -44,7 +46,7 @@ class StoreDownloadTask extends AsyncTask {
                         PrefsHelper.putString(this.clickListener.task.activity.getApplicationContext(), "borders_store_in", storeIn);
                     Intent intent = new Intent();
                     intent.putExtra("result", jsonObject.getString("id"));
-                    this.clickListener.task.activity.setResult(-1, intent);
+                    this.clickListener.task.activity.setResult(Activity.RESULT_OK, intent);
                 } else {
                     JSONObject jsonObject = new JSONObject();
                     jsonObject.put("id", this.clickListener.task.activity.itemIds.get(this.position));
@@ -61,7 +63,7 @@ class StoreDownloadTask extends AsyncTask {
                         PrefsHelper.putString(this.clickListener.task.activity.getApplicationContext(), "backgrounds_store_in", storeIn);
                     Intent intent = new Intent();
                     intent.putExtra("result", jsonObject.getString("id"));
-                    this.clickListener.task.activity.setResult(-1, intent);
+                    this.clickListener.task.activity.setResult(Activity.RESULT_OK, intent);
                 }
                 this.clickListener.task.activity.loadInterstitialAd();
                 this.clickListener.task.activity.finish();

@@ -32,8 +32,7 @@ class StoreListResponseHandler implements ResponseHandler {
         this.parseStoreList(request, response, (String) respond);
     }
 
-    public void parseStoreList(Request request, Response response, String respond) {
-        String json = respond;
+    public void parseStoreList(Request request, Response response, String json) {
         Log.i("store_activity", "DATA: " + json);
         try {
             this.task.activity.storeJsonCopy = new JSONArray(json);
