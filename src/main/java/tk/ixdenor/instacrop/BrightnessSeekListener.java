@@ -13,7 +13,7 @@ class BrightnessSeekListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Centres the slider, so progress 50 gives 0 and progress 0 gives -50.
-        CropUtils.cropCount = progress - 50;
+        CropUtils.brightness = progress - 50;
 
     }
 

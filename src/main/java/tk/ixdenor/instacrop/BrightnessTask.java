@@ -23,8 +23,8 @@ class BrightnessTask extends AsyncTask<Void, Void, Void> {
 
             // Works from effectBitmap, so each brightness change replaces the previous slider
             // result instead of building on it.
-            owner.activity.filteredBitmap = ImageFilters.adjustBrightness(owner.activity.effectBitmap, CropUtils.cropCount);
-            Log.i("brightness: ", (String.valueOf(CropUtils.cropCount)));
+            owner.activity.filteredBitmap = ImageFilters.adjustBrightness(owner.activity.effectBitmap, CropUtils.brightness);
+            Log.i("brightness: ", (String.valueOf(CropUtils.brightness)));
         } catch (NullPointerException e) {
             // Only logged. filteredBitmap keeps its previous value and is still shown.
             e.printStackTrace();

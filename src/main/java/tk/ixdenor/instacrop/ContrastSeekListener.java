@@ -19,7 +19,7 @@ class ContrastSeekListener implements SeekBar.OnSeekBarChangeListener {
             start = progress;
 
         // The toFraction result is divided by 10 and read later by ContrastTask.
-        CropUtils.scale = CropUtils.toFraction(start) / 10.0F;
+        CropUtils.gamma = CropUtils.toFraction(start) / 10.0F;
     }
 
     @Override

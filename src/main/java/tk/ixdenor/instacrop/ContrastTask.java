@@ -21,7 +21,7 @@ class ContrastTask extends AsyncTask<Void, Void, Void> {
         try {
             // The same value is used for all three channels. Starting from effectBitmap means
             // earlier slider results are not compounded.
-            owner.activity.filteredBitmap = ImageFilters.adjustGamma(owner.activity.effectBitmap, CropUtils.scale, CropUtils.scale, CropUtils.scale);
+            owner.activity.filteredBitmap = ImageFilters.adjustGamma(owner.activity.effectBitmap, CropUtils.gamma, CropUtils.gamma, CropUtils.gamma);
         } catch (NullPointerException e) {
             // Only logged. The previous filteredBitmap is shown in onPostExecute.
             e.printStackTrace();

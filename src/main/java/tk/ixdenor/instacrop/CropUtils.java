@@ -42,10 +42,9 @@ import java.util.Locale;
  */
 public class CropUtils {
 
-    // Slider values of the filter screen, in order: brightness, sharpen weight, saturation, tint;
-    // scale holds the gamma.
-    static int cropCount, rotation, gridRows, frameCount;
-    static float scale = 1f;
+    // Slider values of the filter screen.
+    static int brightness, sharpenWeight, saturation, tint;
+    static float gamma = 1f;
 
     // The selected collage cell and the collage container.
     static GridImageView gridImageView;

@@ -13,7 +13,7 @@ class EffectSeekListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Stored until the drag ends; kept above 8 so the kernel's divisor (weight - 8) stays positive.
-        CropUtils.rotation = progress + 9;
+        CropUtils.sharpenWeight = progress + 9;
     }
 
     @Override
@@ -25,7 +25,7 @@ class EffectSeekListener implements SeekBar.OnSeekBarChangeListener {
     public void onStopTrackingTouch(SeekBar seekBar) {
         // Runs on the UI thread with no progress dialog, unlike the other sliders. It starts from
         // effectBitmap.
-        activity.filteredBitmap = ImageFilters.sharpen(activity.effectBitmap, (double) CropUtils.rotation);
+        activity.filteredBitmap = ImageFilters.sharpen(activity.effectBitmap, (double) CropUtils.sharpenWeight);
         activity.imageView.setImageBitmap(activity.filteredBitmap);
     }
 }

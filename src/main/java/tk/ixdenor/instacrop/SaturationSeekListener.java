@@ -13,7 +13,7 @@ class SaturationSeekListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Raw progress is stored with no offset, unlike brightness and tint.
-        CropUtils.gridRows = progress;
+        CropUtils.saturation = progress;
 
     }
 

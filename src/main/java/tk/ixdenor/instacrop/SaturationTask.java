@@ -23,9 +23,9 @@ class SaturationTask extends AsyncTask<Void, Void, Void> {
         try {
             // Starts from effectBitmap, so slider results replace one another rather than
             // accumulate.
-            owner.activity.filteredBitmap = ColorFilters.adjustSaturation(owner.activity.effectBitmap, CropUtils.gridRows);
+            owner.activity.filteredBitmap = ColorFilters.adjustSaturation(owner.activity.effectBitmap, CropUtils.saturation);
 
-            Log.i("saturation: ", (String.valueOf(CropUtils.gridRows)));
+            Log.i("saturation: ", (String.valueOf(CropUtils.saturation)));
         } catch (NullPointerException e) {
             // Only logged. The previous filteredBitmap is still shown afterwards.
             e.printStackTrace();
