@@ -25,28 +25,28 @@ class AlbumImageClickListener implements AdapterView.OnItemClickListener {
         //Capture this image view for further use
         //such as setting is as a collage image
 
-        if(this.parent.albumsActivity.activity.selectedCount < 9) {
+        if(this.parent.loadTask.activity.selectedCount < 9) {
             //Do not exceed 9 images
             //Initialize the RelativeLayout to act as our source for our image and "x" button
-            RelativeLayout collageParentLayout = new RelativeLayout(this.parent.albumsActivity.activity);
+            RelativeLayout collageParentLayout = new RelativeLayout(this.parent.loadTask.activity);
 
             //Set Collage Parent Layout parameters
             collageParentLayout.setLayoutParams(
-                    new RelativeLayout.LayoutParams(this.parent.albumsActivity.activity.screenWidth / 6, this.parent.albumsActivity.activity.screenWidth / 6)
+                    new RelativeLayout.LayoutParams(this.parent.loadTask.activity.screenWidth / 6, this.parent.loadTask.activity.screenWidth / 6)
             );
             collageParentLayout.setGravity(RelativeLayout.CENTER_VERTICAL);
 
             //Create the image view of the collage item
-            ImageView collageItem = new ImageView(this.parent.albumsActivity.activity);
+            ImageView collageItem = new ImageView(this.parent.loadTask.activity);
 
             //Get our clicked image's URI
             Uri imageUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, Integer.toString(imageIds[position]));
 
             //Save it to a String ArrayList
-            this.parent.albumsActivity.activity.selectedUris.add(String.valueOf(imageUri));
+            this.parent.loadTask.activity.selectedUris.add(String.valueOf(imageUri));
 
             //Create a ImageView to act as X button
-            ImageView closeTab = new ImageView(this.parent.albumsActivity.activity);
+            ImageView closeTab = new ImageView(this.parent.loadTask.activity);
 
             //Set up our close tab's parameters
             closeTab.setLayoutParams(
@@ -63,8 +63,8 @@ class AlbumImageClickListener implements AdapterView.OnItemClickListener {
             closeTab.setOnClickListener(new RemoveSelectedImageListener(this, collageParentLayout, imageUri));
 
             //Let's style this object
-            collageItem.setBackgroundColor(this.parent.albumsActivity.activity.getResources().getColor(R.color.white_yellow));
-            collageItem.setPadding(this.parent.albumsActivity.activity.paddingUnit * 5, this.parent.albumsActivity.activity.paddingUnit * 5, this.parent.albumsActivity.activity.paddingUnit * 5, this.parent.albumsActivity.activity.paddingUnit * 5);
+            collageItem.setBackgroundColor(this.parent.loadTask.activity.getResources().getColor(R.color.white_yellow));
+            collageItem.setPadding(this.parent.loadTask.activity.paddingUnit * 5, this.parent.loadTask.activity.paddingUnit * 5, this.parent.loadTask.activity.paddingUnit * 5, this.parent.loadTask.activity.paddingUnit * 5);
             collageItem.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
             //Use a snapshot of the clicked grid item as the image
@@ -75,21 +75,21 @@ class AlbumImageClickListener implements AdapterView.OnItemClickListener {
             collageParentLayout.addView(closeTab);
 
             //Add the item to the selected images layout, then size its image
-            this.parent.albumsActivity.activity.selectedImagesLayout.addView(collageParentLayout);
+            this.parent.loadTask.activity.selectedImagesLayout.addView(collageParentLayout);
             // getLayoutParams is non-null here because addView gave collageItem default params.
-            collageItem.getLayoutParams().height = this.parent.albumsActivity.activity.screenWidth / 6;
-            collageItem.getLayoutParams().width = this.parent.albumsActivity.activity.screenWidth / 6;
+            collageItem.getLayoutParams().height = this.parent.loadTask.activity.screenWidth / 6;
+            collageItem.getLayoutParams().width = this.parent.loadTask.activity.screenWidth / 6;
 
 
 
             //Increase our total items
-            this.parent.albumsActivity.activity.selectedCount++;
+            this.parent.loadTask.activity.selectedCount++;
 
             //Update our building process
-            this.parent.albumsActivity.activity.selectedCountText.setText(this.parent.albumsActivity.activity.selectedCount + " / 9");
+            this.parent.loadTask.activity.selectedCountText.setText(this.parent.loadTask.activity.selectedCount + " / 9");
         } else {
             // The count text reads, for example, "3 / 9".
-            Toast.makeText(this.parent.albumsActivity.activity, R.string.collage_total_images_alert, Toast.LENGTH_LONG).show();
+            Toast.makeText(this.parent.loadTask.activity, R.string.collage_total_images_alert, Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -20,8 +20,8 @@ class RemoveSelectedImageListener implements View.OnClickListener {
         layout.setVisibility(View.GONE);
         // Lowers the selected count and shows it out of 9, e.g. 4 becomes "3 / 9". Entries are
         // found by String.valueOf(uri), so they must be stored in that form.
-        owner.parent.albumsActivity.activity.selectedCount = owner.parent.albumsActivity.activity.selectedCount - 1;
-        owner.parent.albumsActivity.activity.selectedCountText.setText(owner.parent.albumsActivity.activity.selectedCount + " / " + 9);
-        owner.parent.albumsActivity.activity.selectedUris.remove(owner.parent.albumsActivity.activity.selectedUris.indexOf(String.valueOf(uri)));
+        owner.parent.loadTask.activity.selectedCount = owner.parent.loadTask.activity.selectedCount - 1;
+        owner.parent.loadTask.activity.selectedCountText.setText(owner.parent.loadTask.activity.selectedCount + " / " + 9);
+        owner.parent.loadTask.activity.selectedUris.remove(owner.parent.loadTask.activity.selectedUris.indexOf(String.valueOf(uri)));
     }
 }
