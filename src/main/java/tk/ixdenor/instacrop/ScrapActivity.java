@@ -265,7 +265,7 @@ public class ScrapActivity extends android.support.v7.app.AppCompatActivity impl
 
     public static void hideView(View view) {
         // Fades out over 100 ms. The listener is handed the view once the fade ends.
-        view.animate().alpha(0.0f).setDuration(100).setListener(new HideOnAnimationEndListener3(view));
+        view.animate().alpha(0.0f).setDuration(100).setListener(new ScrapHideOnAnimationEndListener(view));
     }
 
     public static void hideNavigation() {
@@ -304,7 +304,7 @@ public class ScrapActivity extends android.support.v7.app.AppCompatActivity impl
 
     public static void showView(View view) {
         // Fades in over 100 ms, the reverse of hideView.
-        view.animate().alpha(1.0f).setDuration(100).setListener(new ShowOnAnimationEndListener2(view));
+        view.animate().alpha(1.0f).setDuration(100).setListener(new ScrapShowOnAnimationEndListener(view));
     }
 
     final void loadInterstitialAd() {

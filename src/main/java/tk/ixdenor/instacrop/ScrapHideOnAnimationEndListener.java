@@ -7,11 +7,11 @@ import android.view.View;
 /**
  * Makes the view INVISIBLE when the animation ends, so the view keeps its layout space.
  */
-final class HideOnAnimationEndListener3 extends AnimatorListenerAdapter {
+final class ScrapHideOnAnimationEndListener extends AnimatorListenerAdapter {
     
     final View view;
 
-    HideOnAnimationEndListener3(View view) {
+    ScrapHideOnAnimationEndListener(View view) {
         this.view = view;
     }
 

@@ -7,11 +7,11 @@ import android.view.View;
 /**
  * Makes the view VISIBLE only once the animation has finished.
  */
-final class ShowOnAnimationEndListener2 extends AnimatorListenerAdapter {
+final class ScrapShowOnAnimationEndListener extends AnimatorListenerAdapter {
 
     final View view;
 
-    ShowOnAnimationEndListener2(View view) {
+    ScrapShowOnAnimationEndListener(View view) {
         this.view = view;
     }
 
