@@ -47,21 +47,21 @@ public class AlbumGridAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        AlbumViewHolder2 holder;
+        AlbumGridViewHolder holder;
         View view = convertView;
         // Views are recycled: a new view gets a holder in its tag, a reused one hands back its
         // holder.
         if (view == null) {
             view = inflater.inflate( R.layout.album_grid_image, parent, false );
 
-            holder = new AlbumViewHolder2(activity);
+            holder = new AlbumGridViewHolder(activity);
             assert view != null;
             holder.thumbnail = (ImageView) view.findViewById( R.id.image );
 
             view.setTag( holder );
 
         } else {
-            holder = (AlbumViewHolder2) view.getTag();
+            holder = (AlbumGridViewHolder) view.getTag();
         }
 
         Uri uri = Uri.withAppendedPath( MediaStore.Images.Media.EXTERNAL_CONTENT_URI, Integer.toString( imageIds[position] ) );

@@ -5,12 +5,12 @@ import android.widget.ImageView;
 /**
  * Keeps a thumbnail ImageView together with its owning AlbumsActivity.
  */
-class AlbumViewHolder2 {
+class AlbumGridViewHolder {
     ImageView thumbnail;
 
     final AlbumsActivity activity;
 
-    AlbumViewHolder2(AlbumsActivity activity) {
+    AlbumGridViewHolder(AlbumsActivity activity) {
         this.activity = activity;
     }
 }
