@@ -98,7 +98,7 @@ public class MultiTouchListener implements View.OnTouchListener {
         activePointerId = MotionEvent.INVALID_POINTER_ID;
         // The callback holds this listener and reads its flags and scale limits on every step, so
         // changing them takes effect mid-gesture.
-        gestureDetector = new MultiTouchDetector(new TransformGestureListener3(this));
+        gestureDetector = new MultiTouchDetector(new MultiTouchGestureListener(this));
     }
 
     /**

@@ -6,13 +6,13 @@ import android.view.View;
  * Applies the focus movement, scale and rotation reported by the gesture
  * detector to the touched view, within the limits of the owning listener.
  */
-class TransformGestureListener3 extends GestureCallbacks {
+class MultiTouchGestureListener extends GestureCallbacks {
     private Vector2D lastVector;
     private float lastCenterX;
     private float lastCenterY;
     final MultiTouchListener owner;
 
-    TransformGestureListener3(MultiTouchListener listener) {
+    MultiTouchGestureListener(MultiTouchListener listener) {
         this.owner = listener;
         lastVector = new Vector2D();
     }
