@@ -172,10 +172,10 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
 		photoShapesBtn.setOnClickListener(new PhotoShapesClickListener(this));
 		squareEmojiBtn.setOnClickListener(new SquareEmojiClickListener(this));
 		collageBtn.setOnClickListener(new CollageClickListener(this));
-		pipBtn.setOnClickListener(new ToolOneClickListener(this));
-		framesBtn.setOnClickListener(new ToolTwoClickListener(this));
+		pipBtn.setOnClickListener(new PipToolClickListener(this));
+		framesBtn.setOnClickListener(new FramesToolClickListener(this));
 		scrapBtn.setOnClickListener(new ScrapbookClickListener(this));
-		galleryBtn.setOnClickListener(new ToolThreeClickListener(this));
+		galleryBtn.setOnClickListener(new GalleryToolClickListener(this));
 		
 		
 		

@@ -2,11 +2,11 @@ package tk.ixdenor.instacrop;
 
 import android.view.View;
 
-class ToolTwoClickListener implements android.view.View.OnClickListener
+class PipToolClickListener implements android.view.View.OnClickListener
 {
     final MainActivity activity;
 
-    ToolTwoClickListener(MainActivity activity)
+    PipToolClickListener(MainActivity activity)
     {
         super();
         this.activity = activity;
@@ -18,7 +18,7 @@ class ToolTwoClickListener implements android.view.View.OnClickListener
         try {
             // Each tool listener passes its own pair of codes; only a NullPointerException is
             // caught.
-            activity.openTool(413, 312);
+            activity.openTool(411, 313);
         } catch (NullPointerException e) {
             e.printStackTrace();
         }

@@ -2,11 +2,11 @@ package tk.ixdenor.instacrop;
 
 import android.view.View;
 
-class ToolThreeClickListener implements android.view.View.OnClickListener
+class GalleryToolClickListener implements android.view.View.OnClickListener
 {
     final MainActivity activity;
 
-    ToolThreeClickListener(MainActivity activity)
+    GalleryToolClickListener(MainActivity activity)
     {
         super();
         this.activity = activity;
