@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import com.google.android.gms.analytics.GoogleAnalytics;
 
-public class SettingsActivity1 extends PreferenceActivity {
+public class UserSettingsActivity extends PreferenceActivity {
 	
 	private ImageView backButton;
 	
