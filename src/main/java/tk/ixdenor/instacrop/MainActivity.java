@@ -260,10 +260,10 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
 	    
 	    
 	    
-	    // Gallery results (ACTION_PICK) use codes 411 to 413, and -1 is RESULT_OK. 412 opens
+	    // Gallery results (ACTION_PICK) use codes 411 to 413. 412 opens
 	    // DashActivity, 411 opens PipActivity and 413 opens FrameActivity. Cancelled or empty
 	    // results are ignored.
-	    if(requestCode==412 && resultCode ==-1){
+	    if(requestCode==412 && resultCode ==RESULT_OK){
 	        
 	    	if(data != null){
 	    	try{
@@ -291,7 +291,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
 	    } 
 	    
 	    
-	    if(requestCode==411 && resultCode ==-1){
+	    if(requestCode==411 && resultCode ==RESULT_OK){
 	        
 	    	if(data != null){
 	    	try{
@@ -318,7 +318,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
 	    	}
 	    } 
 	    
-	    if(requestCode==413 && resultCode ==-1){
+	    if(requestCode==413 && resultCode ==RESULT_OK){
 	        
 	    	if(data != null){
 	    	try{
@@ -352,7 +352,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
 	    // which createImageFile sets and the saved instance state keeps. If the path is null, new
 	    // File throws and camera_failed is shown. The photo is handed to the media scanner. 311
 	    // opens DashActivity, 313 opens PipActivity and 312 opens FrameActivity.
-	    if(requestCode==311 && resultCode ==-1){
+	    if(requestCode==311 && resultCode ==RESULT_OK){
 	        
 	        try{
 	        	Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
@@ -378,7 +378,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
 	    	
 	    } 
 	    
-	    if(requestCode==313 && resultCode ==-1){
+	    if(requestCode==313 && resultCode ==RESULT_OK){
 	        
 	        try{
 	        	Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
@@ -405,7 +405,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
 	    } 
 	    
 	    
-	    if(requestCode==312 && resultCode ==-1){
+	    if(requestCode==312 && resultCode ==RESULT_OK){
 	        
 	        try{
 	        	Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
@@ -825,7 +825,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
 	    public void sendFeedback() throws UnsupportedEncodingException{
         	// The body is "model,WxH,versionCode,sdk". For example: "Model+X,1080X1920,12,23".
         	String deviceModel = URLEncoder.encode(Build.MODEL,"utf-8");
-        	WindowManager wm = (WindowManager) getWindowManager();
+        	WindowManager wm = getWindowManager();
     		Display display = wm.getDefaultDisplay();
 
     		
