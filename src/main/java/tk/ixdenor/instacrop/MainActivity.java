@@ -717,7 +717,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
 	 * The id is saved together with the version code so that getStoredRegId can discard it after
 	 * an app update.
 	 */
-	void sendRegisterRequest(Context context, String regId) {
+	void storeRegId(Context context, String regId) {
 		int appVersion = getVersionCode(context);
 		Log.i("main_activity", "Saving regId on app version " + appVersion);
 		PrefsHelper.putString(getApplicationContext(), "gcm_reg_id", regId);

@@ -27,9 +27,9 @@ class RegisterDeviceTask extends AsyncTask
             // error.
             activity.regId = activity.gcmClient.register(activity.gcmSenderId);
             msg = (new StringBuilder()).append("Device registered, registration ID=").append(activity.regId).toString();
-            // regId is assigned before these calls; sendRegisterRequest takes it explicitly.
+            // regId is assigned before these calls; storeRegId takes it explicitly.
             activity.doGcmRegister();
-            activity.sendRegisterRequest(activity.appContext, activity.regId);
+            activity.storeRegId(activity.appContext, activity.regId);
         }
         catch(IOException ex)
         {
