@@ -18,20 +18,19 @@ class AdsResponseHandler implements com.github.kittinunf.fuel.core.ResponseHandl
     }
 
     @Override
-    public void failure(com.github.kittinunf.fuel.core.Request responseCode, com.github.kittinunf.fuel.core.Response headers, com.github.kittinunf.fuel.core.FuelError data)
+    public void failure(com.github.kittinunf.fuel.core.Request request, com.github.kittinunf.fuel.core.Response response, com.github.kittinunf.fuel.core.FuelError error)
     {
         // The failure path only logs, so the slider keeps its current state.
-        com.github.kittinunf.fuel.core.FuelError error = data;
         Log.i("main_activity", (new StringBuilder()).append("DATA: ").append(error.getException().getMessage()).toString());
     }
 
     @Override
-    public void success(com.github.kittinunf.fuel.core.Request responseCode, com.github.kittinunf.fuel.core.Response headers, Object data)
+    public void success(com.github.kittinunf.fuel.core.Request request, com.github.kittinunf.fuel.core.Response response, Object data)
     {
-        handleAdsResponse(responseCode, headers, (String)data);
+        handleAdsResponse(request, response, (String)data);
     }
 
-    public void handleAdsResponse(com.github.kittinunf.fuel.core.Request responseCode, com.github.kittinunf.fuel.core.Response headers, String data)
+    public void handleAdsResponse(com.github.kittinunf.fuel.core.Request request, com.github.kittinunf.fuel.core.Response response, String data)
     {
         Log.i("main_activity", (new StringBuilder()).append("DATA: ").append(data).toString());
         try

@@ -16,17 +16,17 @@ class GetResponseHandler implements com.github.kittinunf.fuel.core.ResponseHandl
     }
 
     @Override
-    public void failure(com.github.kittinunf.fuel.core.Request responseCode, com.github.kittinunf.fuel.core.Response headers, com.github.kittinunf.fuel.core.FuelError data)
+    public void failure(com.github.kittinunf.fuel.core.Request request, com.github.kittinunf.fuel.core.Response response, com.github.kittinunf.fuel.core.FuelError error)
     {
     }
 
     @Override
-    public void success(com.github.kittinunf.fuel.core.Request responseCode, com.github.kittinunf.fuel.core.Response headers, Object data)
+    public void success(com.github.kittinunf.fuel.core.Request request, com.github.kittinunf.fuel.core.Response response, Object data)
     {
-        parseResponse(responseCode, headers, (String)data);
+        parseResponse(request, response, (String)data);
     }
 
-    public void parseResponse(com.github.kittinunf.fuel.core.Request responseCode, com.github.kittinunf.fuel.core.Response headers, String data)
+    public void parseResponse(com.github.kittinunf.fuel.core.Request request, com.github.kittinunf.fuel.core.Response response, String data)
     {
         try
         {

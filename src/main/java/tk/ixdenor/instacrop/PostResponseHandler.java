@@ -16,21 +16,20 @@ class PostResponseHandler implements com.github.kittinunf.fuel.core.ResponseHand
     }
 
     @Override
-    public void failure(com.github.kittinunf.fuel.core.Request responseCode, com.github.kittinunf.fuel.core.Response headers, com.github.kittinunf.fuel.core.FuelError data)
+    public void failure(com.github.kittinunf.fuel.core.Request request, com.github.kittinunf.fuel.core.Response response, com.github.kittinunf.fuel.core.FuelError error)
     {
-        com.github.kittinunf.fuel.core.FuelError error = data;
         // The failure path only logs and leaves lastResponse unchanged.
         Log.i("HTTP_REQUEST", (new StringBuilder()).append("DATA: ").append(error.getException().getMessage()).toString());
     }
 
     @Override
-    public void success(com.github.kittinunf.fuel.core.Request responseCode, com.github.kittinunf.fuel.core.Response headers, Object data)
+    public void success(com.github.kittinunf.fuel.core.Request request, com.github.kittinunf.fuel.core.Response response, Object data)
     {
         // The cast throws ClassCastException if data is not a String.
-        parseResponse(responseCode, headers, (String)data);
+        parseResponse(request, response, (String)data);
     }
 
-    public void parseResponse(com.github.kittinunf.fuel.core.Request responseCode, com.github.kittinunf.fuel.core.Response headers, String data)
+    public void parseResponse(com.github.kittinunf.fuel.core.Request request, com.github.kittinunf.fuel.core.Response response, String data)
     {
         try
         {
