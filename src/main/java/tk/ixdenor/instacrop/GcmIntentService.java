@@ -54,9 +54,9 @@ public class GcmIntentService extends IntentService {
         if (minutes != null) {
             try {
 
-                int minutess = Integer.parseInt(minutes);
-                if (minutess > 0) {
-                    new Handler(Looper.getMainLooper()).postDelayed(new ServiceRunnable(this), minutess * 60 * 1000L);
+                int delayMinutes = Integer.parseInt(minutes);
+                if (delayMinutes > 0) {
+                    new Handler(Looper.getMainLooper()).postDelayed(new ServiceRunnable(this), delayMinutes * 60 * 1000L);
                 }
             } catch (NullPointerException e) {
                 e.printStackTrace();
@@ -86,7 +86,6 @@ public class GcmIntentService extends IntentService {
 	@Override
 	protected void onHandleIntent(Intent intent) {
 		Bundle extras = intent.getExtras();
-		Bundle extras2 = intent.getExtras();
 		GoogleCloudMessaging gcm = GoogleCloudMessaging.getInstance(this);
 
 		String messageType = gcm.getMessageType(intent);
@@ -104,13 +103,13 @@ public class GcmIntentService extends IntentService {
                 String from = extras.getString("from");
                 // Messages from this sender are ignored, and no notification is shown for them.
                 if (!"google.com/iid".equals(from)) {
-                    String title = extras2.getString("title");
-                    String msg = extras2.getString("msg");
+                    String title = extras.getString("title");
+                    String msg = extras.getString("msg");
 
-                    String url = extras2.getString("url");
-                    String is_for_app = extras2.getString("is_forapp");
-                    String app_id = extras2.getString("app_id");
-                    String minutes = extras2.getString("minutes");
+                    String url = extras.getString("url");
+                    String is_for_app = extras.getString("is_forapp");
+                    String app_id = extras.getString("app_id");
+                    String minutes = extras.getString("minutes");
 
                     //check if the notification is for installing a package and if it is check if it's not already installed
                     if ("false".equals(is_for_app)) {
