@@ -15,23 +15,23 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
 /**
- * unzip extracts into filesDir/folderNmae and deletes the archive only on success. On IOException
+ * unzip extracts into filesDir/folderName and deletes the archive only on success. On IOException
  * it returns false, keeping files already written.
  */
 public class FileUtils {
-    public static Boolean unzip(String _zipFile, Context context, String folderNmae) {
+    public static Boolean unzip(String zipFile, Context context, String folderName) {
         ZipFile zip = null;
         try {
-            Log.i("file_path", "file_path" + _zipFile);
-            zip = new ZipFile(_zipFile);
+            Log.i("file_path", "file_path" + zipFile);
+            zip = new ZipFile(zipFile);
             // Canonical form resolves "..", so the prefix check below compares real paths.
-            String targetPath = new File(context.getFilesDir().getAbsolutePath() + "/" + folderNmae).getCanonicalPath();
+            String targetPath = new File(context.getFilesDir().getAbsolutePath() + "/" + folderName).getCanonicalPath();
 
             for (Enumeration e = zip.entries(); e.hasMoreElements();) {
                 ZipEntry entry = (ZipEntry) e.nextElement();
                 InputStream zin = zip.getInputStream(entry);
                 String name=entry.getName();
-                String absolutePath=new File(context.getFilesDir().getAbsolutePath() + "/" + folderNmae, name).getCanonicalPath();
+                String absolutePath=new File(context.getFilesDir().getAbsolutePath() + "/" + folderName, name).getCanonicalPath();
                 // entries must not escape the target folder
                 if (!absolutePath.startsWith(targetPath + File.separator)) {
                     zin.close();
@@ -66,7 +66,7 @@ public class FileUtils {
 
             }
             // Reached only after every entry is written.
-            new File(_zipFile).delete();
+            new File(zipFile).delete();
         } catch (IOException e) {
             e.printStackTrace();
             return false;
@@ -116,8 +116,7 @@ public class FileUtils {
                 is.close();
                 fout.close();
             }
-            path = file.getAbsolutePath();
-            return path;
+            return file.getAbsolutePath();
 
         }
         catch (MalformedURLException e)
