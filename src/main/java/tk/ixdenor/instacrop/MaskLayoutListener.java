@@ -24,7 +24,7 @@ class MaskLayoutListener implements android.view.ViewTreeObserver.OnGlobalLayout
         if (currentObserver != null)
         {
             // removeGlobalOnLayoutListener is the only option below API 16.
-            if (Build.VERSION.SDK_INT >= 16)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                 currentObserver.removeOnGlobalLayoutListener(this);
             else
                 currentObserver.removeGlobalOnLayoutListener(this);
