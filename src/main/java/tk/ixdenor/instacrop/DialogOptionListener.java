@@ -5,32 +5,32 @@ import android.view.View;
 class DialogOptionListener implements com.afollestad.materialdialogs.MaterialDialog.ListCallback
 {
     final MainActivity activity;
-    final int positiveValue;
-    final int negativeValue;
+    final int galleryRequestCode;
+    final int cameraRequestCode;
 
-    DialogOptionListener(MainActivity activity, int positiveValue, int negativeValue)
+    DialogOptionListener(MainActivity activity, int galleryRequestCode, int cameraRequestCode)
     {
         super();
         this.activity = activity;
-        this.positiveValue = positiveValue;
-        this.negativeValue = negativeValue;
+        this.galleryRequestCode = galleryRequestCode;
+        this.cameraRequestCode = cameraRequestCode;
 
     }
 
     @Override
     public void onSelection(com.afollestad.materialdialogs.MaterialDialog dialog, View itemView, int position, CharSequence text)
     {
-        // Position 1 calls pickImage with positiveValue and position 0 calls captureImage with
-        // negativeValue. Any other position leaves the dialog shown.
+        // Position 1 calls pickImage with galleryRequestCode and position 0 calls captureImage with
+        // cameraRequestCode. Any other position leaves the dialog shown.
         if(position == 1)
         {
-            activity.pickImage(positiveValue);
+            activity.pickImage(galleryRequestCode);
             dialog.hide();
             return;
         }
         if(position == 0)
         {
-            activity.captureImage(negativeValue);
+            activity.captureImage(cameraRequestCode);
             dialog.hide();
         }
     }
