@@ -15,16 +15,16 @@ class AlertSeenCallback extends com.afollestad.materialdialogs.MaterialDialog.Bu
     }
 
     @Override
-    public void onPositive(com.afollestad.materialdialogs.MaterialDialog materialdialogs)
+    public void onPositive(com.afollestad.materialdialogs.MaterialDialog dialog)
     {
-        // Both callbacks record alert_seen, so the alert counts as seen on either choice. d also
-        // calls rateApp after the commit.
+        // Both callbacks record alert_seen, so the alert counts as seen on either choice. onNeutral
+        // also calls rateApp after the commit.
         editor.putBoolean("alert_seen", true);
         editor.commit();
     }
 
     @Override
-    public void onNeutral(com.afollestad.materialdialogs.MaterialDialog materialdialogs)
+    public void onNeutral(com.afollestad.materialdialogs.MaterialDialog dialog)
     {
         editor.putBoolean("alert_seen", true);
         editor.commit();
