@@ -29,7 +29,7 @@ class LoadAdsTask extends AsyncTask
 
     @SuppressLint("LongLogTag")
     @Override
-    protected Object doInBackground(Object aobj[])
+    protected Object doInBackground(Object params[])
     {
         // The raw AsyncTask methods forward to typed helpers; onPostExecute always receives null
         // here.

@@ -45,7 +45,7 @@ class RegisterDeviceTask extends AsyncTask
     }
 
     @Override
-    protected Object doInBackground(Object aobj[])
+    protected Object doInBackground(Object params[])
     {
         return registerDevice(null);
     }
