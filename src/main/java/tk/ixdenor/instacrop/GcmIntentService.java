@@ -31,7 +31,7 @@ public class GcmIntentService extends IntentService {
         // Only the exact string "false" makes this a store link to app_id. Any other value, or
         // none, opens MainActivity.
         if ("false".equals(is_for_app)) {
-            intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + app_id));
+            intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + app_id));
             contentIntent = PendingIntent.getActivity(this, 0,
                     intent, PendingIntent.FLAG_IMMUTABLE);
         } else {
