@@ -69,7 +69,7 @@ class AlbumsAdapter extends BaseAdapter {
         if (bucketName.length() > 14)
             bucketName = bucketName.substring(0, 11) + "...";
 
-        bucketName +=     "\n ( " + (String) ((ArrayList) albums.get(position)).get(1) + " )" ;
+        bucketName +=     "\n ( " + ((ArrayList) albums.get(position)).get(1) + " )" ;
 
         viewHolder.label.setText(bucketName);
 

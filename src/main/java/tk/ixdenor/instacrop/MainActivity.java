@@ -198,7 +198,6 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
 	    adLayout.addView(adView, adsParams);
 	    adLayout.setLayoutParams(params);
 	    
-	    RelativeLayout mainLayout = (RelativeLayout)findViewById(R.id.main_layout);
 	   
 	    
 	    AdRequest adRequest = new AdRequest.Builder().build();
