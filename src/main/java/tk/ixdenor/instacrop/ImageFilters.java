@@ -8,14 +8,14 @@ public class ImageFilters {
 	public static Bitmap sharpen(Bitmap src, double weight) {
 		// The kernel taps sum to weight - 8, which is also the divisor, so flat areas keep their
 		// value. Weight 11 gives divisor 3; weight 8 makes the divisor zero.
-		double[][] SharpConfig = new double[][]{
+		double[][] sharpenKernel = new double[][]{
 			{0, -2, 0},
 			{-2, weight, -2},
 			{0, -2, 0}
 		};
 		
 		ConvolutionFilter convMatrix = new ConvolutionFilter(3);
-		convMatrix.setKernel(SharpConfig);
+		convMatrix.setKernel(sharpenKernel);
 		convMatrix.divisor = weight - 8;
 		
 		return ConvolutionFilter.applyFilter(src, convMatrix);
