@@ -172,10 +172,10 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
 		photoShapesBtn.setOnClickListener(new PhotoShapesClickListener(this));
 		squareEmojiBtn.setOnClickListener(new SquareEmojiClickListener(this));
 		collageBtn.setOnClickListener(new CollageClickListener(this));
-		pipBtn.setOnClickListener(new ToolOneClickListener(this));
-		framesBtn.setOnClickListener(new ToolTwoClickListener(this));
+		pipBtn.setOnClickListener(new PipToolClickListener(this));
+		framesBtn.setOnClickListener(new FramesToolClickListener(this));
 		scrapBtn.setOnClickListener(new ScrapbookClickListener(this));
-		galleryBtn.setOnClickListener(new ToolThreeClickListener(this));
+		galleryBtn.setOnClickListener(new GalleryToolClickListener(this));
 		
 		
 		
@@ -198,7 +198,6 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
 	    adLayout.addView(adView, adsParams);
 	    adLayout.setLayoutParams(params);
 	    
-	    RelativeLayout mainLayout = (RelativeLayout)findViewById(R.id.main_layout);
 	   
 	    
 	    AdRequest adRequest = new AdRequest.Builder().build();
@@ -260,10 +259,10 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
 	    
 	    
 	    
-	    // Gallery results (ACTION_PICK) use codes 411 to 413, and -1 is RESULT_OK. 412 opens
+	    // Gallery results (ACTION_PICK) use codes 411 to 413. 412 opens
 	    // DashActivity, 411 opens PipActivity and 413 opens FrameActivity. Cancelled or empty
 	    // results are ignored.
-	    if(requestCode==412 && resultCode ==-1){
+	    if(requestCode==412 && resultCode ==RESULT_OK){
 	        
 	    	if(data != null){
 	    	try{
@@ -291,7 +290,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
 	    } 
 	    
 	    
-	    if(requestCode==411 && resultCode ==-1){
+	    if(requestCode==411 && resultCode ==RESULT_OK){
 	        
 	    	if(data != null){
 	    	try{
@@ -318,7 +317,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
 	    	}
 	    } 
 	    
-	    if(requestCode==413 && resultCode ==-1){
+	    if(requestCode==413 && resultCode ==RESULT_OK){
 	        
 	    	if(data != null){
 	    	try{
@@ -352,7 +351,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
 	    // which createImageFile sets and the saved instance state keeps. If the path is null, new
 	    // File throws and camera_failed is shown. The photo is handed to the media scanner. 311
 	    // opens DashActivity, 313 opens PipActivity and 312 opens FrameActivity.
-	    if(requestCode==311 && resultCode ==-1){
+	    if(requestCode==311 && resultCode ==RESULT_OK){
 	        
 	        try{
 	        	Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
@@ -378,7 +377,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
 	    	
 	    } 
 	    
-	    if(requestCode==313 && resultCode ==-1){
+	    if(requestCode==313 && resultCode ==RESULT_OK){
 	        
 	        try{
 	        	Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
@@ -405,7 +404,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
 	    } 
 	    
 	    
-	    if(requestCode==312 && resultCode ==-1){
+	    if(requestCode==312 && resultCode ==RESULT_OK){
 	        
 	        try{
 	        	Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
@@ -717,7 +716,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
 	 * The id is saved together with the version code so that getStoredRegId can discard it after
 	 * an app update.
 	 */
-	void sendRegisterRequest(Context context, String regId) {
+	void storeRegId(Context context, String regId) {
 		int appVersion = getVersionCode(context);
 		Log.i("main_activity", "Saving regId on app version " + appVersion);
 		PrefsHelper.putString(getApplicationContext(), "gcm_reg_id", regId);
@@ -825,7 +824,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
 	    public void sendFeedback() throws UnsupportedEncodingException{
         	// The body is "model,WxH,versionCode,sdk". For example: "Model+X,1080X1920,12,23".
         	String deviceModel = URLEncoder.encode(Build.MODEL,"utf-8");
-        	WindowManager wm = (WindowManager) getWindowManager();
+        	WindowManager wm = getWindowManager();
     		Display display = wm.getDefaultDisplay();
 
     		

@@ -32,8 +32,7 @@ class StoreListResponseHandler implements ResponseHandler {
         this.parseStoreList(request, response, (String) respond);
     }
 
-    public void parseStoreList(Request request, Response response, String respond) {
-        String json = respond;
+    public void parseStoreList(Request request, Response response, String json) {
         Log.i("store_activity", "DATA: " + json);
         try {
             this.task.activity.storeJsonCopy = new JSONArray(json);
@@ -63,12 +62,12 @@ class StoreListResponseHandler implements ResponseHandler {
                 }
                 if (!found) {
                     this.task.activity.jsonBuffer.put(item);
-                    this.task.activity.stickerItems.add(zipFile);
-                    this.task.activity.backgroundItems.add(id);
-                    this.task.activity.pipItems.add(folder);
-                    this.task.activity.frameItems.add(title);
-                    this.task.activity.borderItems.add(type);
-                    this.task.activity.extraItems.add(price);
+                    this.task.activity.zipFiles.add(zipFile);
+                    this.task.activity.itemIds.add(id);
+                    this.task.activity.folders.add(folder);
+                    this.task.activity.titles.add(title);
+                    this.task.activity.types.add(type);
+                    this.task.activity.prices.add(price);
                 }
                 i += 1;
             }
