@@ -172,7 +172,10 @@ public class AlbumsJobsTest {
         assertEquals(less, ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(albums).getNextStartedActivity());
 
-        for (int i = 1; i < 10; i++) tap(albums.imagesGrid, i % 3);
+        for (int i = 1; i < 10; i++) { // a pick copies its thumbnail as shown, so each tap waits for the drawn grid
+            loaded(albums.imagesGrid, R.id.image);
+            tap(albums.imagesGrid, i % 3);
+        }
         assertEquals(albums.getString(R.string.collage_total_images_alert), ShadowToast.getTextOfLatestToast());
         assertEquals("9 / 9", text(albums.selectedCountText));
         ViewGroup strip = albums.selectedImagesLayout;
