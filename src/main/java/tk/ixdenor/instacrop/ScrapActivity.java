@@ -359,7 +359,7 @@ public class ScrapActivity extends android.support.v7.app.AppCompatActivity impl
     void openColorPicker(boolean supportsAlpha, int colorMode) {
         // A selectedColor of 0 is treated as "none chosen" and the picker opens on white. Because
         // of this, fully transparent black can never be preselected.
-        new yuku.ambilwarna.AmbilWarnaDialog(this, selectedColor == 0 ? Color.WHITE : selectedColor, supportsAlpha, new ColorPickedListener3(this, colorMode)).show();
+        new yuku.ambilwarna.AmbilWarnaDialog(this, selectedColor == 0 ? Color.WHITE : selectedColor, supportsAlpha, new ScrapColorPickedListener(this, colorMode)).show();
     }
 
     @Override
@@ -451,7 +451,7 @@ public class ScrapActivity extends android.support.v7.app.AppCompatActivity impl
     }
 
     public void goneView(View view) {
-        view.animate().alpha(0.0f).setDuration(100).setListener(new GoneOnAnimationEndListener2(this, view));
+        view.animate().alpha(0.0f).setDuration(100).setListener(new ScrapGoneOnAnimationEndListener(this, view));
     }
 
     public void refreshStickers() {
@@ -844,9 +844,9 @@ public class ScrapActivity extends android.support.v7.app.AppCompatActivity impl
         }
 
 
-        ((SeekBar) findViewById(R.id.padding_slider)).setOnSeekBarChangeListener(new PaddingSeekBarListener2(this));
+        ((SeekBar) findViewById(R.id.padding_slider)).setOnSeekBarChangeListener(new ScrapPaddingSeekBarListener(this));
 
-        textBtn.setOnClickListener(new AddTextClickListener4(this));
+        textBtn.setOnClickListener(new ScrapAddTextClickListener(this));
         textFontBtn.setOnClickListener(new ShowTextPanelListener(this));
         textColorBtn.setOnClickListener(new HideTextPanelListener(this));
         findViewById(R.id.text_fill_btn).setOnClickListener(new TextFillListener(this));
@@ -911,7 +911,7 @@ public class ScrapActivity extends android.support.v7.app.AppCompatActivity impl
             } else {
                 new AlertDialog.Builder(this)
                         .setMessage(R.string.confirm_close_body)
-                        .setPositiveButton(R.string.yes, new ExitDialogClickListener2(this))
+                        .setPositiveButton(R.string.yes, new ScrapExitDialogClickListener(this))
                         .setNegativeButton(R.string.no, null)
                         .show();
                 resetSelection();
@@ -992,7 +992,7 @@ public class ScrapActivity extends android.support.v7.app.AppCompatActivity impl
     public void saveImage() {
         // Passes root, the layout that holds the background, stickers, watermarks and frame, so
         // the whole composition is processed.
-        new SaveImageTask3(this).execute(root);
+        new ScrapSaveImageTask(this).execute(root);
     }
 
     public Boolean handleBack() {

@@ -10,7 +10,7 @@ class TextFillListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        // ColorPickedListener3's mode 2 fills the selected text's background.
+        // ScrapColorPickedListener's mode 2 fills the selected text's background.
         this.activity.openColorPicker(true, 2);
     }
 }

@@ -7,9 +7,9 @@ import android.widget.Toast;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 class TextInputCallback implements MaterialDialog.InputCallback {
-    final AddTextClickListener4 listener;
+    final ScrapAddTextClickListener listener;
 
-    TextInputCallback(AddTextClickListener4 addTextClickListener4) {
+    TextInputCallback(ScrapAddTextClickListener addTextClickListener4) {
         this.listener = addTextClickListener4;
     }
 

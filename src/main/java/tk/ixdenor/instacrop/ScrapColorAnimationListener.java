@@ -6,11 +6,11 @@ import android.animation.ValueAnimator;
  * On each animation frame, clears the image bitmap so the animated background color shows. It also
  * copies the value into selectedColor.
  */
-class ColorAnimationListener3 implements ValueAnimator.AnimatorUpdateListener {
+class ScrapColorAnimationListener implements ValueAnimator.AnimatorUpdateListener {
     
-    final ColorPickedListener3 listener;
+    final ScrapColorPickedListener listener;
     
-    ColorAnimationListener3(ColorPickedListener3 listener) {
+    ScrapColorAnimationListener(ScrapColorPickedListener listener) {
         this.listener = listener;
     }
 

@@ -3,10 +3,10 @@ package tk.ixdenor.instacrop;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 
-class PaddingSeekBarListener2 implements SeekBar.OnSeekBarChangeListener {
+class ScrapPaddingSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     final ScrapActivity activity;
 
-    PaddingSeekBarListener2(ScrapActivity scrapactivity) {
+    ScrapPaddingSeekBarListener(ScrapActivity scrapactivity) {
         this.activity = scrapactivity;
     }
 

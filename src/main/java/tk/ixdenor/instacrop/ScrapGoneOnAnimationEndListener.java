@@ -7,12 +7,12 @@ import android.view.View;
 /**
  * Sets the view to GONE when the animation ends, so it no longer takes layout space.
  */
-class GoneOnAnimationEndListener2 extends AnimatorListenerAdapter {
+class ScrapGoneOnAnimationEndListener extends AnimatorListenerAdapter {
 
     final ScrapActivity activity;
     final View view;
 
-    GoneOnAnimationEndListener2(ScrapActivity activity, View view) {
+    ScrapGoneOnAnimationEndListener(ScrapActivity activity, View view) {
         this.activity = activity;
         this.view = view;
     }

@@ -5,10 +5,10 @@ import android.view.View;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.Theme;
 
-class AddTextClickListener4 implements View.OnClickListener {
+class ScrapAddTextClickListener implements View.OnClickListener {
     final ScrapActivity activity;
 
-    AddTextClickListener4(ScrapActivity scrapactivity) {
+    ScrapAddTextClickListener(ScrapActivity scrapactivity) {
         this.activity = scrapactivity;
     }
 

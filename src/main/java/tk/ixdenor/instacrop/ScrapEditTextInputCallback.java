@@ -2,10 +2,10 @@ package tk.ixdenor.instacrop;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
-class EditTextInputCallback4 implements MaterialDialog.InputCallback {
+class ScrapEditTextInputCallback implements MaterialDialog.InputCallback {
     final EditTextListener listener;
 
-    EditTextInputCallback4(EditTextListener edittextlistener) {
+    ScrapEditTextInputCallback(EditTextListener edittextlistener) {
         this.listener = edittextlistener;
     }
 

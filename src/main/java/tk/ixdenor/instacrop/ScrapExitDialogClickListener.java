@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Confirming exit loads the interstitial ad first, then finishes the activity.
  */
-class ExitDialogClickListener2 implements DialogInterface.OnClickListener {
+class ScrapExitDialogClickListener implements DialogInterface.OnClickListener {
     final ScrapActivity activity;
 
-    ExitDialogClickListener2(ScrapActivity activity) {
+    ScrapExitDialogClickListener(ScrapActivity activity) {
         this.activity = activity;
     }
 

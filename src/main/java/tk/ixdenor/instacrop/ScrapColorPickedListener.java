@@ -10,12 +10,12 @@ import yuku.ambilwarna.AmbilWarnaDialog;
  * Applies a picked color by mode: 1 animates the back image, 2 sets the label background, 3 sets
  * the label text. Other modes only record the color.
  */
-class ColorPickedListener3 implements AmbilWarnaDialog.OnAmbilWarnaListener {
+class ScrapColorPickedListener implements AmbilWarnaDialog.OnAmbilWarnaListener {
 
     final ScrapActivity activity;
     final int mode;
 
-    ColorPickedListener3(ScrapActivity activity, int mode) {
+    ScrapColorPickedListener(ScrapActivity activity, int mode) {
         this.activity = activity;
         this.mode = mode;
     }
@@ -38,7 +38,7 @@ class ColorPickedListener3 implements AmbilWarnaDialog.OnAmbilWarnaListener {
             // interpolation.
             colorAnimation.setIntValues(activity.selectedColor, color);
             colorAnimation.setEvaluator(new ArgbEvaluator());
-            colorAnimation.addUpdateListener(new ColorAnimationListener3(this));
+            colorAnimation.addUpdateListener(new ScrapColorAnimationListener(this));
             colorAnimation.setDuration(600);
             colorAnimation.start();
         } else if (mode == 2) {

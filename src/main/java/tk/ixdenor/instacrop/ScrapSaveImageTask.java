@@ -8,11 +8,11 @@ import android.widget.Toast;
 /**
  * Renders the given layout to a square bitmap and saves it under a timestamped name.
  */
-class SaveImageTask3 extends AsyncTask<RelativeLayout, Void, Bitmap> {
+class ScrapSaveImageTask extends AsyncTask<RelativeLayout, Void, Bitmap> {
 
     final ScrapActivity activity;
 
-    SaveImageTask3(ScrapActivity activity) {
+    ScrapSaveImageTask(ScrapActivity activity) {
         this.activity = activity;
     }
 
