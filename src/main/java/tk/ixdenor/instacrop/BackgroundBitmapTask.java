@@ -13,9 +13,9 @@ import com.nostra13.universalimageloader.core.ImageLoader;
  */
 class BackgroundBitmapTask extends AsyncTask<Void, Void, Bitmap> {
 
-    final BackgroundClickListener2 clickListener;
+    final ScrapBackgroundClickListener clickListener;
 
-    BackgroundBitmapTask(BackgroundClickListener2 clickListener) {
+    BackgroundBitmapTask(ScrapBackgroundClickListener clickListener) {
         this.clickListener = clickListener;
     }
 

@@ -55,7 +55,7 @@ class FontListTask extends AsyncTask<Void, Void, Void> {
                 e.printStackTrace();
             }
             // path is the bare file name. The apply task prefixes "fonts/" again.
-            btn.setOnClickListener(new FontClickListener4(this, path));
+            btn.setOnClickListener(new ScrapFontClickListener(this, path));
             try {
                 btn.setText("Az");
                 btn.setPadding(10, 0, 10, 0);

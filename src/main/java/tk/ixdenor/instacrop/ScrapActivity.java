@@ -228,7 +228,7 @@ public class ScrapActivity extends android.support.v7.app.AppCompatActivity impl
     }
 
     void loadImage(String backgroundAssetDirectory, boolean isAsset) {
-        new BackgroundListTask2(this, backgroundAssetDirectory, isAsset).execute();
+        new ScrapBackgroundListTask(this, backgroundAssetDirectory, isAsset).execute();
     }
 
     void addSticker(Bitmap bitmap) {
@@ -260,7 +260,7 @@ public class ScrapActivity extends android.support.v7.app.AppCompatActivity impl
     }
 
     final void loadBackground(String stickerAssetDirectory, boolean isAsset) {
-        new StickerListTask3(this, stickerAssetDirectory, isAsset).execute();
+        new ScrapStickerListTask(this, stickerAssetDirectory, isAsset).execute();
     }
 
     public static void hideView(View view) {
@@ -455,7 +455,7 @@ public class ScrapActivity extends android.support.v7.app.AppCompatActivity impl
     }
 
     public void refreshStickers() {
-        new LoadFiltersTask3(this).execute();
+        new ScrapLoadFiltersTask(this).execute();
     }
 
     public void refreshFrames() {
@@ -536,7 +536,7 @@ public class ScrapActivity extends android.support.v7.app.AppCompatActivity impl
                                 // paths, so both must change together.
                                 Bitmap imageBitmap = ImageLoader.getInstance().loadImageSync("file:///" + file.getAbsolutePath() + "/" + item_json.getString("folder") + "/" + item_json.getString("folder") + ".png");
                                 imageView.setImageBitmap(imageBitmap);
-                                imageView.setOnClickListener(new FolderClickListener4(this, item_json));
+                                imageView.setOnClickListener(new ScrapFolderClickListener(this, item_json));
                                 // Inserted at index 0 so the newest sticker pack appears first.
                                 stickersBtnsLayout.addView(imageView, 0);
                                 // Size is set after addView because a new ImageView has no layout
@@ -572,7 +572,7 @@ public class ScrapActivity extends android.support.v7.app.AppCompatActivity impl
 
                                 Bitmap imageBitmap = ImageLoader.getInstance().loadImageSync("file:///" + file.getAbsolutePath() + "/" + item_json.getString("folder") + "/" + item_json.getString("folder") + ".jpg");
                                 imageView.setImageBitmap(imageBitmap);
-                                imageView.setOnClickListener(new FolderTabClickListener2(this, item_json));
+                                imageView.setOnClickListener(new ScrapFolderTabClickListener(this, item_json));
                                 // Inserted at index 2 so the first two children of
                                 // backgroundsPackLayout stay in front. Icons are screenWidth/5
                                 // square, for example 1080 / 5 = 216px.
@@ -772,7 +772,7 @@ public class ScrapActivity extends android.support.v7.app.AppCompatActivity impl
         backgroundsObjectsBtn.setOnClickListener(new ObjectsTabListener(this));
         backgroundsLoveBtn.setOnClickListener(new LoveTabListener(this));
 
-        stickersStoreBtn.setOnClickListener(new OpenStickersStoreListener2(this));
+        stickersStoreBtn.setOnClickListener(new ScrapOpenStickerStoreListener(this));
         stickersBtn.setOnClickListener(new EmojiSpecialTabListener(this));
         smileyEmojiBtn.setOnClickListener(new EmojiSmileyTabListener(this));
 
@@ -862,7 +862,7 @@ public class ScrapActivity extends android.support.v7.app.AppCompatActivity impl
         LinearLayout.LayoutParams linearLayoutParams = new LinearLayout.LayoutParams((screenWidth/5), (screenWidth/5));
         linearLayoutParams.setMargins(5 * density, 5 * density, 5 * density, 5 * density);
 
-        new LoadImagesTask2(this).execute();
+        new ScrapLoadImagesTask(this).execute();
     }
 
     @Override

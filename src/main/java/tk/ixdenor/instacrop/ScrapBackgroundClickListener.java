@@ -6,11 +6,11 @@ import android.view.View;
  * Handles a tap on a background thumbnail. It clears the strip's child backgrounds, marks this
  * thumbnail with a border, and loads the full image off the UI thread.
  */
-class BackgroundClickListener2 implements View.OnClickListener {
-    final BackgroundListTask2 task;
+class ScrapBackgroundClickListener implements View.OnClickListener {
+    final ScrapBackgroundListTask task;
     final String fileName;
 
-    BackgroundClickListener2(BackgroundListTask2 task, String fileName) {
+    ScrapBackgroundClickListener(ScrapBackgroundListTask task, String fileName) {
         this.task = task;
         this.fileName = fileName;
     }

@@ -3,10 +3,10 @@ package tk.ixdenor.instacrop;
 import android.content.Intent;
 import android.view.View;
 
-class OpenStickersStoreListener2 implements View.OnClickListener {
+class ScrapOpenStickerStoreListener implements View.OnClickListener {
     final ScrapActivity activity;
 
-    OpenStickersStoreListener2(ScrapActivity scrapactivity) {
+    ScrapOpenStickerStoreListener(ScrapActivity scrapactivity) {
         this.activity = scrapactivity;
     }
 

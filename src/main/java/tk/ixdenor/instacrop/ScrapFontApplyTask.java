@@ -6,11 +6,11 @@ import android.os.AsyncTask;
 /**
  * Creates the typeface in the background, then sets it on the shared label on the UI thread.
  */
-class FontApplyTask2 extends AsyncTask<Void, Void, Void> {
+class ScrapFontApplyTask extends AsyncTask<Void, Void, Void> {
 
-    final FontClickListener4 click;
+    final ScrapFontClickListener click;
 
-    FontApplyTask2(FontClickListener4 click) {
+    ScrapFontApplyTask(ScrapFontClickListener click) {
         this.click = click;
     }
 

@@ -11,10 +11,10 @@ import android.widget.Toast;
 
 import java.io.IOException;
 
-class LoadImagesTask2 extends AsyncTask {
+class ScrapLoadImagesTask extends AsyncTask {
     final ScrapActivity activity;
 
-    LoadImagesTask2(ScrapActivity scrapactivity) {
+    ScrapLoadImagesTask(ScrapActivity scrapactivity) {
         this.activity = scrapactivity;
     }
 

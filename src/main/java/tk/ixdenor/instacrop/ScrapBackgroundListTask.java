@@ -15,13 +15,13 @@ import java.io.IOException;
  * Lists the background images of one folder, from assets or from app-private storage, and fills
  * the shared backgrounds strip with one thumbnail per image.
  */
-class BackgroundListTask2 extends AsyncTask<Void, Void, String[]> {
+class ScrapBackgroundListTask extends AsyncTask<Void, Void, String[]> {
 
     final ScrapActivity activity;
     final String folder;
     final boolean fromAssets;
 
-    BackgroundListTask2(ScrapActivity activity, String folder, boolean fromAssets) {
+    ScrapBackgroundListTask(ScrapActivity activity, String folder, boolean fromAssets) {
         this.activity = activity;
         this.folder = folder;
         this.fromAssets = fromAssets;
@@ -68,7 +68,7 @@ class BackgroundListTask2 extends AsyncTask<Void, Void, String[]> {
                     // loader's default size.
                     iv.setImageBitmap(ImageLoader.getInstance().loadImageSync("file:///" + activity.context.getFilesDir().getAbsolutePath() + "/" + folder + "/" + image, new ImageSize(128, 128)));
                 }
-                iv.setOnClickListener(new BackgroundClickListener2(this, image));
+                iv.setOnClickListener(new ScrapBackgroundClickListener(this, image));
                 ScrapActivity.backgroundsInLayout.addView(iv);
             }
         }

@@ -9,10 +9,10 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 
-class ApplyFilterTask5 extends AsyncTask {
-    final FilterClickListener3 listener;
+class ScrapApplyFilterTask extends AsyncTask {
+    final ScrapFilterClickListener listener;
 
-    ApplyFilterTask5(FilterClickListener3 filterclicklistener3) {
+    ScrapApplyFilterTask(ScrapFilterClickListener filterclicklistener3) {
         super();
         this.listener = filterclicklistener3;
     }

@@ -5,17 +5,17 @@ import android.view.View;
 /**
  * Handles a tap on a font sample. It loads and applies that font off the UI thread.
  */
-class FontClickListener4 implements View.OnClickListener {
+class ScrapFontClickListener implements View.OnClickListener {
     final FontListTask task;
     final String fontName;
     
-    FontClickListener4(FontListTask task, String fontName) {
+    ScrapFontClickListener(FontListTask task, String fontName) {
         this.task = task;
         this.fontName = fontName;
     }
 
     @Override
     public void onClick(View v) {
-        new FontApplyTask2(this).execute();
+        new ScrapFontApplyTask(this).execute();
     }
 }

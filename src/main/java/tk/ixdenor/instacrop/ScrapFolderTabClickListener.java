@@ -9,12 +9,12 @@ import org.json.JSONObject;
  * Handles a tap on a background pack. It marks the pack, loads its backgrounds from storage, and
  * swaps the pack list for the in-pack list.
  */
-class FolderTabClickListener2 implements View.OnClickListener {
+class ScrapFolderTabClickListener implements View.OnClickListener {
 
     final ScrapActivity activity;
     final JSONObject folderJson;
 
-    FolderTabClickListener2(ScrapActivity activity, JSONObject folderJson) {
+    ScrapFolderTabClickListener(ScrapActivity activity, JSONObject folderJson) {
         this.activity = activity;
         this.folderJson = folderJson;
     }

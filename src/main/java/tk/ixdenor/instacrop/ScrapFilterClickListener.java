@@ -2,14 +2,14 @@ package tk.ixdenor.instacrop;
 
 import android.view.View;
 
-class FilterClickListener3 implements android.view.View.OnClickListener {
-    final LoadFiltersTask3 task;
+class ScrapFilterClickListener implements android.view.View.OnClickListener {
+    final ScrapLoadFiltersTask task;
     final int index;
 
     /**
      * The index selects both the filter asset and its thumbnail.
      */
-    FilterClickListener3(LoadFiltersTask3 loadfilterstask3, int i) {
+    ScrapFilterClickListener(ScrapLoadFiltersTask loadfilterstask3, int i) {
         this.task = loadfilterstask3;
         this.index = i;
     }
@@ -18,6 +18,6 @@ class FilterClickListener3 implements android.view.View.OnClickListener {
      * Each click starts a new task for this filter's index.
      */
     public void onClick(View view) {
-        (new ApplyFilterTask5(this)).execute(new Void[0]);
+        (new ScrapApplyFilterTask(this)).execute(new Void[0]);
     }
 }

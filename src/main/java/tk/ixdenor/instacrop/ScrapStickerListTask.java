@@ -10,13 +10,13 @@ import java.io.IOException;
  * Lists the sticker images of one folder and gives the names to the shared grid through an
  * adapter.
  */
-class StickerListTask3 extends AsyncTask<Void, Void, String[]> {
+class ScrapStickerListTask extends AsyncTask<Void, Void, String[]> {
 
     final ScrapActivity activity;
     final String folder;
     final boolean fromAssets;
 
-    StickerListTask3(ScrapActivity activity, String folder, boolean fromAssets) {
+    ScrapStickerListTask(ScrapActivity activity, String folder, boolean fromAssets) {
         this.activity = activity;
         this.folder = folder;
         this.fromAssets = fromAssets;
@@ -46,7 +46,7 @@ class StickerListTask3 extends AsyncTask<Void, Void, String[]> {
         // to a file name.
         StickerAdapter adapter = new StickerAdapter(activity, strings, folder, fromAssets);
         ScrapActivity.stickersGrid.setAdapter(adapter);
-        ScrapActivity.stickersGrid.setOnItemClickListener(new StickerItemClickListener3(this, strings));
+        ScrapActivity.stickersGrid.setOnItemClickListener(new ScrapStickerItemClickListener(this, strings));
         activity.dismissProgress();
     }
 

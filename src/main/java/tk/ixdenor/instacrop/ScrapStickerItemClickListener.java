@@ -9,11 +9,11 @@ import com.nostra13.universalimageloader.core.ImageLoader;
  * Adds the tapped sticker to the canvas, then resets the selection, hides navigation and resets
  * the button colors.
  */
-class StickerItemClickListener3 implements AdapterView.OnItemClickListener {
-    final StickerListTask3 task;
+class ScrapStickerItemClickListener implements AdapterView.OnItemClickListener {
+    final ScrapStickerListTask task;
     final String[] names;
 
-    StickerItemClickListener3(StickerListTask3 task, String[] names) {
+    ScrapStickerItemClickListener(ScrapStickerListTask task, String[] names) {
         this.task = task;
         this.names = names;
     }

@@ -6,10 +6,10 @@ import android.widget.LinearLayout;
 
 import java.io.IOException;
 
-class LoadFiltersTask3 extends AsyncTask {
+class ScrapLoadFiltersTask extends AsyncTask {
     final ScrapActivity activity;
 
-    LoadFiltersTask3(ScrapActivity scrapactivity) {
+    ScrapLoadFiltersTask(ScrapActivity scrapactivity) {
         super();
         this.activity = scrapactivity;
     }
@@ -43,7 +43,7 @@ class LoadFiltersTask3 extends AsyncTask {
             // Icons are matched by position, so filterIds must list them in the same order as the
             // asset names and hold at least that many.
             imageview.setImageResource(FilterIcons.filterIds[i]);
-            imageview.setOnClickListener(new FilterClickListener3(this, i));
+            imageview.setOnClickListener(new ScrapFilterClickListener(this, i));
             ScrapActivity.effectsLayout.addView(imageview);
         }
 

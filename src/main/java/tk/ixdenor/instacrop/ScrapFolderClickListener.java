@@ -9,12 +9,12 @@ import org.json.JSONObject;
  * Handles a tap on a sticker folder button. It marks the button and loads that folder's stickers
  * from app storage, not from assets.
  */
-class FolderClickListener4 implements View.OnClickListener {
+class ScrapFolderClickListener implements View.OnClickListener {
 
     final ScrapActivity activity;
     final JSONObject folderJson;
 
-    FolderClickListener4(ScrapActivity activity, JSONObject folderJson) {
+    ScrapFolderClickListener(ScrapActivity activity, JSONObject folderJson) {
         this.activity = activity;
         this.folderJson = folderJson;
     }
