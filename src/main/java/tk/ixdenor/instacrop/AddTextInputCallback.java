@@ -41,7 +41,7 @@ class AddTextInputCallback implements com.afollestad.materialdialogs.MaterialDia
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             params.topMargin = -5;
             owner.activity.textViewsArr[owner.activity.textLimit].setLayoutParams(params);
-            owner.activity.textViewsArr[owner.activity.textLimit].setOnTouchListener(new TransformTouchListener2());
+            owner.activity.textViewsArr[owner.activity.textLimit].setOnTouchListener(new CollageTextTouchListener());
             owner.activity.rootLayout.addView(owner.activity.textViewsArr[owner.activity.textLimit]);
 
             owner.activity.textViewsArr[owner.activity.textLimit].setBackgroundResource(R.drawable.text_border);

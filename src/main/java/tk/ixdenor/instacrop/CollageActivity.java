@@ -584,7 +584,7 @@ public class CollageActivity extends android.support.v7.app.AppCompatActivity im
         bannerAd.loadAd();
         emojiLayoutParams = new LinearLayout.LayoutParams(screenWidth / 5, screenWidth / 5);
         fontsLayout = (LinearLayout) findViewById(R.id.fonts_layout);
-        backgroundsColorBtn.setOnClickListener(new CollageClickListener2(this));
+        backgroundsColorBtn.setOnClickListener(new CollageColorClickListener(this));
         backgroundsRemoveBtn.setOnClickListener(new ActionClickListener(this));
         backgroundsBackBtn.setOnClickListener(new ShowTextToolsClickListener(this));
         backgroundsStoreBtn.setOnClickListener(new OpenBackgroundStoreListener(this));
@@ -593,7 +593,7 @@ public class CollageActivity extends android.support.v7.app.AppCompatActivity im
         backgroundsPatternsBtn.setOnClickListener(new CollagePatternsClickListener(this));
         backgroundsObjectsBtn.setOnClickListener(new CollageObjectsClickListener(this));
         backgroundsLoveBtn.setOnClickListener(new CollageLoveClickListener(this));
-        stickersStoreBtn.setOnClickListener(new OpenStickerStoreListener2(this));
+        stickersStoreBtn.setOnClickListener(new CollageOpenStickerStoreListener(this));
         stickersBtn.setOnClickListener(new StickersBtnClickListener(this));
         smileyEmojiBtn.setOnClickListener(new CollageEmojiSmileyListener(this));
         natureEmojiBtn.setOnClickListener(new EmojiNatureClickListener(this));
@@ -618,7 +618,7 @@ public class CollageActivity extends android.support.v7.app.AppCompatActivity im
                 Log.i(this.collageTag, "store file: " + savedMediaFolder.getAbsolutePath());
                 Bitmap bmImg = ImageLoader.getInstance().loadImageSync("file:///" + savedMediaFolder.getAbsolutePath() + "/" + elem.getString("folder") + "/" + elem.getString("folder") + ".png");
                 img.setImageBitmap(bmImg);
-                img.setOnClickListener(new FolderClickListener5(this, elem));
+                img.setOnClickListener(new CollageFolderClickListener(this, elem));
                 this.stickersBtnsLayout.addView(img, 0);
                 img.getLayoutParams().height = screenWidth / 7;
                 img.getLayoutParams().width = screenWidth / 7;
@@ -658,8 +658,8 @@ public class CollageActivity extends android.support.v7.app.AppCompatActivity im
 
         rescaleBtn.setOnClickListener(new ResetClickListener(this));
         transferBtn.setOnClickListener(new ShowViewClickListener(this));
-        flipHBtn.setOnClickListener(new RotateImageClickListener2(this));
-        flipVBtn.setOnClickListener(new RotateImageClickListener(this));
+        flipHBtn.setOnClickListener(new CollageFlipVClickListener(this));
+        flipVBtn.setOnClickListener(new CollageFlipHClickListener(this));
         bgBtn.setOnClickListener(new CollageApplyClickListener(this));
         typeTextDialog = new Dialog(this);
         typeTextDialog.setContentView(R.layout.type_text_dialog);
@@ -672,8 +672,8 @@ public class CollageActivity extends android.support.v7.app.AppCompatActivity im
         paddingBtn.setOnClickListener(new ResetLayoutClickListener(this));
         textBtn.setOnClickListener(new AddTextClickListener(this));
         textFontBtn.setOnClickListener(new EditModeClickListener(this));
-        textColorBtn.setOnClickListener(new ToolVisibilityClickListener(this));
-        textFillBtn.setOnClickListener(new ToolVisibilityClickListener2(this));
+        textColorBtn.setOnClickListener(new CollageTextColorClickListener(this));
+        textFillBtn.setOnClickListener(new CollageTextFillClickListener(this));
         textTypeBtn.setOnClickListener(new EditTextClickListener(this));
         textPlusBtn.setOnClickListener(new IncreaseTextSizeClickListener(this));
         textMinusBtn.setOnClickListener(new DecreaseTextSizeClickListener(this));

@@ -2,10 +2,10 @@ package tk.ixdenor.instacrop;
 
 import android.view.View;
 
-class ToolVisibilityClickListener implements View.OnClickListener {
+class CollageTextColorClickListener implements View.OnClickListener {
     private final CollageActivity activity;
 
-    ToolVisibilityClickListener(CollageActivity collageActivity) {
+    CollageTextColorClickListener(CollageActivity collageActivity) {
         activity = collageActivity;
     }
 

@@ -3,10 +3,10 @@ package tk.ixdenor.instacrop;
 import android.view.View;
 import android.widget.ImageView;
 
-class RotateImageClickListener implements View.OnClickListener {
+class CollageFlipHClickListener implements View.OnClickListener {
     private final CollageActivity activity;
 
-    RotateImageClickListener(CollageActivity collageActivity) {
+    CollageFlipHClickListener(CollageActivity collageActivity) {
         activity = collageActivity;
     }
 

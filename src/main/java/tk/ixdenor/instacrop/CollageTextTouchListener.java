@@ -6,14 +6,14 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-public class TransformTouchListener2 implements View.OnTouchListener {
+public class CollageTextTouchListener implements View.OnTouchListener {
     public boolean rotationEnabled = true;
     public boolean translationEnabled = true;
     public boolean scalingEnabled = true;
     public float minScale = 0.5f;
     public float maxScale = 10f;
     private MultiTouchDetector detector = new MultiTouchDetector(
-            new TransformGestureListener2(this));
+            new CollageTextGestureListener(this));
     private int activePointerId = MotionEvent.INVALID_POINTER_ID;
     private float lastX;
     private float lastY;

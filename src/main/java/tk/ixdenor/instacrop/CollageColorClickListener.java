@@ -2,11 +2,11 @@ package tk.ixdenor.instacrop;
 
 import android.view.View;
 
-class CollageClickListener2 implements View.OnClickListener {
+class CollageColorClickListener implements View.OnClickListener {
 
     final CollageActivity activity;
 
-    CollageClickListener2(CollageActivity activity) {
+    CollageColorClickListener(CollageActivity activity) {
         this.activity = activity;
     }
 

@@ -2,13 +2,13 @@ package tk.ixdenor.instacrop;
 
 import android.view.View;
 
-class TransformGestureListener2 extends GestureCallbacks {
-    final TransformTouchListener2 owner;
+class CollageTextGestureListener extends GestureCallbacks {
+    final CollageTextTouchListener owner;
     private Vector2D startVector = new Vector2D();
     private float startX;
     private float startY;
 
-    TransformGestureListener2(TransformTouchListener2 owner) {
+    CollageTextGestureListener(CollageTextTouchListener owner) {
         this.owner = owner;
     }
 
@@ -31,7 +31,7 @@ class TransformGestureListener2 extends GestureCallbacks {
         info.pivotY = this.startY;
         info.minimumScale = this.owner.minScale;
         info.maximumScale = this.owner.maxScale;
-        TransformTouchListener2.applyTransform(view, info);
+        CollageTextTouchListener.applyTransform(view, info);
         return false;
     }
 }

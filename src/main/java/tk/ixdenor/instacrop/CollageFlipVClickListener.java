@@ -3,12 +3,12 @@ package tk.ixdenor.instacrop;
 import android.view.View;
 import android.widget.ImageView;
 
-class RotateImageClickListener2 implements View.OnClickListener {
+class CollageFlipVClickListener implements View.OnClickListener {
 
     final CollageActivity activity;
 
 
-    RotateImageClickListener2(CollageActivity activity) {
+    CollageFlipVClickListener(CollageActivity activity) {
         this.activity = activity;
 
     }

@@ -2,10 +2,10 @@ package tk.ixdenor.instacrop;
 
 import android.view.View;
 
-class ToolVisibilityClickListener2 implements View.OnClickListener {
+class CollageTextFillClickListener implements View.OnClickListener {
     private final CollageActivity activity;
 
-    ToolVisibilityClickListener2(CollageActivity collageActivity) {
+    CollageTextFillClickListener(CollageActivity collageActivity) {
         activity = collageActivity;
     }
 

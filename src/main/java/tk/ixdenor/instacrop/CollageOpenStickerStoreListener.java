@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Opens the store on its stickers section.
  */
-class OpenStickerStoreListener2 implements View.OnClickListener {
+class CollageOpenStickerStoreListener implements View.OnClickListener {
     final CollageActivity activity;
 
-    OpenStickerStoreListener2(CollageActivity collageActivity) {
+    CollageOpenStickerStoreListener(CollageActivity collageActivity) {
         activity = collageActivity;
     }
 

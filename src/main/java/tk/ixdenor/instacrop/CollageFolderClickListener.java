@@ -8,11 +8,11 @@ import org.json.JSONObject;
 /**
  * Loads the sticker folder named in the given JSON object.
  */
-class FolderClickListener5 implements View.OnClickListener {
+class CollageFolderClickListener implements View.OnClickListener {
     final CollageActivity activity;
     final JSONObject folderInfo;
 
-    FolderClickListener5(CollageActivity activity, JSONObject folderInfo) {
+    CollageFolderClickListener(CollageActivity activity, JSONObject folderInfo) {
         this.activity = activity;
         this.folderInfo = folderInfo;
     }
