@@ -97,7 +97,7 @@ public class CollageActivity extends android.support.v7.app.AppCompatActivity im
             symbolsEmojiNames = new String[]{}, placesEmojiNames = new String[]{}, objectsEmojiNames = new String[]{};
     int statusBarPx, actionBarPx;
     Boolean flagA = false, flagB = false, flagC = false, flagD = false, flagE = false, flagF = false, flagG = false, flagH = false,
-            flagI = false;
+            fontsLoaded = false;
     ArrayList<String> bgViews = new ArrayList<String>();
     ArrayList<Bitmap> emojiViews = new ArrayList<Bitmap>();
     ArrayList<RelativeLayout> navViews = new ArrayList<RelativeLayout>();
@@ -172,7 +172,7 @@ public class CollageActivity extends android.support.v7.app.AppCompatActivity im
 
     }
 
-    final void startBackgroundsTask() {
+    final void loadFonts() {
         (new FontLoadTask(this)).execute(new Void[0]);
     }
 

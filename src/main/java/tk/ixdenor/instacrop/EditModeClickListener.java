@@ -14,11 +14,11 @@ class EditModeClickListener implements View.OnClickListener {
         activity.onEmptyHook();
 
         try {
-            // flagI makes the backgrounds task start once per activity. It is set after the start
+            // fontsLoaded makes the fonts task start once per activity. It is set after the start
             // call, so if the start throws, the next click retries.
-            if (!activity.flagI) {
-                activity.startBackgroundsTask();
-                activity.flagI = true;
+            if (!activity.fontsLoaded) {
+                activity.loadFonts();
+                activity.fontsLoaded = true;
             }
 
             CollageActivity.showView(CollageActivity.fontsNav);

@@ -36,7 +36,7 @@ class FontListTask extends AsyncTask<Void, Void, Void> {
 
     protected Void loadFontNames(Void... params) {
         try {
-            activity.photoNames = activity.getAssets().list("fonts");
+            activity.fontNames = activity.getAssets().list("fonts");
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -47,7 +47,7 @@ class FontListTask extends AsyncTask<Void, Void, Void> {
      * Runs on the UI thread. Each font is created from assets here, one per listed file.
      */
     protected void showFonts(Void v) {
-        for (String path : activity.photoNames) {
+        for (String path : activity.fontNames) {
             TextView btn = new TextView(activity);
             try {
                 activity.getAssets().open("fonts/" + path).close();

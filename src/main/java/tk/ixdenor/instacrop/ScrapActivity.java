@@ -122,7 +122,7 @@ public class ScrapActivity extends android.support.v7.app.AppCompatActivity impl
     int statusBarHeight;
     int actionBarHeight;
     int density;
-    String[] photoNames;
+    String[] fontNames;
     Context context;
     LinearLayout.LayoutParams buttonLayoutParams;
     LinearLayout fontsLayout;
@@ -161,8 +161,8 @@ public class ScrapActivity extends android.support.v7.app.AppCompatActivity impl
     String[] tags = new String[]{
 
     };
-    Boolean enabled = false;
-    boolean pending = false;
+    Boolean fontsLoaded = false;
+    boolean filtersLoaded = false;
     boolean borderEnabled = true;
 
     /**
@@ -188,7 +188,7 @@ public class ScrapActivity extends android.support.v7.app.AppCompatActivity impl
         }
     }
 
-    final void runInBackground() {
+    final void loadFonts() {
         new FontListTask(this).execute();
     }
 
@@ -454,7 +454,7 @@ public class ScrapActivity extends android.support.v7.app.AppCompatActivity impl
         view.animate().alpha(0.0f).setDuration(100).setListener(new ScrapGoneOnAnimationEndListener(this, view));
     }
 
-    public void refreshStickers() {
+    public void loadFilters() {
         new ScrapLoadFiltersTask(this).execute();
     }
 

@@ -15,9 +15,9 @@ class ShowPanelListener implements View.OnClickListener {
         ScrapActivity.hideNavigation();
         try {
             // Only populated on the first opening
-            if(!this.activity.pending) {
-                this.activity.refreshStickers();
-                this.activity.pending = true;
+            if(!this.activity.filtersLoaded) {
+                this.activity.loadFilters();
+                this.activity.filtersLoaded = true;
             }
         } catch(NullPointerException ex) {
             ex.printStackTrace();

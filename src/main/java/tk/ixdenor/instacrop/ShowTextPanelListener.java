@@ -12,11 +12,11 @@ class ShowTextPanelListener implements View.OnClickListener {
     public void onClick(View view) {
         this.activity.onReserved();
         try {
-            // runInBackground runs only on the first opening. A null pointer before the flag is
+            // loadFonts runs only on the first opening. A null pointer before the flag is
             // set leaves it false, so it is retried.
-            if(!this.activity.enabled) {
-                this.activity.runInBackground();
-                this.activity.enabled = true;
+            if(!this.activity.fontsLoaded) {
+                this.activity.loadFonts();
+                this.activity.fontsLoaded = true;
             }
             ScrapActivity.showView(ScrapActivity.fontsNav);
         } catch(NullPointerException ex) {
