@@ -215,7 +215,7 @@ public class CollageActivity extends android.support.v7.app.AppCompatActivity im
         new LoadBackgroundsTask(this, path, fromStore).execute(new Void[0]);
     }
 
-    final void loadPattern(String path, boolean fromStore) {
+    final void loadStickers(String path, boolean fromStore) {
         new StickerListTask(this, path, fromStore).execute(new Void[0]);
     }
 

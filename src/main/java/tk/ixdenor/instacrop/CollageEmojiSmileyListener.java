@@ -18,6 +18,6 @@ class CollageEmojiSmileyListener implements View.OnClickListener {
         view.setBackgroundResource(R.drawable.buttons_border);
         CollageActivity.showView(CollageActivity.stickersNav);
         // True marks the smiley set as built-in.
-        this.activity.loadPattern("emoji/smiley", true);
+        this.activity.loadStickers("emoji/smiley", true);
     }
 }

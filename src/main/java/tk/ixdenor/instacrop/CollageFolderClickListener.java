@@ -26,8 +26,8 @@ class CollageFolderClickListener implements View.OnClickListener {
 
 
             // getString throws JSONException when "folder" is missing. The button stays bordered,
-            // but no pattern is loaded.
-            activity.loadPattern(folderInfo.getString("folder"),false);
+            // but no stickers are loaded.
+            activity.loadStickers(folderInfo.getString("folder"),false);
         }catch (JSONException e) {
             // JSON error
             e.printStackTrace();

@@ -19,6 +19,6 @@ class EmojiNatureClickListener implements View.OnClickListener {
         activity.clearChildBackgrounds(CollageActivity.stickersBtnsLayout);
         v.setBackgroundResource(R.drawable.buttons_border);
         CollageActivity.showView(CollageActivity.stickersNav);
-        activity.loadPattern("emoji/nature", true);
+        activity.loadStickers("emoji/nature", true);
     }
 }

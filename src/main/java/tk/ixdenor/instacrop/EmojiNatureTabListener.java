@@ -17,6 +17,6 @@ class EmojiNatureTabListener implements View.OnClickListener {
         view.setBackgroundResource(R.drawable.buttons_border);
         ScrapActivity.showView(ScrapActivity.stickersNav);
         // The nature set is built-in, so true is passed.
-        this.activity.loadBackground("emoji/nature", true);
+        this.activity.loadStickers("emoji/nature", true);
     }
 }

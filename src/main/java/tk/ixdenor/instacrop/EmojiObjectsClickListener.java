@@ -23,7 +23,7 @@ class EmojiObjectsClickListener implements View.OnClickListener {
         v.setBackgroundResource(R.drawable.buttons_border);
 
         CollageActivity.showView(CollageActivity.stickersNav);
-        activity.loadPattern("emoji/objects",true);
+        activity.loadStickers("emoji/objects",true);
 
 
     }

@@ -17,6 +17,6 @@ class EmojiObjectsTabListener implements View.OnClickListener {
         view.setBackgroundResource(R.drawable.buttons_border);
         ScrapActivity.showView(ScrapActivity.stickersNav);
         // The objects emoji set loads after the panel is visible.
-        this.activity.loadBackground("emoji/objects", true);
+        this.activity.loadStickers("emoji/objects", true);
     }
 }

@@ -21,7 +21,7 @@ class EmojiPlacesClickListener implements View.OnClickListener {
         v.setBackgroundResource(R.drawable.buttons_border);
         CollageActivity.hideAllNavs();
         CollageActivity.showView(CollageActivity.stickersNav);
-        activity.loadPattern("emoji/places",true);
+        activity.loadStickers("emoji/places",true);
     }
 
 }

@@ -17,6 +17,6 @@ class EmojiPlacesTabListener implements View.OnClickListener {
         ScrapActivity.hideNavigation();
         ScrapActivity.showView(ScrapActivity.stickersNav);
         // Built-in places set, flagged true.
-        this.activity.loadBackground("emoji/places", true);
+        this.activity.loadStickers("emoji/places", true);
     }
 }

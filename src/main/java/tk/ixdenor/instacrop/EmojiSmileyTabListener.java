@@ -17,6 +17,6 @@ class EmojiSmileyTabListener implements View.OnClickListener {
         view.setBackgroundResource(R.drawable.buttons_border);
         ScrapActivity.showView(ScrapActivity.stickersNav);
         // The category is loaded after its panel is made visible.
-        this.activity.loadBackground("emoji/smiley", true);
+        this.activity.loadStickers("emoji/smiley", true);
     }
 }

@@ -18,7 +18,7 @@ class EmojiSpecialTabListener implements View.OnClickListener {
         ScrapActivity.specialEmojiBtn.setBackgroundResource(R.drawable.buttons_border);
         // Always loads the special set, whichever view triggered the click, so its listener can be
         // attached to any button.
-        this.activity.loadBackground("emoji/special", true);
+        this.activity.loadStickers("emoji/special", true);
         ScrapActivity.showView(ScrapActivity.stickersNav);
     }
 }

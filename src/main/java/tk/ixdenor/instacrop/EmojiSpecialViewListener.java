@@ -18,6 +18,6 @@ class EmojiSpecialViewListener implements View.OnClickListener {
         ScrapActivity.hideNavigation();
         ScrapActivity.showView(ScrapActivity.stickersNav);
         // Same category as the special tab, but here the clicked view gets the highlight.
-        this.activity.loadBackground("emoji/special", true);
+        this.activity.loadStickers("emoji/special", true);
     }
 }

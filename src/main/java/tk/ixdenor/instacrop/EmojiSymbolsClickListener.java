@@ -22,7 +22,7 @@ class EmojiSymbolsClickListener implements View.OnClickListener {
         v.setBackgroundResource(R.drawable.buttons_border);
         CollageActivity.hideAllNavs();
         CollageActivity.showView(CollageActivity.stickersNav);
-        activity.loadPattern("emoji/symbols", true);
+        activity.loadStickers("emoji/symbols", true);
     }
 
 }

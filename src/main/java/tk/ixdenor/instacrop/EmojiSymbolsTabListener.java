@@ -18,6 +18,6 @@ class EmojiSymbolsTabListener implements View.OnClickListener {
         ScrapActivity.hideNavigation();
         ScrapActivity.showView(ScrapActivity.stickersNav);
         // True marks the symbols set as built-in, not a folder.
-        this.activity.loadBackground("emoji/symbols", true);
+        this.activity.loadStickers("emoji/symbols", true);
     }
 }

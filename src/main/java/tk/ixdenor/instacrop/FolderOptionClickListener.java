@@ -20,9 +20,9 @@ class FolderOptionClickListener implements View.OnClickListener {
             activity.clearChildBackgrounds(CollageActivity.stickersBtnsLayout);
             v.setBackgroundResource(R.drawable.buttons_border);
 
-            // A missing "folder" key throws before loadPattern runs, after the tapped view has
+            // A missing "folder" key throws before loadStickers runs, after the tapped view has
             // already received its border.
-            activity.loadPattern(folderInfo.getString("folder"), false);
+            activity.loadStickers(folderInfo.getString("folder"), false);
         } catch (JSONException e) {
             e.printStackTrace();
         }

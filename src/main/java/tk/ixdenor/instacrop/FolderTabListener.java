@@ -23,7 +23,7 @@ class FolderTabListener implements View.OnClickListener {
             view.setBackgroundResource(R.drawable.buttons_border);
             // A missing "folder" key throws here after the highlight has already moved, so the
             // button stays marked with nothing loaded.
-            this.activity.loadBackground(this.json.getString("folder"), false);
+            this.activity.loadStickers(this.json.getString("folder"), false);
         } catch(JSONException exception) {
             exception.printStackTrace();
         }

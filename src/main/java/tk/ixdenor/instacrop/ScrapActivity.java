@@ -259,7 +259,7 @@ public class ScrapActivity extends android.support.v7.app.AppCompatActivity impl
         root.invalidate();
     }
 
-    final void loadBackground(String stickerAssetDirectory, boolean isAsset) {
+    final void loadStickers(String stickerAssetDirectory, boolean isAsset) {
         new ScrapStickerListTask(this, stickerAssetDirectory, isAsset).execute();
     }
 

@@ -25,7 +25,7 @@ class ScrapFolderClickListener implements View.OnClickListener {
             v.setBackgroundResource(R.drawable.buttons_border);
             // Without a "folder" key getString throws after the highlight has already moved, so
             // nothing loads and the exception is only logged.
-            activity.loadBackground(folderJson.getString("folder"), false);
+            activity.loadStickers(folderJson.getString("folder"), false);
         } catch (JSONException e) {
             e.printStackTrace();
         }

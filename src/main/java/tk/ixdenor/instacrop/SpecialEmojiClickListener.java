@@ -35,6 +35,6 @@ class SpecialEmojiClickListener implements View.OnClickListener {
         activity.clearChildBackgrounds(CollageActivity.stickersBtnsLayout);
         v.setBackgroundResource(R.drawable.buttons_border);
         CollageActivity.showView(CollageActivity.stickersNav);
-        activity.loadPattern("emoji/special", true);
+        activity.loadStickers("emoji/special", true);
     }
 }

@@ -22,7 +22,7 @@ class StickersBtnClickListener implements View.OnClickListener {
         activity.setViewColor(v, R.color.pressed_color);
         activity.clearChildBackgrounds(CollageActivity.stickersBtnsLayout);
         CollageActivity.specialEmojiBtn.setBackgroundResource(R.drawable.buttons_border);
-        activity.loadPattern("emoji/special", true);
+        activity.loadStickers("emoji/special", true);
         CollageActivity.showView(CollageActivity.stickersNav);
     }
 }
