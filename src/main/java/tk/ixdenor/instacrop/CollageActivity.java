@@ -98,8 +98,8 @@ public class CollageActivity extends android.support.v7.app.AppCompatActivity im
     int statusBarPx, actionBarPx;
     Boolean flagA = false, flagB = false, flagC = false, flagD = false, flagE = false, flagF = false, flagG = false, flagH = false,
             fontsLoaded = false;
-    ArrayList<String> bgViews = new ArrayList<String>();
-    ArrayList<Bitmap> emojiViews = new ArrayList<Bitmap>();
+    ArrayList<String> imageUris = new ArrayList<String>();
+    ArrayList<Bitmap> bitmaps = new ArrayList<Bitmap>();
     ArrayList<RelativeLayout> navViews = new ArrayList<RelativeLayout>();
     ArrayList textViews = new ArrayList();
     Typeface typeface;
@@ -108,7 +108,7 @@ public class CollageActivity extends android.support.v7.app.AppCompatActivity im
     public static ViewGroup backgroundsPackNav, backgroundsPackScroll, backgroundsPackLayout, backgroundsInNav,
             backgroundsInScroll, backgroundsInLayout, stickersBtnsLayout, transLayout, stickersNav, patternsNav, collageLayout, slidersLayout, backgroundsNav, textNav, fontsNav;
     public static TextView statusLabel;
-    static int pendingState;
+    static int currentIndex;
 
     private static ImageView backgroundsStoreBtn, backgroundsRemoveBtn, backgroundsColorBtn, backgroundsPatternsBtn,
             backgroundsObjectsBtn, backgroundsLoveBtn, backgroundsDotsBtn, backgroundsLinesBtn, backgroundsBackBtn,

@@ -20,8 +20,8 @@ class CollageFlipHClickListener implements View.OnClickListener {
             ImageView rotImg = CropUtils.gridImageView;
             // The list slot itself is replaced, so the view and later layouts both use the result
             // of flip(..., 1).
-            activity.emojiViews.set(CollageActivity.pendingState, ImageFilters.flip(activity.emojiViews.get(CollageActivity.pendingState), 1));
-            rotImg.setImageBitmap(activity.emojiViews.get(CollageActivity.pendingState));
+            activity.bitmaps.set(CollageActivity.currentIndex, ImageFilters.flip(activity.bitmaps.get(CollageActivity.currentIndex), 1));
+            rotImg.setImageBitmap(activity.bitmaps.get(CollageActivity.currentIndex));
         } catch (NullPointerException e) {
             e.printStackTrace();
         }

@@ -25,11 +25,11 @@ class CollageFlipVClickListener implements View.OnClickListener {
         try {
             ImageView gi = CropUtils.gridImageView;
 
-            // The entry at pendingState is replaced by its flipped copy before display, so the
+            // The entry at currentIndex is replaced by its flipped copy before display, so the
             // list and the grid image agree.
-            activity.emojiViews.set(CollageActivity.pendingState, ImageFilters.flip(activity.emojiViews.get(CollageActivity.pendingState), 2));
+            activity.bitmaps.set(CollageActivity.currentIndex, ImageFilters.flip(activity.bitmaps.get(CollageActivity.currentIndex), 2));
 
-            gi.setImageBitmap(activity.emojiViews.get(CollageActivity.pendingState));
+            gi.setImageBitmap(activity.bitmaps.get(CollageActivity.currentIndex));
         } catch (NullPointerException e) {
             e.printStackTrace();
         }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 /**
  * Touch handler for one collage cell: it selects or swaps cells on touch-down, drags with one
  * finger and passes multi-touch to the transform detector. index identifies this cell and is
- * compared against CollageActivity.pendingState.
+ * compared against CollageActivity.currentIndex.
  */
 public class CollageTouchListener implements View.OnTouchListener {
 
@@ -125,7 +125,7 @@ public class CollageTouchListener implements View.OnTouchListener {
 					}
 					// A cell is already selected and a different one was touched, so the two
 					// images trade containers.
-					if (CollageActivity.showingNav && index != CollageActivity.pendingState) {
+					if (CollageActivity.showingNav && index != CollageActivity.currentIndex) {
 						ImageView swapped = (ImageView) view;
 						ViewGroup parent = (ViewGroup) CropUtils.gridImageView.getParent();
 						parent.removeAllViews();
@@ -134,7 +134,7 @@ public class CollageTouchListener implements View.OnTouchListener {
 						linearLayout.addView(CropUtils.gridImageView);
 						CollageActivity.collageLayout.setVisibility(View.INVISIBLE);
 						Log.i("COLLAGE", "i: " + index);
-						Log.i("COLLAGE", "current_index: " + CollageActivity.pendingState);
+						Log.i("COLLAGE", "current_index: " + CollageActivity.currentIndex);
 					} else {
 						linearLayout.setBackgroundResource(R.drawable.collage_boder);
 						// Keeps at least 2 px of padding so the border drawable stays visible.
@@ -145,7 +145,7 @@ public class CollageTouchListener implements View.OnTouchListener {
 
 					}
 					CollageActivity.resetButtonColors();
-					CollageActivity.pendingState = index;
+					CollageActivity.currentIndex = index;
 					CropUtils.gridImageView = (GridImageView) view;
 					CollageActivity.slidersLayout.setVisibility(View.INVISIBLE);
 					CollageActivity.backgroundsNav.setVisibility(View.INVISIBLE);

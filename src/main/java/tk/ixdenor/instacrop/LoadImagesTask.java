@@ -48,20 +48,20 @@ class LoadImagesTask extends AsyncTask<Void, View, Void> {
     protected Void doInBackground(Void... params) {
         try {
             Bundle extras = activity.getIntent().getExtras();
-            activity.bgViews = extras.getStringArrayList("uris_list");
+            activity.imageUris = extras.getStringArrayList("uris_list");
             // textCount counts every URI, including ones that fail to decode.
-            activity.textCount = activity.bgViews.size();
+            activity.textCount = activity.imageUris.size();
 
             String selectedImageURI;
             Bitmap selectedImage = null;
             int selectedImageRotation;
 
-            for (int i = 0; i < activity.bgViews.size(); i++) {
-                selectedImageURI = activity.bgViews.get(i);
+            for (int i = 0; i < activity.imageUris.size(); i++) {
+                selectedImageURI = activity.imageUris.get(i);
 
                 selectedImage = ImageLoader.getInstance().loadImageSync(selectedImageURI);
 
-                // A failed decode skips that image, so emojiViews can be shorter than bgViews.
+                // A failed decode skips that image, so bitmaps can be shorter than imageUris.
                 if (selectedImage != null) {
                     String[] orientationColumn = {MediaStore.Images.Media.ORIENTATION};
                     Cursor cursor = activity.managedQuery(Uri.parse(selectedImageURI), orientationColumn, null, null, null);
@@ -89,7 +89,7 @@ class LoadImagesTask extends AsyncTask<Void, View, Void> {
                     float adjustedScale = CropUtils.getScaleForSize(selectedImageWidth, activity.statusBarHeightCache);
 
                     selectedImage = Bitmap.createBitmap(selectedImage, 0, 0, selectedImageWidth, selectedImageHeight, imageRotationMatrix, true);
-                    activity.emojiViews.add(selectedImage);
+                    activity.bitmaps.add(selectedImage);
                 }
             }
 
@@ -104,7 +104,7 @@ class LoadImagesTask extends AsyncTask<Void, View, Void> {
     @Override
     protected void onPostExecute(Void result) {
 
-        if (activity.emojiViews.size() <= 1) {
+        if (activity.bitmaps.size() <= 1) {
             Toast.makeText(activity, R.string.cant_get_image, Toast.LENGTH_LONG).show();
             Intent intent = new Intent(activity, MainActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -120,7 +120,7 @@ class LoadImagesTask extends AsyncTask<Void, View, Void> {
 
         // The last argument is the layout number, and 1 is the initial one. Each entry holds left,
         // top, right, bottom margins at 0–3, then width and height at 4 and 5.
-        ArrayList<ArrayList<Integer>> scrapLayouts = CropUtils.getGridLayouts(activity.screenWidth, activity.screenWidth, activity.emojiViews.size(), 1);
+        ArrayList<ArrayList<Integer>> scrapLayouts = CropUtils.getGridLayouts(activity.screenWidth, activity.screenWidth, activity.bitmaps.size(), 1);
 
         for (int i = 0; i < scrapLayouts.size(); i++) {
             int marginWidth = scrapLayouts.get(i).get(4);
@@ -143,7 +143,7 @@ class LoadImagesTask extends AsyncTask<Void, View, Void> {
             scrapImage.setAdjustViewBounds(true);
 
             try {
-                scrapImage.setImageBitmap(activity.emojiViews.get(i));
+                scrapImage.setImageBitmap(activity.bitmaps.get(i));
             } catch (IndexOutOfBoundsException e) {
                 e.printStackTrace();
             }
@@ -154,7 +154,7 @@ class LoadImagesTask extends AsyncTask<Void, View, Void> {
 
             activity.rootLayout.addView(scrapLayout);
 
-            // navViews and textViews are filled in cell order, matching emojiViews indexes; the
+            // navViews and textViews are filled in cell order, matching bitmaps indexes; the
             // pattern clicks rely on this.
             activity.navViews.add(scrapLayout);
             activity.textViews.add(scrapImage);
@@ -163,7 +163,7 @@ class LoadImagesTask extends AsyncTask<Void, View, Void> {
         String[] patternsList = new String[0];
 
         try {
-            patternsList = activity.getAssets().list("patterns/" + activity.emojiViews.size());
+            patternsList = activity.getAssets().list("patterns/" + activity.bitmaps.size());
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -175,13 +175,13 @@ class LoadImagesTask extends AsyncTask<Void, View, Void> {
 
         // Icons are chosen by the number of loaded bitmaps, as cells are. A zero entry means no icon,
         // and position i maps to layout number i + 1.
-        for (int i = 0; i < FilterIcons.layoutIcons[activity.emojiViews.size()].length; i++) {
-            if (FilterIcons.layoutIcons[activity.emojiViews.size()][i] != 0) {
+        for (int i = 0; i < FilterIcons.layoutIcons[activity.bitmaps.size()].length; i++) {
+            if (FilterIcons.layoutIcons[activity.bitmaps.size()][i] != 0) {
                 ImageView patternIcon = new ImageView(activity);
                 patternIcon.setLayoutParams(layoutParams);
                 patternIcon.setOnClickListener(new PatternClickListener(this, i));
                 patternIcon.setBackgroundColor(Color.TRANSPARENT);
-                patternIcon.setImageResource(FilterIcons.layoutIcons[activity.emojiViews.size()][i]);
+                patternIcon.setImageResource(FilterIcons.layoutIcons[activity.bitmaps.size()][i]);
                 activity.patternsLayout.addView(patternIcon);
             }
         }

@@ -20,7 +20,7 @@ class PatternClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // index is zero-based, so icon 0 requests layout 1.
-        ArrayList<ArrayList<Integer>> scrapLayouts = CropUtils.getGridLayouts(task.activity.screenWidth, task.activity.screenWidth, task.activity.emojiViews.size(), index + 1);
+        ArrayList<ArrayList<Integer>> scrapLayouts = CropUtils.getGridLayouts(task.activity.screenWidth, task.activity.screenWidth, task.activity.bitmaps.size(), index + 1);
 
         // Cells are reused by index, so the layout must not return more entries than navViews
         // holds.
@@ -35,7 +35,7 @@ class PatternClickListener implements View.OnClickListener {
             task.activity.navViews.get(i).setLayoutParams(layoutParams);
 
             // The old image view is dropped, and the new one replaces it in textViews at the same
-            // index. This keeps it aligned with emojiViews and with the index given to
+            // index. This keeps it aligned with bitmaps and with the index given to
             // CollageTouchListener.
             task.activity.navViews.get(i).removeAllViews();
 
@@ -46,7 +46,7 @@ class PatternClickListener implements View.OnClickListener {
             scrapImage.setAdjustViewBounds(true);
 
             try {
-                scrapImage.setImageBitmap(task.activity.emojiViews.get(i));
+                scrapImage.setImageBitmap(task.activity.bitmaps.get(i));
             } catch (IndexOutOfBoundsException e) {
                 e.printStackTrace();
             }
