@@ -1,5 +1,6 @@
 package tk.ixdenor.instacrop;
 
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -38,7 +39,7 @@ class ScrapLoadFiltersTask extends AsyncTask {
             int j = this.activity.density * 5;
             params.setMargins(j, j, j, j);
             imageview.setLayoutParams(params);
-            imageview.setBackgroundColor(0);
+            imageview.setBackgroundColor(Color.TRANSPARENT);
             imageview.setScaleType(android.widget.ImageView.ScaleType.CENTER);
             // Icons are matched by position, so filterIds must list them in the same order as the
             // asset names and hold at least that many.

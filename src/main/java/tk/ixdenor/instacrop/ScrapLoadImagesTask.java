@@ -2,6 +2,7 @@ package tk.ixdenor.instacrop;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -44,17 +45,17 @@ class ScrapLoadImagesTask extends AsyncTask {
         // With at most one decoded image, a long toast is shown and the app returns to
         // MainActivity.
         if(this.activity.bitmaps.size() <= 1) {
-            Toast.makeText(this.activity, R.string.cant_get_image, 1).show();
+            Toast.makeText(this.activity, R.string.cant_get_image, Toast.LENGTH_LONG).show();
             Intent intent = new Intent(this.activity, MainActivity.class);
             // 0x4000000 is FLAG_ACTIVITY_CLEAR_TOP, so activities above MainActivity are cleared.
-            intent.setFlags(0x4000000);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             this.activity.startActivity(intent);
             this.activity.finish();
         }
         // The canvas is a screenWidth square; rule 3 is BELOW, which places it under the ad
         // layout.
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(this.activity.screenWidth, this.activity.screenWidth);
-        params.addRule(3, this.activity.adLayout.getId());
+        params.addRule(RelativeLayout.BELOW, this.activity.adLayout.getId());
         this.activity.root.setLayoutParams(params);
         for(int i = 0; i < this.activity.bitmaps.size(); i++) {
             new ImageView(this.activity);
@@ -62,7 +63,7 @@ class ScrapLoadImagesTask extends AsyncTask {
         }
 
         // -16777216 is opaque black.
-        this.activity.backImage.setBackgroundColor(-16777216);
+        this.activity.backImage.setBackgroundColor(Color.BLACK);
         this.activity.dismissProgress();
     }
 

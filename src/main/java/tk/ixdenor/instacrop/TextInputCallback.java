@@ -17,7 +17,7 @@ class TextInputCallback implements MaterialDialog.InputCallback {
         String s = input.toString();
         // An empty entry only shows a short toast; no view is added and the count stays the same.
         if(s.matches(""))
-            Toast.makeText(this.listener.activity, R.string.text_empty, 0).show();
+            Toast.makeText(this.listener.activity, R.string.text_empty, Toast.LENGTH_SHORT).show();
         else {
             // Resets the buttons and the selection before the text panels are shown, so no earlier
             // item stays selected.
@@ -37,7 +37,7 @@ class TextInputCallback implements MaterialDialog.InputCallback {
             // -1 is opaque white.
             this.listener.activity.textViews[this.listener.activity.activeTextCount].setTextColor(-1);
             // -2 is WRAP_CONTENT for both width and height.
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             // A negative top margin pulls the text up by 5 px.
             params.topMargin = -5;
             this.listener.activity.textViews[this.listener.activity.activeTextCount].setLayoutParams(params);
