@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Point;
 import android.graphics.PointF;
@@ -154,7 +155,7 @@ public class CollageActivity extends android.support.v7.app.AppCompatActivity im
         this.backVView.setImageBitmap(null);
         clearChildBackgrounds(backgroundsPackLayout);
         backgroundsRemoveBtn.setBackgroundResource(R.drawable.buttons_border);
-        this.backVView.setBackgroundColor(-1);
+        this.backVView.setBackgroundColor(Color.WHITE);
     }
 
     /**
@@ -201,9 +202,9 @@ public class CollageActivity extends android.support.v7.app.AppCompatActivity im
         if (bitmap == null) return;
         clearStickerFocus();
         final CollageItem item = new CollageItem(this);
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
-        params.addRule(8, this.rootLayout.getId());
-        params.addRule(6, this.rootLayout.getId());
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        params.addRule(RelativeLayout.ALIGN_BOTTOM, this.rootLayout.getId());
+        params.addRule(RelativeLayout.ALIGN_TOP, this.rootLayout.getId());
         this.rootLayout.addView(item, params);
         item.setWaterMark(bitmap);
         this.stickerViews.add(item);
@@ -224,7 +225,7 @@ public class CollageActivity extends android.support.v7.app.AppCompatActivity im
      * alone leaves the view in layout.
      */
     public static void hideView(final View view) {
-        view.animate().alpha(0.0f).setDuration((long) 100).setListener(new InvisibleOnEndListener(view));
+        view.animate().alpha(0.0f).setDuration(100).setListener(new InvisibleOnEndListener(view));
     }
 
     /**
@@ -269,7 +270,7 @@ public class CollageActivity extends android.support.v7.app.AppCompatActivity im
     }
 
     public static void showView(final View view) {
-        view.animate().alpha(1.0f).setDuration((long) 100).setListener(new VisibleOnEndListener(view));
+        view.animate().alpha(1.0f).setDuration(100).setListener(new VisibleOnEndListener(view));
     }
 
     public void setViewColor(View view, int colorRes) {
@@ -334,7 +335,7 @@ public class CollageActivity extends android.support.v7.app.AppCompatActivity im
      * goes on to super, so child views still receive it.
      */
     public boolean dispatchTouchEvent(MotionEvent event) {
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             this.clearStickerFocus();
             // x is used as it arrives; only y is shifted. Example: status bar 72, action bar 150,
             // ad 150 gives a raw y of 900 -> 528.
@@ -360,12 +361,12 @@ public class CollageActivity extends android.support.v7.app.AppCompatActivity im
     }
 
     public void goneView(final View view) {
-        view.animate().alpha(0.0f).setDuration((long) 100).setListener(new GoneOnEndListener(this, view));
+        view.animate().alpha(0.0f).setDuration(100).setListener(new GoneOnEndListener(this, view));
     }
 
     public void clearNavBackgrounds() {
         for (int i = 0; i < this.navViews.size(); ++i) {
-            ((RelativeLayout) this.navViews.get(i)).setBackgroundResource(0);
+            this.navViews.get(i).setBackgroundResource(0);
         }
 
     }
@@ -400,7 +401,7 @@ public class CollageActivity extends android.support.v7.app.AppCompatActivity im
         super.onActivityResult(requestCode, resultCode, data);
         // 136: sticker pack picked in the store
         if (requestCode == 136) {
-            if (resultCode == -1 && data != null) {
+            if (resultCode == RESULT_OK && data != null) {
                 String resultId = data.getStringExtra("result");
                 String storeInJson = PreferenceManager.getDefaultSharedPreferences(this).getString("stickers_store_in", "[]");
                 Log.i(this.collageTag, "store_in_json: " + storeInJson);
@@ -429,8 +430,8 @@ public class CollageActivity extends android.support.v7.app.AppCompatActivity im
                             // is added to a parent. With a 1080 px screen the button is 154 px
                             // square.
                             stickersBtnsLayout.addView(elem, 0);
-                            elem.getLayoutParams().height = (int) (screenWidth / 7);
-                            elem.getLayoutParams().width = (int) (screenWidth / 7);
+                            elem.getLayoutParams().height = screenWidth / 7;
+                            elem.getLayoutParams().width = screenWidth / 7;
 
                             break;
                         }
@@ -440,7 +441,7 @@ public class CollageActivity extends android.support.v7.app.AppCompatActivity im
                 }
             }
         // 137: background pack picked in the store
-        } else if (requestCode == 137 && resultCode == -1 && data != null) {
+        } else if (requestCode == 137 && resultCode == RESULT_OK && data != null) {
             String resultId = data.getStringExtra("result");
             String storeInJson = PreferenceManager.getDefaultSharedPreferences(this).getString("backgrounds_store_in", "[]");
             Log.i(this.collageTag, "store_in_json: " + storeInJson);
@@ -487,8 +488,8 @@ public class CollageActivity extends android.support.v7.app.AppCompatActivity im
         MyApplication application = (MyApplication) this.getApplication();
         application.getTracker(TrackerType.APP_TRACKER);
         android.support.v7.app.ActionBar actionBar = this.getSupportActionBar();
-        actionBar.setDisplayHomeAsUpEnabled(Boolean.valueOf(true));
-        actionBar.setDisplayShowTitleEnabled(Boolean.valueOf(false));
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(false);
         statusBarPx = getStatusBarHeight();
         // 50 dp converted to pixels, e.g. 150 px at density 3. It is the fixed action bar offset
         // for touch mapping.
@@ -663,7 +664,7 @@ public class CollageActivity extends android.support.v7.app.AppCompatActivity im
         bgBtn.setOnClickListener(new CollageApplyClickListener(this));
         typeTextDialog = new Dialog(this);
         typeTextDialog.setContentView(R.layout.type_text_dialog);
-        typeTextDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        typeTextDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
         lp.copyFrom(typeTextDialog.getWindow().getAttributes());
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
@@ -728,7 +729,7 @@ public class CollageActivity extends android.support.v7.app.AppCompatActivity im
                 this.clearStickerFocus();
 
                 for (int i = 0; i < this.navViews.size(); ++i) {
-                    ((RelativeLayout) this.navViews.get(i)).setPadding(paddingValue, paddingValue, paddingValue, paddingValue);
+                    this.navViews.get(i).setPadding(paddingValue, paddingValue, paddingValue, paddingValue);
                 }
 
                 showingNav = false;
@@ -754,7 +755,7 @@ public class CollageActivity extends android.support.v7.app.AppCompatActivity im
      */
     public boolean onOptionsItemSelected(MenuItem item) {
         boolean handled;
-        if (item.getItemId() == 16908332) {
+        if (item.getItemId() == android.R.id.home) {
             this.handleBack();
         }
 
@@ -788,12 +789,12 @@ public class CollageActivity extends android.support.v7.app.AppCompatActivity im
 
     protected void onStart() {
         super.onStart();
-        com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this).reportActivityStart(this);
+        com.google.android.gms.analytics.GoogleAnalytics.getInstance(this).reportActivityStart(this);
     }
 
     protected void onStop() {
         super.onStop();
-        com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this).reportActivityStop(this);
+        com.google.android.gms.analytics.GoogleAnalytics.getInstance(this).reportActivityStop(this);
     }
 
     /**
