@@ -29,8 +29,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * C1-C7 on two pictures of the media store: a (red | blue) in cell 0, the left half of the 320 px square, and b (green |
- * yellow, stored turned a quarter, so green above yellow) in cell 1. A phone-sized screen: panels open below the square.
+ * The collage editor on two pictures of the media store: a (red | blue) in cell 0, the left half of the 320 px square,
+ * and b (green | yellow, stored turned a quarter, so green above yellow) in cell 1. A phone-sized screen: panels open
+ * below the square.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w320dp-h640dp")

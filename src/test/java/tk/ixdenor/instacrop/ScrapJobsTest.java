@@ -24,7 +24,7 @@ import org.robolectric.*;
 import org.robolectric.shadows.*;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
-/** Scrapbook jobs K1-K8, run on ScrapActivity opened as the albums screen's Next opens it. */
+/** The scrapbook editor, run on ScrapActivity opened as the albums screen's Next opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class ScrapJobsTest {
     static final int TL = 0xFFC03030, TR = 0xFF3030C0, BL = 0xFF30C030, BR = 0xFFC0C030;
@@ -126,7 +126,7 @@ public class ScrapJobsTest {
     }
 
     @Test
-    public void k1PhotosAreTiltedItemsToMoveFlipOrderAndDelete() throws Exception {
+    public void photosAreTiltedItemsToMoveFlipOrderAndDelete() throws Exception {
         open();
         ItemView p0 = a.stickers.get(0), p1 = a.stickers.get(1);
         assertTrue(a.root.indexOfChild(p0) > 0 && a.root.indexOfChild(p1) > a.root.indexOfChild(p0));
@@ -166,7 +166,7 @@ public class ScrapJobsTest {
     }
 
     @Test
-    public void k1AddImageFromTheGallery() throws Exception {
+    public void addImageFromTheGallery() throws Exception {
         open();
         click(R.id.add_image_btn);
         IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
@@ -186,7 +186,7 @@ public class ScrapJobsTest {
     }
 
     @Test
-    public void k1CropTheSelectedPhoto() throws Exception {
+    public void cropTheSelectedPhoto() throws Exception {
         open();
         tap(160, 160);
         click(R.id.image_crop_btn);
@@ -208,7 +208,7 @@ public class ScrapJobsTest {
     }
 
     @Test
-    public void k2FilterEveryPhotoFromItsPicture() throws Exception {
+    public void filterEveryPhotoFromItsPicture() throws Exception {
         open();
         click(R.id.filters_btn);
         ViewGroup effects = a.findViewById(R.id.effects_layout);
@@ -227,7 +227,7 @@ public class ScrapJobsTest {
     }
 
     @Test
-    public void k3BuiltInBorder() throws Exception {
+    public void builtInBorder() throws Exception {
         open();
         click(R.id.frames_btn);
         ViewGroup frames = a.findViewById(R.id.frames_layout);
@@ -241,7 +241,7 @@ public class ScrapJobsTest {
     }
 
     @Test
-    public void k4BackgroundPackColourAndRemove() throws Exception {
+    public void backgroundPackColourAndRemove() throws Exception {
         open();
         click(R.id.background_btn);
         assertTrue(shown(R.id.backgrounds_nav) && shown(R.id.backgrounds_pack_nav));
@@ -266,7 +266,7 @@ public class ScrapJobsTest {
     }
 
     @Test
-    public void k5TextAddEditStyleMoveAndRemove() throws Exception {
+    public void textAddEditStyleMoveAndRemove() throws Exception {
         open();
         click(R.id.text_btn);
         type("Hi");
@@ -315,7 +315,7 @@ public class ScrapJobsTest {
     }
 
     @Test
-    public void k6StickerAddMoveResizeDelete() throws Exception {
+    public void stickerAddMoveResizeDelete() throws Exception {
         open();
         click(R.id.stickers_btn);
         GridView grid = a.findViewById(R.id.stickers_grid);
@@ -345,7 +345,7 @@ public class ScrapJobsTest {
     }
 
     @Test
-    public void k7SaveAndShares() throws Exception {
+    public void saveAndShares() throws Exception {
         open();
         shadowOf(a).clickMenuItem(R.id.save_image_btn);
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
@@ -375,7 +375,7 @@ public class ScrapJobsTest {
     }
 
     @Test
-    public void k8BackClosesPanelsElseConfirmsExit() throws Exception {
+    public void backClosesPanelsElseConfirmsExit() throws Exception {
         open();
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         for (int panel : new int[]{R.id.background_btn, R.id.filters_btn}) {
@@ -407,7 +407,7 @@ public class ScrapJobsTest {
 
     /** Packs whose folder is gone list nothing, an unreadable background is told, a border entry that is no object is skipped. */
     @Test
-    public void k9GoneFoldersUnreadableBackgroundAndStrayBorderEntry() throws Exception {
+    public void goneFoldersUnreadableBackgroundAndStrayBorderEntry() throws Exception {
         File bad = new File(RuntimeEnvironment.getApplication().getFilesDir(), "bad/1.jpg");
         bad.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(bad)) {
