@@ -55,7 +55,7 @@ public class CollageActivity extends android.support.v7.app.AppCompatActivity im
      * textViewsArr has room for maxText (10) entries, and resetEditorState visits indices below
      * textLimit, so textLimit must never exceed maxText.
      */
-    int textCount = 0, textLimit = 0, maxText = 10;
+    int imageCount = 0, textLimit = 0, maxText = 10;
     String collageTag = "COLLAGE"; // used for logging
     /**
      * Sized once, when the object is built; changing maxText later does not resize this array.

@@ -49,8 +49,8 @@ class LoadImagesTask extends AsyncTask<Void, View, Void> {
         try {
             Bundle extras = activity.getIntent().getExtras();
             activity.imageUris = extras.getStringArrayList("uris_list");
-            // textCount counts every URI, including ones that fail to decode.
-            activity.textCount = activity.imageUris.size();
+            // imageCount counts every URI, including ones that fail to decode.
+            activity.imageCount = activity.imageUris.size();
 
             String selectedImageURI;
             Bitmap selectedImage = null;

@@ -195,14 +195,14 @@ public class ScrapActivity extends android.support.v7.app.AppCompatActivity impl
     final void clearStickerFocus() {
         // Unfocuses every CollageItem in watermarks. ItemView stickers are unfocused by
         // clearTextFocus.
-        for (CollageItem collageItem : (ArrayList<CollageItem>) watermarks) {
+        for (CollageItem collageItem : watermarks) {
             collageItem.setFocusable(false);
         }
     }
 
     private void clearTextFocus() {
         // Unfocuses every ItemView in stickers.
-        for (ItemView itemView : (ArrayList<ItemView>) stickers) {
+        for (ItemView itemView : stickers) {
             itemView.setFocusable(false);
         }
     }
@@ -426,7 +426,7 @@ public class ScrapActivity extends android.support.v7.app.AppCompatActivity impl
                 // imageUris and bitmaps share that index.
                 if (!itemTouched) {
                     for (int index = 0; index < stickers.size(); index++) {
-                        ItemView stickersItem = (ItemView) stickers.get(index);
+                        ItemView stickersItem = stickers.get(index);
                         boolean resize_rect = stickersItem.isInResizeIcon(x_init_cord, y_init_cord);
                         boolean rotate_rect = stickersItem.isInDeleteIcon(x_init_cord, y_init_cord);
                         if (stickersItem.getContentRect().contains(x_init_cord, y_init_cord) || rotate_rect || resize_rect) {

@@ -12,9 +12,9 @@ import java.util.ArrayList;
 class ScrapApplyFilterTask extends AsyncTask {
     final ScrapFilterClickListener listener;
 
-    ScrapApplyFilterTask(ScrapFilterClickListener filterclicklistener3) {
+    ScrapApplyFilterTask(ScrapFilterClickListener listener) {
         super();
-        this.listener = filterclicklistener3;
+        this.listener = listener;
     }
 
     protected ArrayList applyFilterToBitmaps(Void... avoid) {
@@ -34,7 +34,7 @@ class ScrapApplyFilterTask extends AsyncTask {
             for(int i = 0; i < this.listener.task.activity.imageUris.size(); i++) {
                 // Every image is re-decoded from its URI at the same size used when loading, so
                 // filters never stack.
-                Bitmap bitmap = CropUtils.decodeRotatedBitmap(this.listener.task.activity.context, Uri.parse((String)this.listener.task.activity.imageUris.get(i)), this.listener.task.activity.screenWidth / this.listener.task.activity.sampleRatio, this.listener.task.activity.screenWidth / this.listener.task.activity.sampleRatio, this.listener.task.activity.imageOrientation);
+                Bitmap bitmap = CropUtils.decodeRotatedBitmap(this.listener.task.activity.context, Uri.parse(this.listener.task.activity.imageUris.get(i)), this.listener.task.activity.screenWidth / this.listener.task.activity.sampleRatio, this.listener.task.activity.screenWidth / this.listener.task.activity.sampleRatio, this.listener.task.activity.imageOrientation);
                 this.listener.task.activity.secondImageFilter.setImage(bitmap);
                 this.listener.task.activity.secondImageFilter.setFilter(this.listener.task.activity.gpuImage);
                 // Results follow imageUris order, which MoveToFrontListener keeps aligned with
@@ -55,7 +55,7 @@ class ScrapApplyFilterTask extends AsyncTask {
         try {
             // Sticker i receives result i, so both lists must keep the same order.
             for(int i = 0; i < this.listener.task.activity.stickers.size(); i++) {
-                ItemView view = (ItemView)this.listener.task.activity.stickers.get(i);
+                ItemView view = this.listener.task.activity.stickers.get(i);
                 view.setImage((Bitmap)arraylist.get(i), false, 0);
                 view.setFocusable(false);
             }

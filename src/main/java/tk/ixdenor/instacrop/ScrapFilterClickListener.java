@@ -9,8 +9,8 @@ class ScrapFilterClickListener implements android.view.View.OnClickListener {
     /**
      * The index selects both the filter asset and its thumbnail.
      */
-    ScrapFilterClickListener(ScrapLoadFiltersTask loadfilterstask3, int i) {
-        this.task = loadfilterstask3;
+    ScrapFilterClickListener(ScrapLoadFiltersTask task, int i) {
+        this.task = task;
         this.index = i;
     }
 

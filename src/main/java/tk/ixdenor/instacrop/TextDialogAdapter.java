@@ -8,7 +8,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 class TextDialogAdapter extends MaterialDialog.ButtonCallback {
     final ScrapAddTextClickListener listener;
 
-    TextDialogAdapter(ScrapAddTextClickListener addTextClickListener4) {
-        this.listener = addTextClickListener4;
+    TextDialogAdapter(ScrapAddTextClickListener listener) {
+        this.listener = listener;
     }
 }

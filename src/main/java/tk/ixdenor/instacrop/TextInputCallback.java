@@ -1,5 +1,6 @@
 package tk.ixdenor.instacrop;
 
+import android.graphics.Color;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -9,8 +10,8 @@ import com.afollestad.materialdialogs.MaterialDialog;
 class TextInputCallback implements MaterialDialog.InputCallback {
     final ScrapAddTextClickListener listener;
 
-    TextInputCallback(ScrapAddTextClickListener addTextClickListener4) {
-        this.listener = addTextClickListener4;
+    TextInputCallback(ScrapAddTextClickListener listener) {
+        this.listener = listener;
     }
 
     public void onInput(MaterialDialog dialog, CharSequence input) {
@@ -35,7 +36,7 @@ class TextInputCallback implements MaterialDialog.InputCallback {
             // This setTextSize takes sp. For example, a scale of 4 gives 36 sp.
             this.listener.activity.textViews[this.listener.activity.activeTextCount].setTextSize(32F + this.listener.activity.scale);
             // -1 is opaque white.
-            this.listener.activity.textViews[this.listener.activity.activeTextCount].setTextColor(-1);
+            this.listener.activity.textViews[this.listener.activity.activeTextCount].setTextColor(Color.WHITE);
             // -2 is WRAP_CONTENT for both width and height.
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             // A negative top margin pulls the text up by 5 px.
