@@ -122,7 +122,7 @@ public class ScrapActivity extends android.support.v7.app.AppCompatActivity impl
     int statusBarHeight;
     int actionBarHeight;
     int density;
-    String[] photoNames;
+    String[] fontNames;
     Context context;
     LinearLayout.LayoutParams buttonLayoutParams;
     LinearLayout fontsLayout;
@@ -161,8 +161,8 @@ public class ScrapActivity extends android.support.v7.app.AppCompatActivity impl
     String[] tags = new String[]{
 
     };
-    Boolean enabled = false;
-    boolean pending = false;
+    Boolean fontsLoaded = false;
+    boolean filtersLoaded = false;
     boolean borderEnabled = true;
 
     /**
@@ -188,21 +188,21 @@ public class ScrapActivity extends android.support.v7.app.AppCompatActivity impl
         }
     }
 
-    final void runInBackground() {
+    final void loadFonts() {
         new FontListTask(this).execute();
     }
 
     final void clearStickerFocus() {
         // Unfocuses every CollageItem in watermarks. ItemView stickers are unfocused by
         // clearTextFocus.
-        for (CollageItem collageItem : (ArrayList<CollageItem>) watermarks) {
+        for (CollageItem collageItem : watermarks) {
             collageItem.setFocusable(false);
         }
     }
 
     private void clearTextFocus() {
         // Unfocuses every ItemView in stickers.
-        for (ItemView itemView : (ArrayList<ItemView>) stickers) {
+        for (ItemView itemView : stickers) {
             itemView.setFocusable(false);
         }
     }
@@ -228,7 +228,7 @@ public class ScrapActivity extends android.support.v7.app.AppCompatActivity impl
     }
 
     void loadImage(String backgroundAssetDirectory, boolean isAsset) {
-        new BackgroundListTask2(this, backgroundAssetDirectory, isAsset).execute();
+        new ScrapBackgroundListTask(this, backgroundAssetDirectory, isAsset).execute();
     }
 
     void addSticker(Bitmap bitmap) {
@@ -259,8 +259,8 @@ public class ScrapActivity extends android.support.v7.app.AppCompatActivity impl
         root.invalidate();
     }
 
-    final void loadBackground(String stickerAssetDirectory, boolean isAsset) {
-        new StickerListTask3(this, stickerAssetDirectory, isAsset).execute();
+    final void loadStickers(String stickerAssetDirectory, boolean isAsset) {
+        new ScrapStickerListTask(this, stickerAssetDirectory, isAsset).execute();
     }
 
     public static void hideView(View view) {
@@ -359,7 +359,7 @@ public class ScrapActivity extends android.support.v7.app.AppCompatActivity impl
     void openColorPicker(boolean supportsAlpha, int colorMode) {
         // A selectedColor of 0 is treated as "none chosen" and the picker opens on white. Because
         // of this, fully transparent black can never be preselected.
-        new yuku.ambilwarna.AmbilWarnaDialog(this, selectedColor == 0 ? Color.WHITE : selectedColor, supportsAlpha, new ColorPickedListener3(this, colorMode)).show();
+        new yuku.ambilwarna.AmbilWarnaDialog(this, selectedColor == 0 ? Color.WHITE : selectedColor, supportsAlpha, new ScrapColorPickedListener(this, colorMode)).show();
     }
 
     @Override
@@ -426,7 +426,7 @@ public class ScrapActivity extends android.support.v7.app.AppCompatActivity impl
                 // imageUris and bitmaps share that index.
                 if (!itemTouched) {
                     for (int index = 0; index < stickers.size(); index++) {
-                        ItemView stickersItem = (ItemView) stickers.get(index);
+                        ItemView stickersItem = stickers.get(index);
                         boolean resize_rect = stickersItem.isInResizeIcon(x_init_cord, y_init_cord);
                         boolean rotate_rect = stickersItem.isInDeleteIcon(x_init_cord, y_init_cord);
                         if (stickersItem.getContentRect().contains(x_init_cord, y_init_cord) || rotate_rect || resize_rect) {
@@ -451,11 +451,11 @@ public class ScrapActivity extends android.support.v7.app.AppCompatActivity impl
     }
 
     public void goneView(View view) {
-        view.animate().alpha(0.0f).setDuration(100).setListener(new GoneOnAnimationEndListener2(this, view));
+        view.animate().alpha(0.0f).setDuration(100).setListener(new ScrapGoneOnAnimationEndListener(this, view));
     }
 
-    public void refreshStickers() {
-        new LoadFiltersTask3(this).execute();
+    public void loadFilters() {
+        new ScrapLoadFiltersTask(this).execute();
     }
 
     public void refreshFrames() {
@@ -536,7 +536,7 @@ public class ScrapActivity extends android.support.v7.app.AppCompatActivity impl
                                 // paths, so both must change together.
                                 Bitmap imageBitmap = ImageLoader.getInstance().loadImageSync("file:///" + file.getAbsolutePath() + "/" + item_json.getString("folder") + "/" + item_json.getString("folder") + ".png");
                                 imageView.setImageBitmap(imageBitmap);
-                                imageView.setOnClickListener(new FolderClickListener4(this, item_json));
+                                imageView.setOnClickListener(new ScrapFolderClickListener(this, item_json));
                                 // Inserted at index 0 so the newest sticker pack appears first.
                                 stickersBtnsLayout.addView(imageView, 0);
                                 // Size is set after addView because a new ImageView has no layout
@@ -572,7 +572,7 @@ public class ScrapActivity extends android.support.v7.app.AppCompatActivity impl
 
                                 Bitmap imageBitmap = ImageLoader.getInstance().loadImageSync("file:///" + file.getAbsolutePath() + "/" + item_json.getString("folder") + "/" + item_json.getString("folder") + ".jpg");
                                 imageView.setImageBitmap(imageBitmap);
-                                imageView.setOnClickListener(new FolderTabClickListener2(this, item_json));
+                                imageView.setOnClickListener(new ScrapFolderTabClickListener(this, item_json));
                                 // Inserted at index 2 so the first two children of
                                 // backgroundsPackLayout stay in front. Icons are screenWidth/5
                                 // square, for example 1080 / 5 = 216px.
@@ -772,7 +772,7 @@ public class ScrapActivity extends android.support.v7.app.AppCompatActivity impl
         backgroundsObjectsBtn.setOnClickListener(new ObjectsTabListener(this));
         backgroundsLoveBtn.setOnClickListener(new LoveTabListener(this));
 
-        stickersStoreBtn.setOnClickListener(new OpenStickersStoreListener2(this));
+        stickersStoreBtn.setOnClickListener(new ScrapOpenStickerStoreListener(this));
         stickersBtn.setOnClickListener(new EmojiSpecialTabListener(this));
         smileyEmojiBtn.setOnClickListener(new EmojiSmileyTabListener(this));
 
@@ -844,9 +844,9 @@ public class ScrapActivity extends android.support.v7.app.AppCompatActivity impl
         }
 
 
-        ((SeekBar) findViewById(R.id.padding_slider)).setOnSeekBarChangeListener(new PaddingSeekBarListener2(this));
+        ((SeekBar) findViewById(R.id.padding_slider)).setOnSeekBarChangeListener(new ScrapPaddingSeekBarListener(this));
 
-        textBtn.setOnClickListener(new AddTextClickListener4(this));
+        textBtn.setOnClickListener(new ScrapAddTextClickListener(this));
         textFontBtn.setOnClickListener(new ShowTextPanelListener(this));
         textColorBtn.setOnClickListener(new HideTextPanelListener(this));
         findViewById(R.id.text_fill_btn).setOnClickListener(new TextFillListener(this));
@@ -862,7 +862,7 @@ public class ScrapActivity extends android.support.v7.app.AppCompatActivity impl
         LinearLayout.LayoutParams linearLayoutParams = new LinearLayout.LayoutParams((screenWidth/5), (screenWidth/5));
         linearLayoutParams.setMargins(5 * density, 5 * density, 5 * density, 5 * density);
 
-        new LoadImagesTask2(this).execute();
+        new ScrapLoadImagesTask(this).execute();
     }
 
     @Override
@@ -911,7 +911,7 @@ public class ScrapActivity extends android.support.v7.app.AppCompatActivity impl
             } else {
                 new AlertDialog.Builder(this)
                         .setMessage(R.string.confirm_close_body)
-                        .setPositiveButton(R.string.yes, new ExitDialogClickListener2(this))
+                        .setPositiveButton(R.string.yes, new ScrapExitDialogClickListener(this))
                         .setNegativeButton(R.string.no, null)
                         .show();
                 resetSelection();
@@ -964,13 +964,13 @@ public class ScrapActivity extends android.support.v7.app.AppCompatActivity impl
     @Override
     protected void onStart() {
         super.onStart();
-        com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this).reportActivityStart(this);
+        com.google.android.gms.analytics.GoogleAnalytics.getInstance(this).reportActivityStart(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this).reportActivityStop(this);
+        com.google.android.gms.analytics.GoogleAnalytics.getInstance(this).reportActivityStop(this);
     }
 
     public void showProgress() {
@@ -992,7 +992,7 @@ public class ScrapActivity extends android.support.v7.app.AppCompatActivity impl
     public void saveImage() {
         // Passes root, the layout that holds the background, stickers, watermarks and frame, so
         // the whole composition is processed.
-        new SaveImageTask3(this).execute(root);
+        new ScrapSaveImageTask(this).execute(root);
     }
 
     public Boolean handleBack() {

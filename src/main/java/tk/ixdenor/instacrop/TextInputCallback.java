@@ -1,5 +1,6 @@
 package tk.ixdenor.instacrop;
 
+import android.graphics.Color;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -7,17 +8,17 @@ import android.widget.Toast;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 class TextInputCallback implements MaterialDialog.InputCallback {
-    final AddTextClickListener4 listener;
+    final ScrapAddTextClickListener listener;
 
-    TextInputCallback(AddTextClickListener4 addTextClickListener4) {
-        this.listener = addTextClickListener4;
+    TextInputCallback(ScrapAddTextClickListener listener) {
+        this.listener = listener;
     }
 
     public void onInput(MaterialDialog dialog, CharSequence input) {
         String s = input.toString();
         // An empty entry only shows a short toast; no view is added and the count stays the same.
         if(s.matches(""))
-            Toast.makeText(this.listener.activity, R.string.text_empty, 0).show();
+            Toast.makeText(this.listener.activity, R.string.text_empty, Toast.LENGTH_SHORT).show();
         else {
             // Resets the buttons and the selection before the text panels are shown, so no earlier
             // item stays selected.
@@ -35,9 +36,9 @@ class TextInputCallback implements MaterialDialog.InputCallback {
             // This setTextSize takes sp. For example, a scale of 4 gives 36 sp.
             this.listener.activity.textViews[this.listener.activity.activeTextCount].setTextSize(32F + this.listener.activity.scale);
             // -1 is opaque white.
-            this.listener.activity.textViews[this.listener.activity.activeTextCount].setTextColor(-1);
+            this.listener.activity.textViews[this.listener.activity.activeTextCount].setTextColor(Color.WHITE);
             // -2 is WRAP_CONTENT for both width and height.
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             // A negative top margin pulls the text up by 5 px.
             params.topMargin = -5;
             this.listener.activity.textViews[this.listener.activity.activeTextCount].setLayoutParams(params);

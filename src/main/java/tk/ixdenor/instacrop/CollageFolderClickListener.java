@@ -8,11 +8,11 @@ import org.json.JSONObject;
 /**
  * Loads the sticker folder named in the given JSON object.
  */
-class FolderClickListener5 implements View.OnClickListener {
+class CollageFolderClickListener implements View.OnClickListener {
     final CollageActivity activity;
     final JSONObject folderInfo;
 
-    FolderClickListener5(CollageActivity activity, JSONObject folderInfo) {
+    CollageFolderClickListener(CollageActivity activity, JSONObject folderInfo) {
         this.activity = activity;
         this.folderInfo = folderInfo;
     }
@@ -26,8 +26,8 @@ class FolderClickListener5 implements View.OnClickListener {
 
 
             // getString throws JSONException when "folder" is missing. The button stays bordered,
-            // but no pattern is loaded.
-            activity.loadPattern(folderInfo.getString("folder"),false);
+            // but no stickers are loaded.
+            activity.loadStickers(folderInfo.getString("folder"),false);
         }catch (JSONException e) {
             // JSON error
             e.printStackTrace();

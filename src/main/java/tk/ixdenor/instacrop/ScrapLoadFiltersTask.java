@@ -1,15 +1,16 @@
 package tk.ixdenor.instacrop;
 
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import java.io.IOException;
 
-class LoadFiltersTask3 extends AsyncTask {
+class ScrapLoadFiltersTask extends AsyncTask {
     final ScrapActivity activity;
 
-    LoadFiltersTask3(ScrapActivity scrapactivity) {
+    ScrapLoadFiltersTask(ScrapActivity scrapactivity) {
         super();
         this.activity = scrapactivity;
     }
@@ -38,12 +39,12 @@ class LoadFiltersTask3 extends AsyncTask {
             int j = this.activity.density * 5;
             params.setMargins(j, j, j, j);
             imageview.setLayoutParams(params);
-            imageview.setBackgroundColor(0);
+            imageview.setBackgroundColor(Color.TRANSPARENT);
             imageview.setScaleType(android.widget.ImageView.ScaleType.CENTER);
             // Icons are matched by position, so filterIds must list them in the same order as the
             // asset names and hold at least that many.
             imageview.setImageResource(FilterIcons.filterIds[i]);
-            imageview.setOnClickListener(new FilterClickListener3(this, i));
+            imageview.setOnClickListener(new ScrapFilterClickListener(this, i));
             ScrapActivity.effectsLayout.addView(imageview);
         }
 

@@ -9,12 +9,12 @@ import org.json.JSONObject;
  * Handles a tap on a sticker folder button. It marks the button and loads that folder's stickers
  * from app storage, not from assets.
  */
-class FolderClickListener4 implements View.OnClickListener {
+class ScrapFolderClickListener implements View.OnClickListener {
 
     final ScrapActivity activity;
     final JSONObject folderJson;
 
-    FolderClickListener4(ScrapActivity activity, JSONObject folderJson) {
+    ScrapFolderClickListener(ScrapActivity activity, JSONObject folderJson) {
         this.activity = activity;
         this.folderJson = folderJson;
     }
@@ -25,7 +25,7 @@ class FolderClickListener4 implements View.OnClickListener {
             v.setBackgroundResource(R.drawable.buttons_border);
             // Without a "folder" key getString throws after the highlight has already moved, so
             // nothing loads and the exception is only logged.
-            activity.loadBackground(folderJson.getString("folder"), false);
+            activity.loadStickers(folderJson.getString("folder"), false);
         } catch (JSONException e) {
             e.printStackTrace();
         }
