@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Filter screen E1: FilterActivity started with `image_uri`; the screen is 320 px wide, so the picture's long side is 320. */
+/** The filter screen: FilterActivity started with `image_uri`; the screen is 320 px wide, so the picture's long side is 320. */
 @RunWith(RobolectricTestRunner.class)
 public class FilterJobsTest {
     private static final int LEFT = Color.rgb(200, 100, 50), RIGHT = Color.rgb(50, 100, 200);
@@ -79,7 +79,7 @@ public class FilterJobsTest {
     }
 
     @Test
-    public void e1ThePictureShowsAtScreenSizeAndEachTileShowsItsEffect() throws Exception {
+    public void thePictureShowsAtScreenSizeAndEachTileShowsItsEffect() throws Exception {
         open(TestSupport.picture("e1.jpg", 400, 300, LEFT, RIGHT));
         TestSupport.waitFor(() -> shown() != null);
         Bitmap picture = shown();
@@ -106,7 +106,7 @@ public class FilterJobsTest {
 
     /** Each slider adjusts the current effect (brightness +60 tinted: (216, 137, 110) on the left half). */
     @Test
-    public void e1EachSliderShowsItsAdjustmentOfTheCurrentEffect() throws Exception {
+    public void eachSliderShowsItsAdjustmentOfTheCurrentEffect() throws Exception {
         open(TestSupport.picture("e1s.jpg", 400, 300, LEFT, RIGHT));
         TestSupport.waitFor(() -> shown() != null);
         Bitmap effect = tile(3);
@@ -128,7 +128,7 @@ public class FilterJobsTest {
 
     /** Before any tile the sliders adjust the picture; sliders replace each other's result; a tile starts from the picture. */
     @Test
-    public void e1SlidersDoNotAddUpAndTilesStartFromThePicture() throws Exception {
+    public void slidersDoNotAddUpAndTilesStartFromThePicture() throws Exception {
         open(TestSupport.picture("e1b.jpg", 400, 300, LEFT, RIGHT));
         TestSupport.waitFor(() -> shown() != null);
         Bitmap picture = shown();
@@ -139,7 +139,7 @@ public class FilterJobsTest {
     }
 
     @Test
-    public void e1AnUnreadablePictureIsToldAndTheScreenCloses() {
+    public void anUnreadablePictureIsToldAndTheScreenCloses() {
         open(Uri.fromFile(new File(app.getFilesDir(), "missing.jpg")));
         TestSupport.waitFor(() -> filter.isFinishing());
         assertEquals(app.getString(R.string.cant_get_image), ShadowToast.getTextOfLatestToast());

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Frame jobs F1-F8: FrameActivity opened with `image_uri` as the launcher opens it. The canvas is 320 px square. */
+/** The frame screen: FrameActivity opened with `image_uri` as the launcher opens it. The canvas is 320 px square. */
 @RunWith(RobolectricTestRunner.class)
 public class FrameJobsTest {
     private static final int PINK = Color.rgb(240, 98, 146); // the border of assets/frames/1.png
@@ -100,7 +100,7 @@ public class FrameJobsTest {
     }
 
     @Test
-    public void f1ThePictureLoadsUnderTheFirstFrame() throws Exception {
+    public void thePictureLoadsUnderTheFirstFrame() throws Exception {
         open(TestSupport.picture("f1.jpg"));
         Bitmap c = canvas();
         assertEquals(320, c.getWidth());
@@ -112,7 +112,7 @@ public class FrameJobsTest {
     }
 
     @Test
-    public void f1AnUnreadablePictureIsToldAndTheScreenCloses() {
+    public void anUnreadablePictureIsToldAndTheScreenCloses() {
         Intent intent = new Intent(app, FrameActivity.class).putExtra("image_uri", Uri.fromFile(new File(app.getFilesDir(), "none.jpg")));
         frame = Robolectric.buildActivity(FrameActivity.class, intent).setup().visible().get();
         TestSupport.waitFor(() -> frame.isFinishing());
@@ -122,7 +122,7 @@ public class FrameJobsTest {
 
     /** A built-in thumbnail and a store frame returned by the store, each placed at its own place and size. */
     @Test
-    public void f2FrameThumbnailsPutTheirFrameOverThePicture() throws Exception {
+    public void frameThumbnailsPutTheirFrameOverThePicture() throws Exception {
         open(TestSupport.picture("f2.jpg"));
         click(R.id.frame_btn);
         click(group(R.id.frames_layout).getChildAt(0));
@@ -157,7 +157,7 @@ public class FrameJobsTest {
     }
 
     @Test
-    public void f3FiltersRecolourThePictureAndReplaceEachOther() throws Exception {
+    public void filtersRecolourThePictureAndReplaceEachOther() throws Exception {
         open(TestSupport.picture("grey.jpg", 400, 300, GRAY, GRAY));
         click(R.id.effects_btn);
         TestSupport.waitFor(() -> group(R.id.effects_layout).getChildCount() == 3);
@@ -190,7 +190,7 @@ public class FrameJobsTest {
     }
 
     @Test
-    public void f4TextIsAddedEditedColouredFilledSizedFontedAndRemoved() throws Exception {
+    public void textIsAddedEditedColouredFilledSizedFontedAndRemoved() throws Exception {
         open(TestSupport.picture("f4.jpg"));
         click(R.id.text_btn);
         type("Hi");
@@ -230,7 +230,7 @@ public class FrameJobsTest {
     }
 
     @Test
-    public void f4TextIsDraggedPinchedAndRotated() throws Exception {
+    public void textIsDraggedPinchedAndRotated() throws Exception {
         open(TestSupport.picture("f4b.jpg"));
         click(R.id.text_btn);
         type("One");
@@ -265,7 +265,7 @@ public class FrameJobsTest {
     }
 
     @Test
-    public void f4EmptyTextIsRefusedAndTenTextsAreTheMost() throws Exception {
+    public void emptyTextIsRefusedAndTenTextsAreTheMost() throws Exception {
         open(TestSupport.picture("f4c.jpg"));
         ViewGroup root = group(R.id.root);
         int views = root.getChildCount();
@@ -307,7 +307,7 @@ public class FrameJobsTest {
     }
 
     @Test
-    public void f5StickersOfEachEmojiSetAreAddedMovedResizedAndDeleted() throws Exception {
+    public void stickersOfEachEmojiSetAreAddedMovedResizedAndDeleted() throws Exception {
         open(TestSupport.picture("f5.jpg", 400, 300, GRAY, GRAY));
         openSet(null);
         pickSticker();
@@ -337,7 +337,7 @@ public class FrameJobsTest {
 
     /** A sticker pack's button lists its folder, a pack whose folder is gone lists nothing; a frame entry that is no object is skipped. */
     @Test
-    public void f5PackButtonsListTheirFolderAndStrayEntriesShowNothing() throws Exception {
+    public void packButtonsListTheirFolderAndStrayEntriesShowNothing() throws Exception {
         write(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888), "pack/1.png");
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("frames_store_in", "[\"old\"]")
                 .putString("stickers_store_in", "[{\"id\":\"7\",\"folder\":\"pack\"},{\"id\":\"8\",\"folder\":\"gone\"}]").commit();
@@ -354,7 +354,7 @@ public class FrameJobsTest {
     }
 
     @Test
-    public void f6FlipsAndRotateTurnThePicture() throws Exception {
+    public void flipsAndRotateTurnThePicture() throws Exception {
         open(quadrants());
         click(R.id.image_config_btn);
         assertTrue(shown(R.id.image_config_nav));
@@ -369,7 +369,7 @@ public class FrameJobsTest {
 
     /** The flips are carried by every copy of the picture, so a filter and a frame change keep them. */
     @Test
-    public void f6FlipsStayThroughAFilterAndAFrameChange() throws Exception {
+    public void flipsStayThroughAFilterAndAFrameChange() throws Exception {
         open(quadrants());
         click(R.id.image_config_btn);
         click(R.id.flip_h_btn);
@@ -389,7 +389,7 @@ public class FrameJobsTest {
 
     /** Crop runs CropActivity for real: 1:1, the window dragged to the left edge, Done; its result comes back. */
     @Test
-    public void f6CropThroughCropActivity() throws Exception {
+    public void cropThroughCropActivity() throws Exception {
         Uri picture = quadrants();
         open(picture);
         click(R.id.image_config_btn);
@@ -420,7 +420,7 @@ public class FrameJobsTest {
     }
 
     @Test
-    public void f7SaveShareToInstagramShareElsewhereAndReset() throws Exception {
+    public void saveShareToInstagramShareElsewhereAndReset() throws Exception {
         open(quadrants());
         shadowOf(frame).clickMenuItem(R.id.save_image_btn);
         TestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
@@ -464,7 +464,7 @@ public class FrameJobsTest {
     }
 
     @Test
-    public void f8BackOrUpClosesAnOpenPanelElseConfirmsTheExit() throws Exception {
+    public void backOrUpClosesAnOpenPanelElseConfirmsTheExit() throws Exception {
         open(TestSupport.picture("f8.jpg"));
         assertTrue(shown(R.id.frames_nav));
         back(frame);

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Picture-in-picture jobs P1-P10 on PipActivity started as MainActivity starts it, with image_uri = a red|blue
+ * Picture-in-picture on PipActivity started as MainActivity starts it, with image_uri = a red|blue
  * 400 x 300 picture. The canvas (root) is 320 x 320; pip1 covers x 43-269, y 56-264 of it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -115,7 +115,7 @@ public class PipJobsTest {
     }
 
     @Test
-    public void p1ThePictureSitsInThePipFrameOverItsBlurredCopy() throws Exception {
+    public void thePictureSitsInThePipFrameOverItsBlurredCopy() throws Exception {
         open(TestSupport.picture("pip.jpg"));
         assertTrue(near(px(100, 150), Color.RED) && near(px(200, 150), Color.BLUE)); // the photo, split at the pip's middle
         assertTrue(near(px(150, 150), Color.RED));      // sharp: the background is purple there
@@ -127,7 +127,7 @@ public class PipJobsTest {
     }
 
     @Test
-    public void p1AnUnreadablePictureSaysSoAndCloses() throws Exception {
+    public void anUnreadablePictureSaysSoAndCloses() throws Exception {
         start(Uri.fromFile(new File(RuntimeEnvironment.getApplication().getFilesDir(), "missing.jpg")));
         TestSupport.waitFor(() -> a.isFinishing());
         settle();
@@ -135,7 +135,7 @@ public class PipJobsTest {
     }
 
     @Test
-    public void p2EachPipThumbnailRebuildsTheFrame() throws Exception {
+    public void eachPipThumbnailRebuildsTheFrame() throws Exception {
         storePip();
         open(TestSupport.picture("pip.jpg"));
         assertEquals(2, PipActivity.pipLayout.getChildCount());
@@ -148,7 +148,7 @@ public class PipJobsTest {
     }
 
     @Test
-    public void p3FiltersApplyToThePhotoOrToTheBackground() throws Exception {
+    public void filtersApplyToThePhotoOrToTheBackground() throws Exception {
         open(TestSupport.picture("pip.jpg"));
         click(R.id.effects_btn);
         TestSupport.waitFor(() -> a.effectsLayout.getChildCount() == 3);
@@ -167,7 +167,7 @@ public class PipJobsTest {
     }
 
     @Test
-    public void p4FlipHAndVTurnPhotoAndBackground() throws Exception {
+    public void flipHAndVTurnPhotoAndBackground() throws Exception {
         Bitmap b = read(TestSupport.picture("flip.jpg").getPath()).copy(Bitmap.Config.ARGB_8888, true);
         Canvas canvas = new Canvas(b);
         canvas.clipRect(0, 200, 400, 300);
@@ -182,7 +182,7 @@ public class PipJobsTest {
     }
 
     @Test
-    public void p4CropRunsCropActivityAndShowsItsResult() throws Exception {
+    public void cropRunsCropActivityAndShowsItsResult() throws Exception {
         open(TestSupport.picture("pip.jpg"));
         click(R.id.image_config_btn);
         click(R.id.image_crop_btn);
@@ -214,7 +214,7 @@ public class PipJobsTest {
     }
 
     @Test
-    public void p5ChangePhotoAndChangeBackground() throws Exception {
+    public void changePhotoAndChangeBackground() throws Exception {
         open(TestSupport.picture("pip.jpg"));
         change(0, TestSupport.picture("photo2.jpg", 400, 300, Color.GREEN, Color.YELLOW), 5);
         assertTrue(near(px(100, 150), Color.GREEN) && near(px(200, 150), Color.YELLOW));
@@ -224,7 +224,7 @@ public class PipJobsTest {
     }
 
     @Test
-    public void p6TheBlurSliderBlursTheBackgroundMoreAndLess() throws Exception {
+    public void theBlurSliderBlursTheBackgroundMoreAndLess() throws Exception {
         open(TestSupport.picture("pip.jpg"));
         click(R.id.blur_btn);
         assertEquals(View.VISIBLE, PipActivity.blurBar.getVisibility());
@@ -242,7 +242,7 @@ public class PipJobsTest {
     }
 
     @Test
-    public void p7StickersFromTheEmojiSetsAddMoveResizeAndDelete() throws Exception {
+    public void stickersFromTheEmojiSetsAddMoveResizeAndDelete() throws Exception {
         open(TestSupport.picture("pip.jpg"));
         click(R.id.stickers_btn);                       // opens on the special set
         GridView grid = PipActivity.stickersGrid;
@@ -273,7 +273,7 @@ public class PipJobsTest {
 
     /** A sticker pack whose folder is gone lists nothing and closes the progress; a pip entry that is no object is skipped. */
     @Test
-    public void p7AGoneStickerFolderListsNothingAndAStrayPipEntryIsSkipped() throws Exception {
+    public void aGoneStickerFolderListsNothingAndAStrayPipEntryIsSkipped() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("stickers_store_in", "[{\"id\":\"8\",\"folder\":\"gone\"}]").putString("pips_store_in", "[\"old\"]").commit();
         open(TestSupport.picture("pip.jpg"));
@@ -294,7 +294,7 @@ public class PipJobsTest {
     }
 
     @Test
-    public void p8TextAddEditColourSizeFontMoveTurnAndRemove() throws Exception {
+    public void textAddEditColourSizeFontMoveTurnAndRemove() throws Exception {
         open(TestSupport.picture("pip.jpg"));
         input(R.id.text_btn, "");
         assertEquals(a.getString(R.string.text_empty), ShadowToast.getTextOfLatestToast());
@@ -347,7 +347,7 @@ public class PipJobsTest {
     }
 
     @Test
-    public void p9SaveShareAndReset() throws Exception {
+    public void saveShareAndReset() throws Exception {
         open(TestSupport.picture("pip.jpg"));
         shadowOf(a).clickMenuItem(R.id.save_image_btn);
         TestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
@@ -375,7 +375,7 @@ public class PipJobsTest {
     }
 
     @Test
-    public void p10BackAndUpCloseAnOpenPanelElseConfirmTheExit() throws Exception {
+    public void backAndUpCloseAnOpenPanelElseConfirmTheExit() throws Exception {
         open(TestSupport.picture("pip.jpg"));
         AlertDialog progress = ShadowAlertDialog.getLatestAlertDialog();
         back(a);                                         // the pip panel is open
