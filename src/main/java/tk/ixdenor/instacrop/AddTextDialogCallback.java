@@ -6,9 +6,9 @@ import com.afollestad.materialdialogs.MaterialDialog;
  * Overrides no button handlers, so button presses keep the default behavior.
  */
 class AddTextDialogCallback extends MaterialDialog.ButtonCallback{
-    final AddTextClickListener2 owner;
+    final FrameAddTextClickListener owner;
 
-    AddTextDialogCallback(AddTextClickListener2 owner) {
+    AddTextDialogCallback(FrameAddTextClickListener owner) {
         super();
         this.owner = owner;
     }

@@ -6,9 +6,9 @@ import com.afollestad.materialdialogs.MaterialDialog;
  * Overrides no button handlers, so button presses keep the default behavior.
  */
 class EditTextDialogCallback extends MaterialDialog.ButtonCallback{
-    final EditTextClickListener2 owner;
+    final FrameEditTextClickListener owner;
 
-    EditTextDialogCallback(EditTextClickListener2 owner) {
+    EditTextDialogCallback(FrameEditTextClickListener owner) {
         super();
         this.owner = owner;
     }

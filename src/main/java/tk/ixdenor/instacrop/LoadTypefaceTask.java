@@ -5,9 +5,9 @@ import android.os.AsyncTask;
 
 class LoadTypefaceTask extends AsyncTask<Void, Void, Void> {
 
-    final FontClickListener3 owner;
+    final FrameFontClickListener owner;
 
-    LoadTypefaceTask(FontClickListener3 owner) {
+    LoadTypefaceTask(FrameFontClickListener owner) {
         super();
         this.owner = owner;
     }

@@ -7,9 +7,9 @@ import android.widget.Toast;
  */
 class ShowLoadErrorRunnable implements Runnable {
 
-    final LoadImageTask3 task;
+    final FrameImageLoadTask task;
 
-    ShowLoadErrorRunnable(LoadImageTask3 task) {
+    ShowLoadErrorRunnable(FrameImageLoadTask task) {
         this.task = task;
     }
 

@@ -2,10 +2,10 @@ package tk.ixdenor.instacrop;
 
 import android.view.View;
 
-class HideTextClickListener2 implements View.OnClickListener {
+class FrameTextColorClickListener implements View.OnClickListener {
     final FrameActivity activity;
 
-    HideTextClickListener2(FrameActivity activity) {
+    FrameTextColorClickListener(FrameActivity activity) {
         this.activity = activity;
     }
 

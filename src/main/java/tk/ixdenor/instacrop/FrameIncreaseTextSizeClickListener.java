@@ -3,20 +3,20 @@ package tk.ixdenor.instacrop;
 import android.util.TypedValue;
 import android.view.View;
 
-class DecreaseTextSizeClickListener2 implements View.OnClickListener{
+class FrameIncreaseTextSizeClickListener implements View.OnClickListener{
 
     final FrameActivity activity;
 
-    DecreaseTextSizeClickListener2(FrameActivity activity) {this.activity = activity;}
+    FrameIncreaseTextSizeClickListener(FrameActivity activity) {this.activity = activity;}
 
     @Override
     public void onClick(View view) {
         try {
-            // zoomValue keeps the size before the change; each click shrinks by 3 pixels, e.g.
-            // 48px to 45px.
+            // getTextSize returns pixels, so the new size is set in pixels too; e.g. 48px becomes
+            // 51px.
             activity.zoomValue = FrameActivity.placeholderText.getTextSize();
             Float zoomLevel = activity.zoomValue;
-            zoomLevel -= 3;
+            zoomLevel += 3;
             FrameActivity.placeholderText.setTextSize(TypedValue.COMPLEX_UNIT_PX, zoomLevel);
         } catch (NullPointerException e) {
             e.printStackTrace();

@@ -2,12 +2,12 @@ package tk.ixdenor.instacrop;
 
 import android.view.View;
 
-class FontClickListener3 implements View.OnClickListener{
+class FrameFontClickListener implements View.OnClickListener{
 
-    final LoadFontsTask2 owner;
+    final FrameFontListTask owner;
     final String fontName;
 
-    FontClickListener3(LoadFontsTask2 owner, String fontName) {
+    FrameFontClickListener(FrameFontListTask owner, String fontName) {
         this.owner = owner;
         this.fontName = fontName;
     }

@@ -2,10 +2,10 @@ package tk.ixdenor.instacrop;
 
 import android.view.View;
 
-class TextFillClickListener2 implements View.OnClickListener {
+class FrameTextFillClickListener implements View.OnClickListener {
     final FrameActivity activity;
 
-    TextFillClickListener2(FrameActivity activity) {
+    FrameTextFillClickListener(FrameActivity activity) {
         this.activity = activity;
     }
 

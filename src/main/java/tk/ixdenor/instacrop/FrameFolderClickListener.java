@@ -9,12 +9,12 @@ import org.json.JSONObject;
  * Passes false to saveAndShare and leaves the navigation panels untouched, unlike the places and
  * objects listeners.
  */
-class FolderClickListener2 implements View.OnClickListener {
+class FrameFolderClickListener implements View.OnClickListener {
 
     final FrameActivity activity;
     final JSONObject folder;
 
-    FolderClickListener2(FrameActivity activity, final JSONObject folder) {
+    FrameFolderClickListener(FrameActivity activity, final JSONObject folder) {
         this.activity = activity;
         this.folder = folder;
     }

@@ -6,11 +6,11 @@ import android.view.View;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.Theme;
 
-class EditTextClickListener2 implements View.OnClickListener {
+class FrameEditTextClickListener implements View.OnClickListener {
 
     final FrameActivity activity;
 
-    EditTextClickListener2(FrameActivity activity) {this.activity = activity;}
+    FrameEditTextClickListener(FrameActivity activity) {this.activity = activity;}
 
     @Override
     public void onClick(View v) {
@@ -31,7 +31,7 @@ class EditTextClickListener2 implements View.OnClickListener {
                     .theme(Theme.LIGHT)
                     .inputType(InputType.TYPE_CLASS_TEXT |
                             InputType.TYPE_TEXT_VARIATION_PERSON_NAME | InputType.TYPE_TEXT_FLAG_CAP_WORDS)
-                    .input("", currentText, new EditTextInputCallback2(this))
+                    .input("", currentText, new FrameEditTextInputCallback(this))
                     .callback(new EditTextDialogCallback(this))
                     .show();
         } catch (NullPointerException e) {

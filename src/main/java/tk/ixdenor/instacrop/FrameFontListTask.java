@@ -10,11 +10,11 @@ import java.io.IOException;
 /**
  * Lists bundled fonts off the UI thread and adds one "Az" sample button per font to fontsLayout.
  */
-class LoadFontsTask2 extends AsyncTask<Void, Void, Void> {
+class FrameFontListTask extends AsyncTask<Void, Void, Void> {
 
     final FrameActivity activity;
 
-    LoadFontsTask2(FrameActivity activity) {super();
+    FrameFontListTask(FrameActivity activity) {super();
         this.activity = activity;}
 
     @Override
@@ -42,7 +42,7 @@ class LoadFontsTask2 extends AsyncTask<Void, Void, Void> {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            btnFont.setOnClickListener(new FontClickListener3(this, fontName));
+            btnFont.setOnClickListener(new FrameFontClickListener(this, fontName));
             try {
                 btnFont.setText("Az");
                 btnFont.setPadding(10, 0, 10, 0);

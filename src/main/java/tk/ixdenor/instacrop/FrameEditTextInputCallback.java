@@ -2,11 +2,11 @@ package tk.ixdenor.instacrop;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
-class EditTextInputCallback2 implements MaterialDialog.InputCallback {
+class FrameEditTextInputCallback implements MaterialDialog.InputCallback {
 
-    final EditTextClickListener2 owner;
+    final FrameEditTextClickListener owner;
 
-    EditTextInputCallback2(EditTextClickListener2 owner) {this.owner = owner;}
+    FrameEditTextInputCallback(FrameEditTextClickListener owner) {this.owner = owner;}
 
     @Override
     public void onInput(MaterialDialog dialog, CharSequence input) {

@@ -17,11 +17,11 @@ import uk.co.senab.photoview.PhotoViewAttacher;
  * views.
  */
 @SuppressWarnings("deprecation")
-class LoadImageTask3 extends AsyncTask<Void, Void, Void> {
+class FrameImageLoadTask extends AsyncTask<Void, Void, Void> {
 
     final FrameActivity activity;
 
-    LoadImageTask3(FrameActivity activity) {
+    FrameImageLoadTask(FrameActivity activity) {
         super();
         this.activity = activity;
     }

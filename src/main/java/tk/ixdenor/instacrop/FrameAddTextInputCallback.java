@@ -6,10 +6,10 @@ import android.widget.Toast;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
-class AddTextInputCallback2 implements MaterialDialog.InputCallback {
-    final AddTextClickListener2 owner;
+class FrameAddTextInputCallback implements MaterialDialog.InputCallback {
+    final FrameAddTextClickListener owner;
 
-    AddTextInputCallback2(AddTextClickListener2 owner) {this.owner = owner;}
+    FrameAddTextInputCallback(FrameAddTextClickListener owner) {this.owner = owner;}
 
     @Override
     public void onInput(MaterialDialog dialog, CharSequence input) {

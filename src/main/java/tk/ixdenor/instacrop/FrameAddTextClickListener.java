@@ -6,11 +6,11 @@ import android.view.View;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.Theme;
 
-class AddTextClickListener2 implements View.OnClickListener {
+class FrameAddTextClickListener implements View.OnClickListener {
 
     final FrameActivity activity;
 
-    AddTextClickListener2(FrameActivity activity) {this.activity = activity;}
+    FrameAddTextClickListener(FrameActivity activity) {this.activity = activity;}
 
     @Override
     public void onClick(View v) {
@@ -28,7 +28,7 @@ class AddTextClickListener2 implements View.OnClickListener {
                         .theme(Theme.LIGHT)
                         .inputType(InputType.TYPE_CLASS_TEXT |
                                 InputType.TYPE_TEXT_VARIATION_PERSON_NAME | InputType.TYPE_TEXT_FLAG_CAP_WORDS)
-                        .input(R.string.enter_text, R.string.empty, false, new AddTextInputCallback2(this))
+                        .input(R.string.enter_text, R.string.empty, false, new FrameAddTextInputCallback(this))
                         .callback(new AddTextDialogCallback(this))
                         .show();
             }
