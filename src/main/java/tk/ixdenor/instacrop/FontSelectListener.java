@@ -16,7 +16,7 @@ class FontSelectListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        FontLoadTask2 task = new FontLoadTask2(this);
+        PipFontLoadTask task = new PipFontLoadTask(this);
         task.execute();
     }
 }

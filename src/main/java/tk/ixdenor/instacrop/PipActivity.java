@@ -344,7 +344,7 @@ public class PipActivity extends android.support.v7.app.AppCompatActivity implem
 
         // An unset bgColor of 0 starts the picker at opaque white instead of transparent black.
         yuku.ambilwarna.AmbilWarnaDialog dialog = new yuku.ambilwarna.AmbilWarnaDialog(this, (bgColor == 0 ? 0xFFFFFFFF : bgColor),
-                supportsAlpha, new ColorPickedListener2(this, position));
+                supportsAlpha, new PipColorPickedListener(this, position));
         dialog.show();
     }
 
@@ -943,7 +943,7 @@ public class PipActivity extends android.support.v7.app.AppCompatActivity implem
                 Bitmap btnBitmap = ImageLoader.getInstance().loadImageSync("file:///" + tmpFile.getAbsolutePath() + "/" + object.getString("folder") + "/" + object.getString("folder") + ".png");
                 btnView.setImageBitmap(btnBitmap);
 
-                btnView.setOnClickListener(new FolderClickListener3(this, object));
+                btnView.setOnClickListener(new PipFolderClickListener(this, object));
 
                 // Inserting each button at index 0 lists the stored folders in reverse array
                 // order.
@@ -970,8 +970,8 @@ public class PipActivity extends android.support.v7.app.AppCompatActivity implem
         natureEmojiBtn.setOnClickListener(new NatureEmojiClickListener(this));
         specialEmojiBtn.setOnClickListener(new SpecialEmojiClickListener(this));
         symbolsEmojiBtn.setOnClickListener(new SymbolsClickListener(this));
-        placesEmojiBtn.setOnClickListener(new PlacesClickListener2(this));
-        objectsEmojiBtn.setOnClickListener(new ObjectsClickListener2(this));
+        placesEmojiBtn.setOnClickListener(new PipPlacesClickListener(this));
+        objectsEmojiBtn.setOnClickListener(new PipObjectsClickListener(this));
 
         imageCropBtn.setOnClickListener(new OpenCropClickListener(this));
         pipStoreBtn.setOnClickListener(new PipStoreClickListener(this));
@@ -983,13 +983,13 @@ public class PipActivity extends android.support.v7.app.AppCompatActivity implem
 
         flipVBtn.setOnClickListener(new StepOneAdjustClickListener(this));
         flipHBtn.setOnClickListener(new StepTwoAdjustClickListener(this));
-        textBtn.setOnClickListener(new AddTextClickListener3(this));
+        textBtn.setOnClickListener(new PipAddTextClickListener(this));
         pipBtn.setOnClickListener(new PanelFourClickListener(this));
         textFontBtn.setOnClickListener(new TextPanelClickListener(this));
-        textColorBtn.setOnClickListener(new HideTextClickListener3(this));
-        textTypeBtn.setOnClickListener(new EditTextClickListener3(this));
-        textPlusBtn.setOnClickListener(new IncreaseTextSizeClickListener3(this));
-        textMinusBtn.setOnClickListener(new DecreaseTextSizeClickListener3(this));
+        textColorBtn.setOnClickListener(new PipTextColorClickListener(this));
+        textTypeBtn.setOnClickListener(new PipEditTextClickListener(this));
+        textPlusBtn.setOnClickListener(new PipIncreaseTextSizeClickListener(this));
+        textMinusBtn.setOnClickListener(new PipDecreaseTextSizeClickListener(this));
         textRemoveBtn.setOnClickListener(new ClearTextClickListener(this));
         gpuImage = new jp.co.cyberagent.android.gpuimage.GPUImage(this);
         new PipImageLoadTask(this).execute();
@@ -1035,7 +1035,7 @@ public class PipActivity extends android.support.v7.app.AppCompatActivity implem
                 clearTextSelections();
             } else {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                builder.setMessage(R.string.confirm_close_body).setPositiveButton(R.string.yes, new ExitDialogConfirmListener2(this)).setNegativeButton(R.string.no, null).show();
+                builder.setMessage(R.string.confirm_close_body).setPositiveButton(R.string.yes, new PipExitDialogListener(this)).setNegativeButton(R.string.no, null).show();
                 unfocusStickers();
 
                 discard = true;

@@ -57,7 +57,7 @@ class PipImageLoadTask extends AsyncTask<Void, Void, Void> {
         } catch (Exception e) {
             e.printStackTrace();
             // This runs on a worker thread, so the toast is posted to the UI thread.
-            activity.runOnUiThread(new ImageErrorToast2(this));
+            activity.runOnUiThread(new PipImageErrorToast(this));
             activity.finish();
         }
 
@@ -121,7 +121,7 @@ class PipImageLoadTask extends AsyncTask<Void, Void, Void> {
 
         try {
             activity.backView.setImageBitmap(activity.blurBitmap);
-            // ignoreNextChange is set only once the blur is in backView; ColorAnimationListener2
+            // ignoreNextChange is set only once the blur is in backView; PipColorAnimationListener
             // clears it when a solid colour replaces the blur.
             activity.ignoreNextChange = true;
         } catch (NullPointerException e) {

@@ -5,10 +5,10 @@ import android.animation.ValueAnimator;
 /**
  * On each fade step, drops the blurred image so the animated colour shows.
  */
-class ColorAnimationListener2 implements ValueAnimator.AnimatorUpdateListener {
-    final ColorPickedListener2 parent;
+class PipColorAnimationListener implements ValueAnimator.AnimatorUpdateListener {
+    final PipColorPickedListener parent;
 
-    ColorAnimationListener2(ColorPickedListener2 colorPickedListener) {
+    PipColorAnimationListener(PipColorPickedListener colorPickedListener) {
         parent = colorPickedListener;
     }
 

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Confirmed exit: sets up the interstitial, then finishes the activity.
  */
-class ExitDialogConfirmListener2 implements DialogInterface.OnClickListener {
+class PipExitDialogListener implements DialogInterface.OnClickListener {
     final PipActivity activity;
 
-    ExitDialogConfirmListener2(PipActivity pipActivity) {
+    PipExitDialogListener(PipActivity pipActivity) {
         activity = pipActivity;
     }
 

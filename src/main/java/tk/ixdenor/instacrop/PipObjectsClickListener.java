@@ -2,11 +2,11 @@ package tk.ixdenor.instacrop;
 
 import android.view.View;
 
-class ObjectsClickListener2 implements View.OnClickListener {
+class PipObjectsClickListener implements View.OnClickListener {
 
     final PipActivity activity;
 
-    ObjectsClickListener2(PipActivity activity) {
+    PipObjectsClickListener(PipActivity activity) {
         this.activity = activity;
     }
 

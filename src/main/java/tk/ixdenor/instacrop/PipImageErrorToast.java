@@ -5,10 +5,10 @@ import android.widget.Toast;
 /**
  * Posted to the UI thread when the image cannot be loaded, to show a long toast.
  */
-class ImageErrorToast2 implements Runnable {
+class PipImageErrorToast implements Runnable {
     final PipImageLoadTask parent;
 
-    ImageErrorToast2(PipImageLoadTask parent) {
+    PipImageErrorToast(PipImageLoadTask parent) {
         this.parent = parent;
     }
 

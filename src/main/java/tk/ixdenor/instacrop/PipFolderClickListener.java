@@ -5,12 +5,12 @@ import android.view.View;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class FolderClickListener3 implements View.OnClickListener {
+class PipFolderClickListener implements View.OnClickListener {
 
     final PipActivity activity;
     final JSONObject settings;
 
-    FolderClickListener3(PipActivity activity, JSONObject settings) {
+    PipFolderClickListener(PipActivity activity, JSONObject settings) {
         this.activity = activity;
         this.settings = settings;
     }

@@ -2,11 +2,11 @@ package tk.ixdenor.instacrop;
 
 import android.view.View;
 
-class HideTextClickListener3 implements View.OnClickListener {
+class PipTextColorClickListener implements View.OnClickListener {
 
     final PipActivity activity;
 
-    HideTextClickListener3(PipActivity activity) {
+    PipTextColorClickListener(PipActivity activity) {
         this.activity = activity;
     }
 

@@ -3,21 +3,21 @@ package tk.ixdenor.instacrop;
 import android.util.TypedValue;
 import android.view.View;
 
-class DecreaseTextSizeClickListener3 implements View.OnClickListener {
+class PipIncreaseTextSizeClickListener implements View.OnClickListener {
 
     final PipActivity activity;
 
-    DecreaseTextSizeClickListener3(PipActivity activity) {
+    PipIncreaseTextSizeClickListener(PipActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
         try {
-            // The size is read and written in pixels; each click subtracts 3, so 96 px becomes 93
-            // px.
+            // getTextSize() returns pixels, so the size is set back in PX; the default unit would
+            // treat it as sp and scale it again. Example: 96 px becomes 99 px.
             activity.fontSize = PipActivity.labelText.getTextSize();
-            float newSize = activity.fontSize - 3;
+            float newSize = activity.fontSize + 3;
             PipActivity.labelText.setTextSize(TypedValue.COMPLEX_UNIT_PX, newSize);
         } catch (NullPointerException e) {
             e.printStackTrace();

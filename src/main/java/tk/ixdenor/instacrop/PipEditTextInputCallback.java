@@ -1,10 +1,10 @@
 package tk.ixdenor.instacrop;
 
-class EditTextInputCallback3 implements com.afollestad.materialdialogs.MaterialDialog.InputCallback {
+class PipEditTextInputCallback implements com.afollestad.materialdialogs.MaterialDialog.InputCallback {
 
-    final EditTextClickListener3 owner;
+    final PipEditTextClickListener owner;
 
-    EditTextInputCallback3(EditTextClickListener3 owner) {
+    PipEditTextInputCallback(PipEditTextClickListener owner) {
         this.owner = owner;
     }
 

@@ -3,11 +3,11 @@ package tk.ixdenor.instacrop;
 import android.text.InputType;
 import android.view.View;
 
-class EditTextClickListener3 implements View.OnClickListener {
+class PipEditTextClickListener implements View.OnClickListener {
 
     final PipActivity activity;
 
-    EditTextClickListener3(PipActivity activity) {
+    PipEditTextClickListener(PipActivity activity) {
         this.activity = activity;
     }
 
@@ -28,8 +28,8 @@ class EditTextClickListener3 implements View.OnClickListener {
                     .inputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS
                             | InputType.TYPE_TEXT_VARIATION_PERSON_NAME
                             | InputType.TYPE_CLASS_TEXT)
-                    .input("", previousInput, new EditTextInputCallback3(this))
-                    .callback(new EditTextDialogCallback2(this))
+                    .input("", previousInput, new PipEditTextInputCallback(this))
+                    .callback(new PipEditTextDialogCallback(this))
                     .show();
         } catch (NullPointerException e) {
             e.printStackTrace();

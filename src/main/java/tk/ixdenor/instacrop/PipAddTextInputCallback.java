@@ -4,11 +4,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-class AddTextInputCallback3 implements com.afollestad.materialdialogs.MaterialDialog.InputCallback {
+class PipAddTextInputCallback implements com.afollestad.materialdialogs.MaterialDialog.InputCallback {
 
-    final AddTextClickListener3 owner;
+    final PipAddTextClickListener owner;
 
-    AddTextInputCallback3(AddTextClickListener3 owner) {
+    PipAddTextInputCallback(PipAddTextClickListener owner) {
         this.owner = owner;
     }
 
@@ -44,7 +44,7 @@ class AddTextInputCallback3 implements com.afollestad.materialdialogs.MaterialDi
             // Later edit, resize and clear actions act on labelText, so the newest label becomes
             // their target.
             PipActivity.labelText = tv;
-            // Counts toward the limit checked in AddTextClickListener3.
+            // Counts toward the limit checked in PipAddTextClickListener.
             owner.activity.selectedIndex++;
             owner.activity.textButtons.add(tv);
         }

@@ -6,10 +6,10 @@ import android.os.AsyncTask;
 /**
  * Builds a Typeface from the chosen asset off the UI thread, then sets it on labelText.
  */
-class FontLoadTask2 extends AsyncTask<Void, Void, Void> {
+class PipFontLoadTask extends AsyncTask<Void, Void, Void> {
     final FontSelectListener parent;
 
-    FontLoadTask2(FontSelectListener fontSelectListener) {
+    PipFontLoadTask(FontSelectListener fontSelectListener) {
         parent = fontSelectListener;
     }
 

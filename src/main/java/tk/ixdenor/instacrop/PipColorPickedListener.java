@@ -10,11 +10,11 @@ import android.util.Log;
 /**
  * Applies a colour picked in the dialog to the target selected by mode.
  */
-class ColorPickedListener2 implements yuku.ambilwarna.AmbilWarnaDialog.OnAmbilWarnaListener {
+class PipColorPickedListener implements yuku.ambilwarna.AmbilWarnaDialog.OnAmbilWarnaListener {
     final PipActivity activity;
     final int mode;
 
-    ColorPickedListener2(PipActivity pipActivity, int type) {
+    PipColorPickedListener(PipActivity pipActivity, int type) {
         activity = pipActivity;
         mode = type;
     }
@@ -31,7 +31,7 @@ class ColorPickedListener2 implements yuku.ambilwarna.AmbilWarnaDialog.OnAmbilWa
             // Fades from the current background colour to the picked one over 600 ms.
             backAnim.setIntValues(activity.bgColor, color);
             backAnim.setEvaluator(new ArgbEvaluator());
-            backAnim.addUpdateListener(new ColorAnimationListener2(this));
+            backAnim.addUpdateListener(new PipColorAnimationListener(this));
             backAnim.setDuration(600);
             backAnim.start();
         } else if (mode == 2) {

@@ -3,11 +3,11 @@ package tk.ixdenor.instacrop;
 import android.text.InputType;
 import android.view.View;
 
-class AddTextClickListener3 implements View.OnClickListener {
+class PipAddTextClickListener implements View.OnClickListener {
 
     final PipActivity activity;
 
-    AddTextClickListener3(PipActivity activity) {
+    PipAddTextClickListener(PipActivity activity) {
         this.activity = activity;
     }
 
@@ -25,8 +25,8 @@ class AddTextClickListener3 implements View.OnClickListener {
                         .inputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS
                                 | InputType.TYPE_TEXT_VARIATION_PERSON_NAME
                                 | InputType.TYPE_CLASS_TEXT)
-                        .input(R.string.enter_text, R.string.empty, false, new AddTextInputCallback3(this))
-                        .callback(new AddTextDialogCallback2(this))
+                        .input(R.string.enter_text, R.string.empty, false, new PipAddTextInputCallback(this))
+                        .callback(new PipAddTextDialogCallback(this))
                         .show();
             }
         } catch (NullPointerException e) {

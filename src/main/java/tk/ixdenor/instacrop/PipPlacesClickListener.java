@@ -2,11 +2,11 @@ package tk.ixdenor.instacrop;
 
 import android.view.View;
 
-class PlacesClickListener2 implements View.OnClickListener {
+class PipPlacesClickListener implements View.OnClickListener {
 
     final PipActivity activity;
 
-    PlacesClickListener2(PipActivity activity) {
+    PipPlacesClickListener(PipActivity activity) {
         this.activity = activity;
     }
 
