@@ -138,7 +138,7 @@ public class FilterActivity extends android.support.v7.app.AppCompatActivity
         root_layout_params.addRule(RelativeLayout.BELOW, adLayout.getId());
         rootLayout.setLayoutParams(root_layout_params);
 
-        new LoadImageTask2(FilterActivity.this).execute();
+        new FilterImageLoadTask(FilterActivity.this).execute();
 
         // Each code is a letter, a number and a colour joined by underscores. The trailing comma
         // adds no element, so there are 17 codes and 17 buttons.
@@ -171,7 +171,7 @@ public class FilterActivity extends android.support.v7.app.AppCompatActivity
             effectsButtons[i] = new ImageButton(this);
             // The listener gets the whole code array plus this index, so code order decides what
             // each button applies.
-            effectsButtons[i].setOnClickListener(new FilterClickListener2(FilterActivity.this,effectCodes,i));
+            effectsButtons[i].setOnClickListener(new FilterEffectClickListener(FilterActivity.this,effectCodes,i));
             effectsButtons[i].setBackgroundColor(0);
             // Tag and id both hold the index, so button ids run from 0 to 16.
             effectsButtons[i].setTag(i);

@@ -7,9 +7,9 @@ import android.widget.Toast;
  */
 class ShowErrorToast implements Runnable {
 
-    final LoadImageTask2 task;
+    final FilterImageLoadTask task;
 
-    ShowErrorToast(LoadImageTask2 task) {
+    ShowErrorToast(FilterImageLoadTask task) {
         this.task = task;
     }
 

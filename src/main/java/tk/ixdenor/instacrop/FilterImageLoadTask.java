@@ -14,11 +14,11 @@ import com.nostra13.universalimageloader.core.ImageLoader;
  * Loads image_uri from the intent, applies the stored rotation, and scales so the longer side
  * equals activity.targetSize.
  */
-class LoadImageTask2 extends AsyncTask<Void, Void, Void> {
+class FilterImageLoadTask extends AsyncTask<Void, Void, Void> {
 
     final FilterActivity activity;
 
-    LoadImageTask2(FilterActivity activity) {
+    FilterImageLoadTask(FilterActivity activity) {
         this.activity = activity;
     }
 

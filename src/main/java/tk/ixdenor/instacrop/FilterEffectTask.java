@@ -2,11 +2,11 @@ package tk.ixdenor.instacrop;
 
 import android.os.AsyncTask;
 
-class ApplyFilterTask3 extends AsyncTask<Void, Void, Void> {
+class FilterEffectTask extends AsyncTask<Void, Void, Void> {
 
-    final FilterClickListener2 owner;
+    final FilterEffectClickListener owner;
 
-    ApplyFilterTask3(FilterClickListener2 owner) {
+    FilterEffectTask(FilterEffectClickListener owner) {
         super();
         this.owner = owner;
     }

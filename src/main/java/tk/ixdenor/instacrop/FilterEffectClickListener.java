@@ -2,7 +2,7 @@ package tk.ixdenor.instacrop;
 
 import android.view.View;
 
-class FilterClickListener2 implements View.OnClickListener {
+class FilterEffectClickListener implements View.OnClickListener {
 
     final FilterActivity activity;
     final String[] paths;
@@ -11,7 +11,7 @@ class FilterClickListener2 implements View.OnClickListener {
     /**
      * index selects which entry of paths is applied on click.
      */
-    FilterClickListener2(FilterActivity activity, String[] paths, int index) {
+    FilterEffectClickListener(FilterActivity activity, String[] paths, int index) {
         this.activity = activity;
         this.paths = paths;
         this.index = index;
@@ -19,9 +19,9 @@ class FilterClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The progress shown here is dismissed by ApplyFilterTask3 when it finishes.
+        // The progress shown here is dismissed by FilterEffectTask when it finishes.
         activity.resetSelection();
         CropUtils.showProgress(activity);
-        new ApplyFilterTask3(this).execute();
+        new FilterEffectTask(this).execute();
     }
 }
