@@ -102,8 +102,8 @@ public class PipActivity extends android.support.v7.app.AppCompatActivity implem
     private int downloadCount = 0;
     HttpRequestClient helper = new HttpRequestClient();
     float zoomLevel = 1;
-    int selectedIndex = 0;
-    int maxPadding = 10;
+    int textCount = 0;
+    int maxTexts = 10;
     private ImageView stickersStoreBtn;
     private TextView changeImageBtn;
     private ImageView textTypeBtn;

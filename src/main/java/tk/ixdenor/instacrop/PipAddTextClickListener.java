@@ -14,9 +14,9 @@ class PipAddTextClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            // selectedIndex grows by one per added label, so this caps how many labels can be
+            // textCount grows by one per added label, so this caps how many labels can be
             // added; at the cap the click does nothing.
-            if (activity.selectedIndex < activity.maxPadding) {
+            if (activity.textCount < activity.maxTexts) {
                 new com.afollestad.materialdialogs.MaterialDialog.Builder(activity)
                         .title(R.string.enter_your_text)
                         .positiveText(R.string.ok)

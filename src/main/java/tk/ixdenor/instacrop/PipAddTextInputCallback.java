@@ -45,7 +45,7 @@ class PipAddTextInputCallback implements com.afollestad.materialdialogs.Material
             // their target.
             PipActivity.labelText = tv;
             // Counts toward the limit checked in PipAddTextClickListener.
-            owner.activity.selectedIndex++;
+            owner.activity.textCount++;
             owner.activity.textButtons.add(tv);
         }
     }
