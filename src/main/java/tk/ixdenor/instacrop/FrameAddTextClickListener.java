@@ -15,9 +15,9 @@ class FrameAddTextClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            // paddingState counts added texts; once it reaches defaultPadding no dialog opens,
+            // textCount counts added texts; once it reaches maxTexts no dialog opens,
             // which caps how many can be added.
-            if (activity.paddingState < activity.defaultPadding) {
+            if (activity.textCount < activity.maxTexts) {
 
                 // Empty input is allowed by the dialog (false), so the input callback can show its
                 // own empty-text toast.

@@ -50,8 +50,8 @@ class FrameAddTextInputCallback implements MaterialDialog.InputCallback {
             // The new view becomes the target of later edit, resize, font and color actions.
             FrameActivity.placeholderText = newText;
 
-            // Counted against defaultPadding before the add dialog opens again.
-            owner.activity.paddingState++;
+            // Counted against maxTexts before the add dialog opens again.
+            owner.activity.textCount++;
             owner.activity.textViews.add(newText);
 
         }

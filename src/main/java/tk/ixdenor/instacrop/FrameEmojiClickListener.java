@@ -16,10 +16,10 @@ class FrameEmojiClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.saveImage(FrameActivity.stickersBtnsLayout);
+        activity.clearChildBackgrounds(FrameActivity.stickersBtnsLayout);
         v.setBackgroundResource(R.drawable.buttons_border);
         FrameActivity.hideNavs();
         FrameActivity.showView(FrameActivity.stickersNav);
-        activity.saveAndShare(set, true);
+        activity.loadStickers(set, true);
     }
 }

@@ -6,7 +6,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Passes false to saveAndShare and leaves the navigation panels untouched, unlike the places and
+ * Passes false to loadStickers and leaves the navigation panels untouched, unlike the places and
  * objects listeners.
  */
 class FrameFolderClickListener implements View.OnClickListener {
@@ -22,11 +22,11 @@ class FrameFolderClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            activity.saveImage(FrameActivity.stickersBtnsLayout);
+            activity.clearChildBackgrounds(FrameActivity.stickersBtnsLayout);
             view.setBackgroundResource(R.drawable.buttons_border);
-            // If the JSON lacks a "folder" key, saveImage and the border change have already run
+            // If the JSON lacks a "folder" key, clearChildBackgrounds and the border change have already run
             // when the exception is printed.
-            activity.saveAndShare(folder.getString("folder"), false);
+            activity.loadStickers(folder.getString("folder"), false);
         } catch (JSONException e) {
             e.printStackTrace();
         }

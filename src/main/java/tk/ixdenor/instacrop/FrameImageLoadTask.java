@@ -79,7 +79,7 @@ class FrameImageLoadTask extends AsyncTask<Void, Void, Void> {
         activity.rootLayout.addView(activity.photoView);
         activity.rootLayout.addView(activity.frameView);
 
-        activity.refreshView();
+        activity.loadFrames();
 
         FrameActivity.showView(FrameActivity.framesNav);
         activity.setViewBackgroundColor(activity.frameBtn, activity.getResources().getColor(R.color.pressed_color));

@@ -18,9 +18,9 @@ class FrameStickersTabListener implements View.OnClickListener {
         activity.resetButtonBackgrounds();
         activity.setViewBackgroundColor(activity.stickersBtn, activity.getResources().getColor(R.color.pressed_color));
         FrameActivity.hideNavs();
-        activity.saveImage(FrameActivity.stickersBtnsLayout);
+        activity.clearChildBackgrounds(FrameActivity.stickersBtnsLayout);
         activity.specialEmojiBtn.setBackgroundResource(R.drawable.buttons_border);
-        activity.saveAndShare("emoji/special", true);
+        activity.loadStickers("emoji/special", true);
         FrameActivity.showView(FrameActivity.stickersNav);
     }
 }

@@ -11,7 +11,7 @@ class HideTextViewClickListener implements View.OnClickListener{
     @Override
     public void onClick(View view) {
         try {
-            // GONE hides the view, but paddingState is not lowered here, so it still counts toward
+            // GONE hides the view, but textCount is not lowered here, so it still counts toward
             // the limit.
             FrameActivity.placeholderText.setVisibility(View.GONE);
             FrameActivity.hideNavs();

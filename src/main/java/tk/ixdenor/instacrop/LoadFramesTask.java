@@ -30,11 +30,11 @@ class LoadFramesTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected Void doInBackground(Void... params) {
         try {
-            // On JSONException stickersStore keeps whatever value it had, and onPostExecute
+            // On JSONException frameList keeps whatever value it had, and onPostExecute
             // iterates that.
-            activity.stickersStore = CropUtils.loadFrames(activity.appContext);
-            for (int i = 0; i < activity.stickersStore.length(); i++) {
-                final JSONObject path = activity.stickersStore.getJSONObject(i);
+            activity.frameList = CropUtils.loadFrames(activity.appContext);
+            for (int i = 0; i < activity.frameList.length(); i++) {
+                final JSONObject path = activity.frameList.getJSONObject(i);
                 Log.i("frames_activity", "frame: " + path.getString("frame"));
             }
         } catch (JSONException e) {
@@ -47,10 +47,10 @@ class LoadFramesTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected void onPostExecute(Void result) {
         // one thumbnail per frame
-        for (int i = 0; i < activity.stickersStore.length(); i++) {
+        for (int i = 0; i < activity.frameList.length(); i++) {
             JSONObject json = null;
             try {
-                json = activity.stickersStore.getJSONObject(i);
+                json = activity.frameList.getJSONObject(i);
                 Log.i("frames_activity", "json: " + json.toString());
             } catch (JSONException e) {
                 // An entry that is no JSON object gets no thumbnail.

@@ -3,7 +3,7 @@ package tk.ixdenor.instacrop;
 import android.view.View;
 
 /**
- * Switches to the objects sticker set, hiding all panels before saving, then opening stickersNav.
+ * Switches to the objects sticker set, hiding all panels before moving the highlight, then opening stickersNav.
  */
 class ObjectsClickListener implements View.OnClickListener {
 
@@ -16,10 +16,10 @@ class ObjectsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         FrameActivity.hideNavs();
-        activity.saveImage(FrameActivity.stickersBtnsLayout);
+        activity.clearChildBackgrounds(FrameActivity.stickersBtnsLayout);
         v.setBackgroundResource(R.drawable.buttons_border);
         FrameActivity.showView(FrameActivity.stickersNav);
-        // Same flow as the places listener, but hideNavs runs before saveImage.
-        activity.saveAndShare("emoji/objects", true);
+        // Same flow as the places listener, but hideNavs runs before clearChildBackgrounds.
+        activity.loadStickers("emoji/objects", true);
     }
 }

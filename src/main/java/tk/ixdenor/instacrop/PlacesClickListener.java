@@ -3,7 +3,7 @@ package tk.ixdenor.instacrop;
 import android.view.View;
 
 /**
- * Switches to the places sticker set and opens stickersNav after saving the current image.
+ * Switches to the places sticker set and opens stickersNav after moving the highlight to this button.
  */
 class PlacesClickListener implements View.OnClickListener {
 
@@ -15,11 +15,11 @@ class PlacesClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.saveImage(FrameActivity.stickersBtnsLayout);
+        activity.clearChildBackgrounds(FrameActivity.stickersBtnsLayout);
         v.setBackgroundResource(R.drawable.buttons_border);
         FrameActivity.hideNavs();
         FrameActivity.showView(FrameActivity.stickersNav);
         // Passes true here, with stickersNav shown, unlike the folder listener's false.
-        activity.saveAndShare("emoji/places", true);
+        activity.loadStickers("emoji/places", true);
     }
 }

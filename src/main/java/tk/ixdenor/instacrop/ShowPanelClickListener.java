@@ -16,14 +16,14 @@ class ShowPanelClickListener implements View.OnClickListener {
         activity.resetButtonBackgrounds();
         activity.setViewBackgroundColor(activity.effectsBtn, activity.getResources().getColor(R.color.pressed_color));
         FrameActivity.hideNavs();
-        // A NullPointerException from applyFilters leaves isDirty false, so the next click tries
+        // A NullPointerException from loadFilters leaves filtersLoaded false, so the next click tries
         // again.
         try {
-            // applyFilters runs only once; isDirty stays true afterwards, so later clicks just
+            // loadFilters runs only once; filtersLoaded stays true afterwards, so later clicks just
             // show the panel.
-            if (activity.isDirty != true) {
-                activity.applyFilters();
-                activity.isDirty = true;
+            if (activity.filtersLoaded != true) {
+                activity.loadFilters();
+                activity.filtersLoaded = true;
             }
         } catch (NullPointerException e) {
             e.printStackTrace();

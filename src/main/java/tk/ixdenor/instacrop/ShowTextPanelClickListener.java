@@ -17,10 +17,10 @@ class ShowTextPanelClickListener implements View.OnClickListener {
         activity.setViewBackgroundColor(activity.textBtn, activity.getResources().getColor(R.color.pressed_color));
         activity.setViewBackgroundColor(activity.textFontBtn, activity.getResources().getColor(R.color.sub_color));
 
-        // loadStickerPreviews runs on the first click only; this listener never clears isBusy.
-        if (activity.isBusy != true) {
-            activity.loadStickerPreviews();
-            activity.isBusy = true;
+        // loadFonts runs on the first click only; this listener never clears fontsLoaded.
+        if (activity.fontsLoaded != true) {
+            activity.loadFonts();
+            activity.fontsLoaded = true;
         }
 
         FrameActivity.showView(FrameActivity.fontsNav);
