@@ -17,9 +17,9 @@ class PanelFourClickListener implements View.OnClickListener {
         activity.setViewBackgroundColor(activity.pipBtn, activity.getResources().getColor(R.color.pressed_color));
         PipActivity.hideAllNavs();
         // The preview is refreshed only on the first visit to this panel.
-        if (!activity.stickersEnabled) {
-            activity.refreshPreview();
-            activity.stickersEnabled = true;
+        if (!activity.framesLoaded) {
+            activity.loadFrames();
+            activity.framesLoaded = true;
         }
         PipActivity.showView(PipActivity.pipNav);
     }

@@ -17,11 +17,11 @@ class PanelOneClickListener implements View.OnClickListener {
         activity.setViewBackgroundColor(activity.effectsBtn, activity.getResources().getColor(R.color.pressed_color));
         PipActivity.hideAllNavs();
         try {
-            // The filter runs once. The flag is set only if applyFilter returns normally, so a
+            // The filter runs once. The flag is set only if loadFilters returns normally, so a
             // failure is retried on the next click.
-            if (!activity.effectsEnabled) {
-                activity.applyFilter();
-                activity.effectsEnabled = true;
+            if (!activity.filtersLoaded) {
+                activity.loadFilters();
+                activity.filtersLoaded = true;
             }
         } catch (NullPointerException e) {
             e.printStackTrace();

@@ -75,7 +75,7 @@ public class PipActivity extends android.support.v7.app.AppCompatActivity implem
     String photoType;
     int photoQuality;
     LinearLayout.LayoutParams layoutParams;
-    JSONArray stickerJsonArray;
+    JSONArray pipList;
     uk.co.senab.photoview.PhotoViewAttacher photoAttacher;
     JSONObject pipConfig;
     float scale;
@@ -148,16 +148,16 @@ public class PipActivity extends android.support.v7.app.AppCompatActivity implem
     String[] frameNames = new String[]{};
 
     String[] maskNames = new String[]{};
-    Boolean effectsEnabled = false;
+    Boolean filtersLoaded = false;
     Boolean fontsEnabled = false;
-    Boolean stickersEnabled = false;
+    Boolean framesLoaded = false;
     Boolean pipEnabled = false;
     Boolean textEnabled = false;
     Boolean flipHEnabled = false;
     Boolean flipVEnabled = false;
     Boolean cropEnabled = false;
     Boolean blurEnabled = false;
-    Boolean colorEnabled = false;
+    Boolean fontsLoaded = false;
     Boolean typeEnabled = false;
     Boolean sizeEnabled = false;
     Boolean removeEnabled = false;
@@ -293,7 +293,7 @@ public class PipActivity extends android.support.v7.app.AppCompatActivity implem
         interstitialAd.loadAd();
     }
 
-    final void loadStickers() {
+    final void loadFonts() {
         FontListLoadTask task = new FontListLoadTask(this);
         task.execute(new Void[0]);
     }
@@ -381,12 +381,12 @@ public class PipActivity extends android.support.v7.app.AppCompatActivity implem
     }
 
 
-    public void refreshPreview() {
+    public void loadFrames() {
         PipFramesLoadTask task = new PipFramesLoadTask(this);
         task.execute();
     }
 
-    public void applyFilter() {
+    public void loadFilters() {
         FilterListLoadTask task = new FilterListLoadTask(this);
         task.execute();
     }
@@ -746,11 +746,11 @@ public class PipActivity extends android.support.v7.app.AppCompatActivity implem
 
                         bringStickersToFront();
 
-                        // The pip thumbnails are cleared and rebuilt by refreshPreview so the
+                        // The pip thumbnails are cleared and rebuilt by loadFrames so the
                         // newly added pip shows up. The early return skips the outer catch.
                         pipLayout.removeAllViews();
 
-                        refreshPreview();
+                        loadFrames();
                         return;
 
                     } catch (JSONException e) {

@@ -30,11 +30,11 @@ class PipFramesLoadTask extends AsyncTask<Void, Void, Void> {
     protected Void doInBackground(Void... voids) {
         try {
             // A JSONException is printed and the task still finishes; the UI loop reads whatever
-            // stickerJsonArray then holds.
-            activity.stickerJsonArray = CropUtils.loadPips(activity.appContext);
+            // pipList then holds.
+            activity.pipList = CropUtils.loadPips(activity.appContext);
 
-            for (int i = 0; i < activity.stickerJsonArray.length(); i++) {
-                JSONObject pipConfig = activity.stickerJsonArray.getJSONObject(i);
+            for (int i = 0; i < activity.pipList.length(); i++) {
+                JSONObject pipConfig = activity.pipList.getJSONObject(i);
                 Log.i("pip_activity", "pip: " + pipConfig.getString("frame"));
             }
         } catch (JSONException e) {
@@ -46,10 +46,10 @@ class PipFramesLoadTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected void onPostExecute(Void result) {
-        for (int i = 0; i < activity.stickerJsonArray.length(); i++) {
+        for (int i = 0; i < activity.pipList.length(); i++) {
             JSONObject pipFrameObject = null;
             try {
-                pipFrameObject = activity.stickerJsonArray.getJSONObject(i);
+                pipFrameObject = activity.pipList.getJSONObject(i);
                 Log.i("pip_activity", "json: " + pipFrameObject.toString());
             } catch (JSONException e) {
                 // An entry that is no JSON object gets no thumbnail.

@@ -128,9 +128,9 @@ class PipImageLoadTask extends AsyncTask<Void, Void, Void> {
             e.printStackTrace();
         }
 
-        activity.refreshPreview();
+        activity.loadFrames();
 
-        activity.stickersEnabled = true;
+        activity.framesLoaded = true;
 
         PipActivity.showView(PipActivity.pipNav);
         activity.setViewBackgroundColor(activity.pipBtn, activity.getResources().getColor(R.color.pressed_color));

@@ -16,9 +16,9 @@ class TextPanelClickListener implements View.OnClickListener {
         activity.setViewBackgroundColor(activity.textBtn, activity.getResources().getColor(R.color.pressed_color));
         activity.setViewBackgroundColor(activity.textFontBtn, activity.getResources().getColor(R.color.sub_color));
         // Fonts load only the first time; other navs are not hidden here.
-        if (!activity.colorEnabled) {
-            activity.loadStickers();
-            activity.colorEnabled = true;
+        if (!activity.fontsLoaded) {
+            activity.loadFonts();
+            activity.fontsLoaded = true;
         }
         PipActivity.showView(PipActivity.fontsNav);
     }
