@@ -2,10 +2,10 @@ package tk.ixdenor.instacrop;
 
 import android.view.View;
 
-class ScaleUpClickListener implements View.OnClickListener {
+class FrameFlipHClickListener implements View.OnClickListener {
     final FrameActivity activity;
 
-    ScaleUpClickListener(FrameActivity activity) {
+    FrameFlipHClickListener(FrameActivity activity) {
         this.activity = activity;
     }
 

@@ -2,10 +2,10 @@ package tk.ixdenor.instacrop;
 
 import android.view.View;
 
-class ScaleDownClickListener implements View.OnClickListener {
+class FrameFlipVClickListener implements View.OnClickListener {
     final FrameActivity activity;
 
-    ScaleDownClickListener(FrameActivity activity) {
+    FrameFlipVClickListener(FrameActivity activity) {
         this.activity = activity;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Highlights frameBtn and opens framesNav after clearing other tabs and panels.
  */
-class ShowStickersClickListener implements View.OnClickListener {
+class FrameFramesClickListener implements View.OnClickListener {
 
     final FrameActivity activity;
 
-    ShowStickersClickListener(FrameActivity activity) {
+    FrameFramesClickListener(FrameActivity activity) {
         this.activity = activity;
     }
 
