@@ -958,7 +958,7 @@ public class PipActivity extends android.support.v7.app.AppCompatActivity implem
 
         stickerButtonsLayout.getLayoutParams().height = screenWidth / 7;
 
-        blurBtn.setOnClickListener(new PanelThreeClickListener(this));
+        blurBtn.setOnClickListener(new PipBlurClickListener(this));
 
         effectsForeBtn.setOnClickListener(new OriginalModeClickListener(this));
         effectsBackBtn.setOnClickListener(new ProcessedModeClickListener(this));
@@ -976,15 +976,15 @@ public class PipActivity extends android.support.v7.app.AppCompatActivity implem
         imageCropBtn.setOnClickListener(new OpenCropClickListener(this));
         pipStoreBtn.setOnClickListener(new PipStoreClickListener(this));
         changeImageBtn.setOnClickListener(new ChangeImageClickListener(this));
-        effectsBtn.setOnClickListener(new PanelOneClickListener(this));
-        imageConfigBtn.setOnClickListener(new PanelTwoClickListener(this));
+        effectsBtn.setOnClickListener(new PipEffectsClickListener(this));
+        imageConfigBtn.setOnClickListener(new PipImageConfigClickListener(this));
         SeekBar seekBar = (SeekBar) findViewById(R.id.blur_seek);
         seekBar.setOnSeekBarChangeListener(new ProgressSeekBarListener(this));
 
-        flipVBtn.setOnClickListener(new StepOneAdjustClickListener(this));
-        flipHBtn.setOnClickListener(new StepTwoAdjustClickListener(this));
+        flipVBtn.setOnClickListener(new PipFlipVClickListener(this));
+        flipHBtn.setOnClickListener(new PipFlipHClickListener(this));
         textBtn.setOnClickListener(new PipAddTextClickListener(this));
-        pipBtn.setOnClickListener(new PanelFourClickListener(this));
+        pipBtn.setOnClickListener(new PipFramesClickListener(this));
         textFontBtn.setOnClickListener(new TextPanelClickListener(this));
         textColorBtn.setOnClickListener(new PipTextColorClickListener(this));
         textTypeBtn.setOnClickListener(new PipEditTextClickListener(this));

@@ -2,11 +2,11 @@ package tk.ixdenor.instacrop;
 
 import android.view.View;
 
-class PanelFourClickListener implements View.OnClickListener {
+class PipFramesClickListener implements View.OnClickListener {
 
     final PipActivity activity;
 
-    PanelFourClickListener(PipActivity activity) {
+    PipFramesClickListener(PipActivity activity) {
         this.activity = activity;
     }
 

@@ -2,11 +2,11 @@ package tk.ixdenor.instacrop;
 
 import android.view.View;
 
-class PanelTwoClickListener implements View.OnClickListener {
+class PipImageConfigClickListener implements View.OnClickListener {
 
     final PipActivity activity;
 
-    PanelTwoClickListener(PipActivity activity) {
+    PipImageConfigClickListener(PipActivity activity) {
         this.activity = activity;
     }
 

@@ -2,11 +2,11 @@ package tk.ixdenor.instacrop;
 
 import android.view.View;
 
-class StepOneAdjustClickListener implements View.OnClickListener {
+class PipFlipVClickListener implements View.OnClickListener {
 
     final PipActivity activity;
 
-    StepOneAdjustClickListener(PipActivity activity) {
+    PipFlipVClickListener(PipActivity activity) {
         this.activity = activity;
     }
 

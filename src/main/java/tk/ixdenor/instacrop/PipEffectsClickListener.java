@@ -2,11 +2,11 @@ package tk.ixdenor.instacrop;
 
 import android.view.View;
 
-class PanelOneClickListener implements View.OnClickListener {
+class PipEffectsClickListener implements View.OnClickListener {
 
     final PipActivity activity;
 
-    PanelOneClickListener(PipActivity activity) {
+    PipEffectsClickListener(PipActivity activity) {
         this.activity = activity;
     }
 

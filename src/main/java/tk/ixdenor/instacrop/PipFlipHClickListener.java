@@ -2,11 +2,11 @@ package tk.ixdenor.instacrop;
 
 import android.view.View;
 
-class StepTwoAdjustClickListener implements View.OnClickListener {
+class PipFlipHClickListener implements View.OnClickListener {
 
     final PipActivity activity;
 
-    StepTwoAdjustClickListener(PipActivity activity) {
+    PipFlipHClickListener(PipActivity activity) {
         this.activity = activity;
     }
 

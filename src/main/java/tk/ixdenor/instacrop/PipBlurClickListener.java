@@ -2,11 +2,11 @@ package tk.ixdenor.instacrop;
 
 import android.view.View;
 
-class PanelThreeClickListener implements View.OnClickListener {
+class PipBlurClickListener implements View.OnClickListener {
 
     final PipActivity activity;
 
-    PanelThreeClickListener(PipActivity activity) {
+    PipBlurClickListener(PipActivity activity) {
         this.activity = activity;
     }
 
