@@ -25,7 +25,7 @@ class EffectSeekListener implements SeekBar.OnSeekBarChangeListener {
     public void onStopTrackingTouch(SeekBar seekBar) {
         // Runs on the UI thread with no progress dialog, unlike the other sliders. It starts from
         // effectBitmap.
-        activity.filteredBitmap = ImageFilters.sharpen(activity.effectBitmap, (double) CropUtils.rotation);
+        activity.filteredBitmap = ImageFilters.sharpen(activity.effectBitmap, CropUtils.rotation);
         activity.imageView.setImageBitmap(activity.filteredBitmap);
     }
 }

@@ -445,7 +445,7 @@ public class PipActivity extends android.support.v7.app.AppCompatActivity implem
         if (requestCode == 1) {
             if (resultCode == RESULT_OK) {
                 try {
-                    Uri outputUri = (Uri) data
+                    Uri outputUri = data
                             .getParcelableExtra("result");
 
                     editedBitmap = CropUtils.decodeRotatedBitmap(appContext, outputUri, canvasSize, canvasSize, orientation);
@@ -1088,13 +1088,13 @@ public class PipActivity extends android.support.v7.app.AppCompatActivity implem
     @Override
     protected void onStart() {
         super.onStart();
-        com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this).reportActivityStart(this);
+        com.google.android.gms.analytics.GoogleAnalytics.getInstance(this).reportActivityStart(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this).reportActivityStop(this);
+        com.google.android.gms.analytics.GoogleAnalytics.getInstance(this).reportActivityStop(this);
     }
 
     /**

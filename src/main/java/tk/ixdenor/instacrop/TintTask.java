@@ -19,7 +19,7 @@ class TintTask extends AsyncTask<Void, Void, Void> {
     protected Void computeTint(Void... voids) {
         try {
             // Starts from effectBitmap, so each tint replaces the last slider result.
-            owner.activity.filteredBitmap =  ColorFilters.adjustTint(owner.activity.effectBitmap, (double) CropUtils.frameCount);
+            owner.activity.filteredBitmap =  ColorFilters.adjustTint(owner.activity.effectBitmap, CropUtils.frameCount);
         } catch (NullPointerException e) {
             // Only logged. The previous filteredBitmap is still displayed.
             e.printStackTrace();

@@ -133,7 +133,7 @@ public class ViewTransformListener implements View.OnTouchListener {
                     // Clear the border of all text views and mark the touched one as selected.
                     ViewGroup vg = (ViewGroup)view.getParent();
                     for(int i = 0; i < vg.getChildCount(); i++) {
-                        View child = (View)vg.getChildAt(i);
+                        View child = vg.getChildAt(i);
                         if(child instanceof TextView) {
                             ((TextView) child).setBackgroundResource(0);
                         }
