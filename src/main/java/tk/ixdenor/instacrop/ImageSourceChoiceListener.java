@@ -21,7 +21,7 @@ class ImageSourceChoiceListener implements com.afollestad.materialdialogs.Materi
             owner.activity.startActivityForResult(intent, PipActivity.requestPickImage);
         } else if (which == 1) {
             Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-            owner.activity.startActivityForResult(intent, PipActivity.requestCropImage);
+            owner.activity.startActivityForResult(intent, PipActivity.requestPickBackground);
         }
     }
 }

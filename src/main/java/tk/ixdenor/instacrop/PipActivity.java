@@ -58,7 +58,7 @@ public class PipActivity extends android.support.v7.app.AppCompatActivity implem
     public static ViewGroup fontsNav;
     public static TextView labelText;
     static int requestPickImage = 5;
-    static int requestCropImage = 6;
+    static int requestPickBackground = 6;
     static int requestPipStore = 203;
     static GridView natureEmojisGrid;
     static ViewGroup effectsNav;
@@ -598,7 +598,7 @@ public class PipActivity extends android.support.v7.app.AppCompatActivity implem
                     }
                 }
             }
-        } else if (requestCode == requestCropImage) {
+        } else if (requestCode == requestPickBackground) {
             if (resultCode == RESULT_OK) {
                 if (data != null) {
                     try {
