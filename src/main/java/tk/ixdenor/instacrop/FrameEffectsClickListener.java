@@ -2,11 +2,11 @@ package tk.ixdenor.instacrop;
 
 import android.view.View;
 
-class ShowPanelClickListener implements View.OnClickListener {
+class FrameEffectsClickListener implements View.OnClickListener {
 
     final FrameActivity activity;
 
-    ShowPanelClickListener(FrameActivity activity) {
+    FrameEffectsClickListener(FrameActivity activity) {
         this.activity = activity;
     }
 

@@ -2,11 +2,11 @@ package tk.ixdenor.instacrop;
 
 import android.view.View;
 
-class ShowSecondPanelClickListener implements View.OnClickListener {
+class FrameImageConfigClickListener implements View.OnClickListener {
 
     final FrameActivity activity;
 
-    ShowSecondPanelClickListener(FrameActivity activity) {
+    FrameImageConfigClickListener(FrameActivity activity) {
         this.activity = activity;
     }
 
