@@ -58,7 +58,7 @@ public class PipActivity extends android.support.v7.app.AppCompatActivity implem
     public static ViewGroup fontsNav;
     public static TextView labelText;
     static int requestPickImage = 5;
-    static int requestCropImage = 6;
+    static int requestPickBackground = 6;
     static int requestPipStore = 203;
     static GridView natureEmojisGrid;
     static ViewGroup effectsNav;
@@ -75,7 +75,7 @@ public class PipActivity extends android.support.v7.app.AppCompatActivity implem
     String photoType;
     int photoQuality;
     LinearLayout.LayoutParams layoutParams;
-    JSONArray stickerJsonArray;
+    JSONArray pipList;
     uk.co.senab.photoview.PhotoViewAttacher photoAttacher;
     JSONObject pipConfig;
     float scale;
@@ -102,8 +102,8 @@ public class PipActivity extends android.support.v7.app.AppCompatActivity implem
     private int downloadCount = 0;
     HttpRequestClient helper = new HttpRequestClient();
     float zoomLevel = 1;
-    int selectedIndex = 0;
-    int maxPadding = 10;
+    int textCount = 0;
+    int maxTexts = 10;
     private ImageView stickersStoreBtn;
     private TextView changeImageBtn;
     private ImageView textTypeBtn;
@@ -148,16 +148,16 @@ public class PipActivity extends android.support.v7.app.AppCompatActivity implem
     String[] frameNames = new String[]{};
 
     String[] maskNames = new String[]{};
-    Boolean effectsEnabled = false;
+    Boolean filtersLoaded = false;
     Boolean fontsEnabled = false;
-    Boolean stickersEnabled = false;
+    Boolean framesLoaded = false;
     Boolean pipEnabled = false;
     Boolean textEnabled = false;
     Boolean flipHEnabled = false;
     Boolean flipVEnabled = false;
     Boolean cropEnabled = false;
     Boolean blurEnabled = false;
-    Boolean colorEnabled = false;
+    Boolean fontsLoaded = false;
     Boolean typeEnabled = false;
     Boolean sizeEnabled = false;
     Boolean removeEnabled = false;
@@ -293,7 +293,7 @@ public class PipActivity extends android.support.v7.app.AppCompatActivity implem
         interstitialAd.loadAd();
     }
 
-    final void loadStickers() {
+    final void loadFonts() {
         FontListLoadTask task = new FontListLoadTask(this);
         task.execute(new Void[0]);
     }
@@ -344,7 +344,7 @@ public class PipActivity extends android.support.v7.app.AppCompatActivity implem
 
         // An unset bgColor of 0 starts the picker at opaque white instead of transparent black.
         yuku.ambilwarna.AmbilWarnaDialog dialog = new yuku.ambilwarna.AmbilWarnaDialog(this, (bgColor == 0 ? 0xFFFFFFFF : bgColor),
-                supportsAlpha, new ColorPickedListener2(this, position));
+                supportsAlpha, new PipColorPickedListener(this, position));
         dialog.show();
     }
 
@@ -381,12 +381,12 @@ public class PipActivity extends android.support.v7.app.AppCompatActivity implem
     }
 
 
-    public void refreshPreview() {
+    public void loadFrames() {
         PipFramesLoadTask task = new PipFramesLoadTask(this);
         task.execute();
     }
 
-    public void applyFilter() {
+    public void loadFilters() {
         FilterListLoadTask task = new FilterListLoadTask(this);
         task.execute();
     }
@@ -445,7 +445,7 @@ public class PipActivity extends android.support.v7.app.AppCompatActivity implem
         if (requestCode == 1) {
             if (resultCode == RESULT_OK) {
                 try {
-                    Uri outputUri = (Uri) data
+                    Uri outputUri = data
                             .getParcelableExtra("result");
 
                     editedBitmap = CropUtils.decodeRotatedBitmap(appContext, outputUri, canvasSize, canvasSize, orientation);
@@ -598,7 +598,7 @@ public class PipActivity extends android.support.v7.app.AppCompatActivity implem
                     }
                 }
             }
-        } else if (requestCode == requestCropImage) {
+        } else if (requestCode == requestPickBackground) {
             if (resultCode == RESULT_OK) {
                 if (data != null) {
                     try {
@@ -746,11 +746,11 @@ public class PipActivity extends android.support.v7.app.AppCompatActivity implem
 
                         bringStickersToFront();
 
-                        // The pip thumbnails are cleared and rebuilt by refreshPreview so the
+                        // The pip thumbnails are cleared and rebuilt by loadFrames so the
                         // newly added pip shows up. The early return skips the outer catch.
                         pipLayout.removeAllViews();
 
-                        refreshPreview();
+                        loadFrames();
                         return;
 
                     } catch (JSONException e) {
@@ -943,7 +943,7 @@ public class PipActivity extends android.support.v7.app.AppCompatActivity implem
                 Bitmap btnBitmap = ImageLoader.getInstance().loadImageSync("file:///" + tmpFile.getAbsolutePath() + "/" + object.getString("folder") + "/" + object.getString("folder") + ".png");
                 btnView.setImageBitmap(btnBitmap);
 
-                btnView.setOnClickListener(new FolderClickListener3(this, object));
+                btnView.setOnClickListener(new PipFolderClickListener(this, object));
 
                 // Inserting each button at index 0 lists the stored folders in reverse array
                 // order.
@@ -958,7 +958,7 @@ public class PipActivity extends android.support.v7.app.AppCompatActivity implem
 
         stickerButtonsLayout.getLayoutParams().height = screenWidth / 7;
 
-        blurBtn.setOnClickListener(new PanelThreeClickListener(this));
+        blurBtn.setOnClickListener(new PipBlurClickListener(this));
 
         effectsForeBtn.setOnClickListener(new OriginalModeClickListener(this));
         effectsBackBtn.setOnClickListener(new ProcessedModeClickListener(this));
@@ -970,26 +970,26 @@ public class PipActivity extends android.support.v7.app.AppCompatActivity implem
         natureEmojiBtn.setOnClickListener(new NatureEmojiClickListener(this));
         specialEmojiBtn.setOnClickListener(new SpecialEmojiClickListener(this));
         symbolsEmojiBtn.setOnClickListener(new SymbolsClickListener(this));
-        placesEmojiBtn.setOnClickListener(new PlacesClickListener2(this));
-        objectsEmojiBtn.setOnClickListener(new ObjectsClickListener2(this));
+        placesEmojiBtn.setOnClickListener(new PipPlacesClickListener(this));
+        objectsEmojiBtn.setOnClickListener(new PipObjectsClickListener(this));
 
         imageCropBtn.setOnClickListener(new OpenCropClickListener(this));
         pipStoreBtn.setOnClickListener(new PipStoreClickListener(this));
         changeImageBtn.setOnClickListener(new ChangeImageClickListener(this));
-        effectsBtn.setOnClickListener(new PanelOneClickListener(this));
-        imageConfigBtn.setOnClickListener(new PanelTwoClickListener(this));
+        effectsBtn.setOnClickListener(new PipEffectsClickListener(this));
+        imageConfigBtn.setOnClickListener(new PipImageConfigClickListener(this));
         SeekBar seekBar = (SeekBar) findViewById(R.id.blur_seek);
         seekBar.setOnSeekBarChangeListener(new ProgressSeekBarListener(this));
 
-        flipVBtn.setOnClickListener(new StepOneAdjustClickListener(this));
-        flipHBtn.setOnClickListener(new StepTwoAdjustClickListener(this));
-        textBtn.setOnClickListener(new AddTextClickListener3(this));
-        pipBtn.setOnClickListener(new PanelFourClickListener(this));
+        flipVBtn.setOnClickListener(new PipFlipVClickListener(this));
+        flipHBtn.setOnClickListener(new PipFlipHClickListener(this));
+        textBtn.setOnClickListener(new PipAddTextClickListener(this));
+        pipBtn.setOnClickListener(new PipFramesClickListener(this));
         textFontBtn.setOnClickListener(new TextPanelClickListener(this));
-        textColorBtn.setOnClickListener(new HideTextClickListener3(this));
-        textTypeBtn.setOnClickListener(new EditTextClickListener3(this));
-        textPlusBtn.setOnClickListener(new IncreaseTextSizeClickListener3(this));
-        textMinusBtn.setOnClickListener(new DecreaseTextSizeClickListener3(this));
+        textColorBtn.setOnClickListener(new PipTextColorClickListener(this));
+        textTypeBtn.setOnClickListener(new PipEditTextClickListener(this));
+        textPlusBtn.setOnClickListener(new PipIncreaseTextSizeClickListener(this));
+        textMinusBtn.setOnClickListener(new PipDecreaseTextSizeClickListener(this));
         textRemoveBtn.setOnClickListener(new ClearTextClickListener(this));
         gpuImage = new jp.co.cyberagent.android.gpuimage.GPUImage(this);
         new PipImageLoadTask(this).execute();
@@ -1035,7 +1035,7 @@ public class PipActivity extends android.support.v7.app.AppCompatActivity implem
                 clearTextSelections();
             } else {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                builder.setMessage(R.string.confirm_close_body).setPositiveButton(R.string.yes, new ExitDialogConfirmListener2(this)).setNegativeButton(R.string.no, null).show();
+                builder.setMessage(R.string.confirm_close_body).setPositiveButton(R.string.yes, new PipExitDialogListener(this)).setNegativeButton(R.string.no, null).show();
                 unfocusStickers();
 
                 discard = true;
@@ -1088,13 +1088,13 @@ public class PipActivity extends android.support.v7.app.AppCompatActivity implem
     @Override
     protected void onStart() {
         super.onStart();
-        com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this).reportActivityStart(this);
+        com.google.android.gms.analytics.GoogleAnalytics.getInstance(this).reportActivityStart(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this).reportActivityStop(this);
+        com.google.android.gms.analytics.GoogleAnalytics.getInstance(this).reportActivityStop(this);
     }
 
     /**
