@@ -4,9 +4,9 @@ import android.graphics.Typeface;
 import android.os.AsyncTask;
 
 class ApplyFontTask extends AsyncTask<Void, Void, Void> {
-    final FontClickListener2 parent;
+    final DashFontClickListener parent;
 
-    ApplyFontTask(FontClickListener2 fontClickListener) {
+    ApplyFontTask(DashFontClickListener fontClickListener) {
         parent = fontClickListener;
     }
 

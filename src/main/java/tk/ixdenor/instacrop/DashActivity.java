@@ -290,7 +290,7 @@ public class DashActivity extends android.support.v7.app.AppCompatActivity imple
     }
 
     void loadEmojis(String paramString, boolean paramBoolean) {
-        new StickerListTask2(this, paramString, paramBoolean).execute(new Void[0]);
+        new DashStickerListTask(this, paramString, paramBoolean).execute(new Void[0]);
     }
 
     /**
@@ -764,8 +764,8 @@ public class DashActivity extends android.support.v7.app.AppCompatActivity imple
         this.placesEmojiBtn.setOnClickListener(new DashEmojiPlacesClickListener(this));
         this.objectsEmojiBtn.setOnClickListener(new DashEmojiObjectsClickListener(this));
         this.imageCropBtn.setOnClickListener(new DashOpenCropClickListener(this));
-        this.textColorBtn.setOnClickListener(new DashOption3ClickListener(this));
-        this.borderColorBtn.setOnClickListener(new DashOption4ClickListener(this));
+        this.textColorBtn.setOnClickListener(new DashTextColorClickListener(this));
+        this.borderColorBtn.setOnClickListener(new DashBorderColorClickListener(this));
         this.borderRemoveBtn.setOnClickListener(new DashClearBackgroundClickListener(this));
         // Rebuilds one button per stored sticker pack. Each is inserted at index 0, so the last
         // JSON entry ends up first. A malformed array stops the loop at the bad entry and leaves
@@ -824,7 +824,7 @@ public class DashActivity extends android.support.v7.app.AppCompatActivity imple
         } catch (JSONException localJSONException1) {
             localJSONException1.printStackTrace();
         }
-        this.textFillBtn.setOnClickListener(new DashOption2ClickListener(this));
+        this.textFillBtn.setOnClickListener(new DashTextFillClickListener(this));
         this.textTypeBtn.setOnClickListener(new DashTextClickListener(this));
         this.textPlusBtn.setOnClickListener(new DashTextSizeClickListener(this));
         this.textMinusBtn.setOnClickListener(new FontShrinkListener(this));
@@ -1027,7 +1027,7 @@ public class DashActivity extends android.support.v7.app.AppCompatActivity imple
             clearStickerFocus();
             return false;
         } else {
-            new AlertDialog.Builder(this).setMessage(R.string.confirm_close_body).setPositiveButton(R.string.yes, new ExitConfirmListener2(this)).setNegativeButton(R.string.no, null).show();
+            new AlertDialog.Builder(this).setMessage(R.string.confirm_close_body).setPositiveButton(R.string.yes, new DashHomeExitClickListener(this)).setNegativeButton(R.string.no, null).show();
             resetTextBackgrounds();
             clearStickerFocus();
             return true;

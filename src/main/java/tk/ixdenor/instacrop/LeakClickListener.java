@@ -17,6 +17,6 @@ class LeakClickListener implements View.OnClickListener {
         // runs.
         parent.activity.clearChildBackgrounds(parent.activity.leaksLayout);
         v.setBackgroundResource(R.drawable.buttons_border);
-        new ApplyFilterTask2(this).execute();
+        new ApplyLeakTask(this).execute();
     }
 }

@@ -39,7 +39,7 @@ class LoadFontsTask extends AsyncTask<Void, Void, Void> {
                 e.printStackTrace();
             }
 
-            tv.setOnClickListener(new FontClickListener2(this, fontName));
+            tv.setOnClickListener(new DashFontClickListener(this, fontName));
 
             try {
                 tv.setText("Az");

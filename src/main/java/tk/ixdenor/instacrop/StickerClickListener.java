@@ -11,9 +11,9 @@ import com.nostra13.universalimageloader.core.ImageLoader;
  */
 class StickerClickListener implements android.widget.AdapterView.OnItemClickListener {
    final String stickers[];
-   final StickerListTask2 task;
+   final DashStickerListTask task;
 
-   StickerClickListener(StickerListTask2 task, String[] stickers) {
+   StickerClickListener(DashStickerListTask task, String[] stickers) {
       this.task = task;
       this.stickers = stickers;
    }

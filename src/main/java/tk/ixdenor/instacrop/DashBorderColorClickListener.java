@@ -3,12 +3,12 @@ package tk.ixdenor.instacrop;
 import android.view.View;
 
 /**
- * Hides the fonts nav, then opens the colour picker with argument 2. A NullPointerException is
- * only logged.
+ * Opens the colour picker with argument 4. Unlike the text fill and text colour listeners, the
+ * fonts nav is not hidden.
  */
-class DashOption2ClickListener implements View.OnClickListener {
+class DashBorderColorClickListener implements View.OnClickListener {
     final DashActivity activity;
-    DashOption2ClickListener(DashActivity activity) {
+    DashBorderColorClickListener(DashActivity activity) {
         this.activity = activity;
     }
 
@@ -17,10 +17,9 @@ class DashOption2ClickListener implements View.OnClickListener {
         //Tell our activity that we clicked on something so it clears any edit text related views and stickers
         activity.onEmptyAction();
 
-        //We need to show text Background color picker
+        //We need to show border color picker
         try {
-            DashActivity.hideView(DashActivity.fontsNavLayout);
-            activity.showColorPicker(true, 2);
+            activity.showColorPicker(true, 4);
         } catch (NullPointerException ex) {
             ex.printStackTrace();
         }

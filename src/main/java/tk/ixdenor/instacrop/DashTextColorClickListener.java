@@ -3,11 +3,12 @@ package tk.ixdenor.instacrop;
 import android.view.View;
 
 /**
- * Opens the colour picker with argument 4. Unlike options 2 and 3, the fonts nav is not hidden.
+ * Hides the fonts nav, then opens the colour picker with argument 3. A NullPointerException is
+ * only logged.
  */
-class DashOption4ClickListener implements View.OnClickListener {
+class DashTextColorClickListener implements View.OnClickListener {
     final DashActivity activity;
-    DashOption4ClickListener(DashActivity activity) {
+    DashTextColorClickListener(DashActivity activity) {
         this.activity = activity;
     }
 
@@ -16,9 +17,10 @@ class DashOption4ClickListener implements View.OnClickListener {
         //Tell our activity that we clicked on something so it clears any edit text related views and stickers
         activity.onEmptyAction();
 
-        //We need to show border color picker
+        //We need to show text color picker
         try {
-            activity.showColorPicker(true, 4);
+            DashActivity.hideView(DashActivity.fontsNavLayout);
+            activity.showColorPicker(true, 3);
         } catch (NullPointerException ex) {
             ex.printStackTrace();
         }

@@ -12,10 +12,10 @@ import java.util.List;
  * Applies the current leak effect and filter chain off the UI thread. A progress dialog is shown
  * in onPreExecute and dismissed in onPostExecute.
  */
-class ApplyFilterTask2 extends AsyncTask<Void, Void, Void> {
+class ApplyLeakTask extends AsyncTask<Void, Void, Void> {
    final LeakClickListener owner;
 
-   ApplyFilterTask2(LeakClickListener owner) {
+   ApplyLeakTask(LeakClickListener owner) {
       super();
       this.owner = owner;
    }

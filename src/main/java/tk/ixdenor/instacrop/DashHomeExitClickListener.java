@@ -2,11 +2,11 @@ package tk.ixdenor.instacrop;
 
 import android.content.DialogInterface;
 
-class ExitConfirmListener2 implements DialogInterface.OnClickListener {
+class DashHomeExitClickListener implements DialogInterface.OnClickListener {
 
    final DashActivity activity;
 
-   ExitConfirmListener2(DashActivity activity) {
+   DashHomeExitClickListener(DashActivity activity) {
       this.activity = activity;
    }
 

@@ -10,12 +10,12 @@ import java.io.IOException;
  * Lists the sticker files of one folder and fills stickersGrid. The files come from the APK assets
  * under stickers/ or from the app's private files directory.
  */
-class StickerListTask2 extends AsyncTask<Void, Void, String[]> {
+class DashStickerListTask extends AsyncTask<Void, Void, String[]> {
    final DashActivity activity;
    final String folder;
    final boolean fromAssets;
 
-   StickerListTask2(DashActivity activity, String folder,
+   DashStickerListTask(DashActivity activity, String folder,
       boolean fromAssets) {
       super();
       this.activity = activity;

@@ -2,11 +2,11 @@ package tk.ixdenor.instacrop;
 
 import android.view.View;
 
-class FontClickListener2 implements View.OnClickListener {
+class DashFontClickListener implements View.OnClickListener {
     final LoadFontsTask parent;
     final String fontName;
 
-    FontClickListener2(LoadFontsTask loadFontsTask, String file) {
+    DashFontClickListener(LoadFontsTask loadFontsTask, String file) {
         parent = loadFontsTask;
         fontName = file;
     }

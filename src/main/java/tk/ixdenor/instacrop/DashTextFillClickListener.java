@@ -3,12 +3,12 @@ package tk.ixdenor.instacrop;
 import android.view.View;
 
 /**
- * Hides the fonts nav, then opens the colour picker with argument 3. A NullPointerException is
+ * Hides the fonts nav, then opens the colour picker with argument 2. A NullPointerException is
  * only logged.
  */
-class DashOption3ClickListener implements View.OnClickListener {
+class DashTextFillClickListener implements View.OnClickListener {
     final DashActivity activity;
-    DashOption3ClickListener(DashActivity activity) {
+    DashTextFillClickListener(DashActivity activity) {
         this.activity = activity;
     }
 
@@ -17,10 +17,10 @@ class DashOption3ClickListener implements View.OnClickListener {
         //Tell our activity that we clicked on something so it clears any edit text related views and stickers
         activity.onEmptyAction();
 
-        //We need to show text color picker
+        //We need to show text Background color picker
         try {
             DashActivity.hideView(DashActivity.fontsNavLayout);
-            activity.showColorPicker(true, 3);
+            activity.showColorPicker(true, 2);
         } catch (NullPointerException ex) {
             ex.printStackTrace();
         }
