@@ -171,7 +171,7 @@ class LoadImageTask extends AsyncTask<Void, Void, Void> {
             swatchParams.weight = 1.0F;
             backColorView.setLayoutParams(swatchParams);
             backColorView.setBackgroundResource(R.drawable.ic_backcolor);
-            backColorView.setOnClickListener(new PanelClickListener(this));
+            backColorView.setOnClickListener(new BorderColorPickerClickListener(this));
             layout.addView(backColorView);
             int[] colors = activity.colorChoices;
             int colorCount = colors.length;

@@ -2,9 +2,9 @@ package tk.ixdenor.instacrop;
 
 import android.view.View;
 
-class AutoOverlayListener implements View.OnClickListener {
+class DashLeaksClickListener implements View.OnClickListener {
     final DashActivity activity;
-    AutoOverlayListener(DashActivity dashActivity) {
+    DashLeaksClickListener(DashActivity dashActivity) {
        activity = dashActivity;
 
     }

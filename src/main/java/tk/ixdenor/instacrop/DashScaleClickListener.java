@@ -2,10 +2,10 @@ package tk.ixdenor.instacrop;
 
 import android.view.View;
 
-class ColorPanelListener implements View.OnClickListener {
-    final DashActivity activity;
+class DashScaleClickListener implements View.OnClickListener {
+   final DashActivity activity;
 
-    ColorPanelListener(DashActivity dashActivity) {
+    DashScaleClickListener(DashActivity dashActivity) {
         activity = dashActivity;
     }
 
@@ -13,17 +13,18 @@ class ColorPanelListener implements View.OnClickListener {
     public void onClick(View view) {
         activity.onEmptyAction();
         try {
-            // Highlights are reset before imageConfigBtn is marked pressed. Every nav is hidden
-            // before the image config layout is shown.
-            activity.resetTextBackgrounds();
             activity.resetNavButtonBackgrounds();
+            // scaleBtn gets the sub colour and imageConfigBtn the pressed colour. The image config
+            // layout stays visible next to the scale slider.
+            activity.setBackgroundColorRes(activity.scaleBtn, R.color.sub2_color);
             activity.setBackgroundColorRes(activity.imageConfigBtn, R.color.pressed_color);
             DashActivity.hideAllNavs();
             DashActivity.showView(DashActivity.imageConfigNavLayout);
+            DashActivity.showView(DashActivity.slidersLayout);
+            DashActivity.showView(DashActivity.scaleSlider);
             return;
         } catch (NullPointerException e) {
             e.printStackTrace();
-
         }
     }
 }

@@ -2,9 +2,9 @@ package tk.ixdenor.instacrop;
 
 import android.view.View;
 
-class PanelSelectListener implements View.OnClickListener {
+class DashBackgroundClickListener implements View.OnClickListener {
  final DashActivity activity;
-    PanelSelectListener(DashActivity dashActivity) {
+    DashBackgroundClickListener(DashActivity dashActivity) {
         activity = dashActivity;
     }
 

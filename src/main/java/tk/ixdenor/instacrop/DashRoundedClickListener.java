@@ -2,10 +2,10 @@ package tk.ixdenor.instacrop;
 
 import android.view.View;
 
-class GreenPresetTwoListener implements View.OnClickListener {
+class DashRoundedClickListener implements View.OnClickListener {
     final DashActivity activity;
 
-    GreenPresetTwoListener(DashActivity dashActivity) {
+    DashRoundedClickListener(DashActivity dashActivity) {
         activity = dashActivity;
     }
 
@@ -13,15 +13,14 @@ class GreenPresetTwoListener implements View.OnClickListener {
     public void onClick(View view) {
         activity.onEmptyAction();
         try {
-            // Green marks gammaBtn and blue marks actionIcon. Navs hide first, then the slider
-            // area, balance bar and gamma slider show.
             activity.resetNavButtonBackgrounds();
-            activity.setBackgroundColorHex(activity.gammaBtn, "#60e069");
-            activity.setBackgroundColorHex(activity.actionIcon, "#7878ff");
+            // Yellow marks roundedBtn. Unlike the green marks, actionIcon keeps its colour. Navs
+            // hide before the slider area shows.
+            activity.setBackgroundColorHex(activity.roundedBtn, "#FAC421");
             DashActivity.hideAllNavs();
             DashActivity.showView(DashActivity.slidersLayout);
+            DashActivity.showView(DashActivity.roundedSlider);
             DashActivity.showView(DashActivity.balanceNavLayout);
-            DashActivity.showView(DashActivity.gammaSlider);
             return;
         } catch (NullPointerException e) {
             e.printStackTrace();

@@ -2,10 +2,10 @@ package tk.ixdenor.instacrop;
 
 import android.view.View;
 
-class ImageFilterSmallListener implements View.OnClickListener {
+class DashFlipVClickListener implements View.OnClickListener {
   final DashActivity activity;
 
-    ImageFilterSmallListener(DashActivity dashActivity) {
+    DashFlipVClickListener(DashActivity dashActivity) {
         activity = dashActivity;
     }
 

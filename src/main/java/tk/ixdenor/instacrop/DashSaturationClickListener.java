@@ -2,10 +2,9 @@ package tk.ixdenor.instacrop;
 
 import android.view.View;
 
-class GreenPresetListener implements View.OnClickListener {
+class DashSaturationClickListener implements View.OnClickListener {
 final DashActivity activity;
-
-    GreenPresetListener(DashActivity dashActivity) {
+    DashSaturationClickListener(DashActivity dashActivity) {
         activity = dashActivity;
     }
 
@@ -13,15 +12,15 @@ final DashActivity activity;
     public void onClick(View view) {
         activity.onEmptyAction();
         try {
-            // Green marks brightnessBtn and blue marks actionIcon. Navs hide first, then the
-            // slider area, balance bar and brightness slider show.
+            // Green marks saturationBtn and blue marks actionIcon. Navs hide first, then the
+            // slider area, balance bar and saturation slider show.
             activity.resetNavButtonBackgrounds();
-            activity.setBackgroundColorHex(activity.brightnessBtn, "#60e069");
+            activity.setBackgroundColorHex(activity.saturationBtn, "#60e069");
             activity.setBackgroundColorHex(activity.actionIcon, "#7878ff");
             DashActivity.hideAllNavs();
             DashActivity.showView(DashActivity.slidersLayout);
             DashActivity.showView(DashActivity.balanceNavLayout);
-            DashActivity.showView(DashActivity.brightnessSlider);
+            DashActivity.showView(DashActivity.saturationSlider);
             return;
         } catch (NullPointerException e) {
             e.printStackTrace();

@@ -2,10 +2,10 @@ package tk.ixdenor.instacrop;
 
 import android.view.View;
 
-class PanelClickListener implements View.OnClickListener {
+class BorderColorPickerClickListener implements View.OnClickListener {
     final LoadImageTask parent;
 
-    PanelClickListener(LoadImageTask loadImageTask) {
+    BorderColorPickerClickListener(LoadImageTask loadImageTask) {
         parent = loadImageTask;
     }
 

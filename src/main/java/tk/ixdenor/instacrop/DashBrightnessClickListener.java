@@ -2,10 +2,10 @@ package tk.ixdenor.instacrop;
 
 import android.view.View;
 
-class GreenAltPresetListener implements View.OnClickListener {
-    final DashActivity activity;
+class DashBrightnessClickListener implements View.OnClickListener {
+final DashActivity activity;
 
-    GreenAltPresetListener(DashActivity dashActivity) {
+    DashBrightnessClickListener(DashActivity dashActivity) {
         activity = dashActivity;
     }
 
@@ -13,15 +13,15 @@ class GreenAltPresetListener implements View.OnClickListener {
     public void onClick(View view) {
         activity.onEmptyAction();
         try {
-            // Green marks vignetteBtn and blue marks actionIcon. Navs hide first, then the slider
-            // area, vignette slider and balance bar show.
+            // Green marks brightnessBtn and blue marks actionIcon. Navs hide first, then the
+            // slider area, balance bar and brightness slider show.
             activity.resetNavButtonBackgrounds();
-            activity.setBackgroundColorHex(activity.vignetteBtn, "#60e069");
+            activity.setBackgroundColorHex(activity.brightnessBtn, "#60e069");
             activity.setBackgroundColorHex(activity.actionIcon, "#7878ff");
             DashActivity.hideAllNavs();
             DashActivity.showView(DashActivity.slidersLayout);
-            DashActivity.showView(DashActivity.vignetteSlider);
             DashActivity.showView(DashActivity.balanceNavLayout);
+            DashActivity.showView(DashActivity.brightnessSlider);
             return;
         } catch (NullPointerException e) {
             e.printStackTrace();

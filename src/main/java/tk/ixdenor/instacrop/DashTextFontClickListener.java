@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Selects the text tab and shows the fonts nav.
  */
-class DashFirstTabClickListener implements View.OnClickListener {
+class DashTextFontClickListener implements View.OnClickListener {
     final DashActivity activity;
-    DashFirstTabClickListener(DashActivity activity) {
+    DashTextFontClickListener(DashActivity activity) {
         this.activity = activity;
     }
 

@@ -2,9 +2,10 @@ package tk.ixdenor.instacrop;
 
 import android.view.View;
 
-class PresetColorListener implements View.OnClickListener {
-final DashActivity activity;
-    PresetColorListener(DashActivity dashActivity) {
+class DashGammaClickListener implements View.OnClickListener {
+    final DashActivity activity;
+
+    DashGammaClickListener(DashActivity dashActivity) {
         activity = dashActivity;
     }
 
@@ -12,15 +13,15 @@ final DashActivity activity;
     public void onClick(View view) {
         activity.onEmptyAction();
         try {
-            // Green marks saturationBtn and blue marks actionIcon. Navs hide first, then the
-            // slider area, balance bar and saturation slider show.
+            // Green marks gammaBtn and blue marks actionIcon. Navs hide first, then the slider
+            // area, balance bar and gamma slider show.
             activity.resetNavButtonBackgrounds();
-            activity.setBackgroundColorHex(activity.saturationBtn, "#60e069");
+            activity.setBackgroundColorHex(activity.gammaBtn, "#60e069");
             activity.setBackgroundColorHex(activity.actionIcon, "#7878ff");
             DashActivity.hideAllNavs();
             DashActivity.showView(DashActivity.slidersLayout);
             DashActivity.showView(DashActivity.balanceNavLayout);
-            DashActivity.showView(DashActivity.saturationSlider);
+            DashActivity.showView(DashActivity.gammaSlider);
             return;
         } catch (NullPointerException e) {
             e.printStackTrace();

@@ -2,10 +2,10 @@ package tk.ixdenor.instacrop;
 
 import android.view.View;
 
-class GreenPresetThreeListener implements View.OnClickListener {
+class DashSharpClickListener implements View.OnClickListener {
     final DashActivity activity;
 
-    GreenPresetThreeListener(DashActivity dashActivity) {
+    DashSharpClickListener(DashActivity dashActivity) {
         activity = dashActivity;
     }
 

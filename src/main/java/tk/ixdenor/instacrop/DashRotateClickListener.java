@@ -2,10 +2,10 @@ package tk.ixdenor.instacrop;
 
 import android.view.View;
 
-class YellowAltPresetListener implements View.OnClickListener {
+class DashRotateClickListener implements View.OnClickListener {
     final DashActivity activity;
 
-    YellowAltPresetListener(DashActivity dashActivity) {
+    DashRotateClickListener(DashActivity dashActivity) {
         activity = dashActivity;
     }
 
@@ -14,7 +14,7 @@ class YellowAltPresetListener implements View.OnClickListener {
         activity.onEmptyAction();
         try {
             activity.resetNavButtonBackgrounds();
-            // Yellow marks rotateBtn. Unlike the green presets, actionIcon keeps its colour. Navs
+            // Yellow marks rotateBtn. Unlike the green marks, actionIcon keeps its colour. Navs
             // hide before the slider area shows.
             activity.setBackgroundColorHex(activity.rotateBtn, "#FAC421");
             DashActivity.hideAllNavs();

@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Selects the masks tab: highlights its button, hides every other nav and shows the masks nav.
  */
-class DashSecondTabClickListener implements View.OnClickListener {
+class DashMasksClickListener implements View.OnClickListener {
     final DashActivity activity;
-    DashSecondTabClickListener(DashActivity activity) {
+    DashMasksClickListener(DashActivity activity) {
         this.activity = activity;
     }
 

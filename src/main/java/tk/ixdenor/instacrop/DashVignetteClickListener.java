@@ -2,10 +2,10 @@ package tk.ixdenor.instacrop;
 
 import android.view.View;
 
-class GreenPresetFourListener implements View.OnClickListener {
-final DashActivity activity;
+class DashVignetteClickListener implements View.OnClickListener {
+    final DashActivity activity;
 
-    GreenPresetFourListener(DashActivity dashActivity) {
+    DashVignetteClickListener(DashActivity dashActivity) {
         activity = dashActivity;
     }
 
@@ -13,15 +13,15 @@ final DashActivity activity;
     public void onClick(View view) {
         activity.onEmptyAction();
         try {
-            // Green marks contrastBtn and blue marks actionIcon. Navs hide first, then the slider
-            // area, balance bar and contrast slider show.
+            // Green marks vignetteBtn and blue marks actionIcon. Navs hide first, then the slider
+            // area, vignette slider and balance bar show.
             activity.resetNavButtonBackgrounds();
-            activity.setBackgroundColorHex(activity.contrastBtn, "#60e069");
+            activity.setBackgroundColorHex(activity.vignetteBtn, "#60e069");
             activity.setBackgroundColorHex(activity.actionIcon, "#7878ff");
             DashActivity.hideAllNavs();
             DashActivity.showView(DashActivity.slidersLayout);
+            DashActivity.showView(DashActivity.vignetteSlider);
             DashActivity.showView(DashActivity.balanceNavLayout);
-            DashActivity.showView(DashActivity.contrastSlider);
             return;
         } catch (NullPointerException e) {
             e.printStackTrace();

@@ -2,10 +2,10 @@ package tk.ixdenor.instacrop;
 
 import android.view.View;
 
-class YellowPresetListener implements View.OnClickListener {
-    final DashActivity activity;
+class DashContrastClickListener implements View.OnClickListener {
+final DashActivity activity;
 
-    YellowPresetListener(DashActivity dashActivity) {
+    DashContrastClickListener(DashActivity dashActivity) {
         activity = dashActivity;
     }
 
@@ -13,14 +13,15 @@ class YellowPresetListener implements View.OnClickListener {
     public void onClick(View view) {
         activity.onEmptyAction();
         try {
+            // Green marks contrastBtn and blue marks actionIcon. Navs hide first, then the slider
+            // area, balance bar and contrast slider show.
             activity.resetNavButtonBackgrounds();
-            // Yellow marks roundedBtn. Unlike the green presets, actionIcon keeps its colour. Navs
-            // hide before the slider area shows.
-            activity.setBackgroundColorHex(activity.roundedBtn, "#FAC421");
+            activity.setBackgroundColorHex(activity.contrastBtn, "#60e069");
+            activity.setBackgroundColorHex(activity.actionIcon, "#7878ff");
             DashActivity.hideAllNavs();
             DashActivity.showView(DashActivity.slidersLayout);
-            DashActivity.showView(DashActivity.roundedSlider);
             DashActivity.showView(DashActivity.balanceNavLayout);
+            DashActivity.showView(DashActivity.contrastSlider);
             return;
         } catch (NullPointerException e) {
             e.printStackTrace();

@@ -2,10 +2,10 @@ package tk.ixdenor.instacrop;
 
 import android.view.View;
 
-class ImageFilterLargeListener implements View.OnClickListener {
+class DashFlipHClickListener implements View.OnClickListener {
     final DashActivity activity;
 
-    ImageFilterLargeListener(DashActivity dashActivity) {
+    DashFlipHClickListener(DashActivity dashActivity) {
       activity = dashActivity;
     }
 

@@ -2,10 +2,10 @@ package tk.ixdenor.instacrop;
 
 import android.view.View;
 
-class OneTimeOverlayListener implements View.OnClickListener {
+class DashEffectsClickListener implements View.OnClickListener {
 final DashActivity activity;
 
-    OneTimeOverlayListener(DashActivity dashActivity) {
+    DashEffectsClickListener(DashActivity dashActivity) {
         activity = dashActivity;
     }
 

@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Unlike most Dash listeners, this does not call onEmptyAction first.
  */
-class DashActionClickListener implements View.OnClickListener {
+class DashBackgroundColorClickListener implements View.OnClickListener {
     final DashActivity activity;
-    DashActionClickListener(DashActivity activity) {
+    DashBackgroundColorClickListener(DashActivity activity) {
         this.activity = activity;
     }
 

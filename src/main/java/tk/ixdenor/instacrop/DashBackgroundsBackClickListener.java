@@ -2,10 +2,10 @@ package tk.ixdenor.instacrop;
 
 import android.view.View;
 
-class ToggleModeListener implements View.OnClickListener {
+class DashBackgroundsBackClickListener implements View.OnClickListener {
     final DashActivity activity;
 
-    ToggleModeListener(DashActivity dashActivity) {
+    DashBackgroundsBackClickListener(DashActivity dashActivity) {
         activity = dashActivity;
     }
 

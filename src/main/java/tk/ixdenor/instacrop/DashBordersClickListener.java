@@ -2,10 +2,10 @@ package tk.ixdenor.instacrop;
 
 import android.view.View;
 
-class FirstTimePanelListener implements View.OnClickListener {
+class DashBordersClickListener implements View.OnClickListener {
     final DashActivity activity;
 
-    FirstTimePanelListener(DashActivity dashActivity) {
+    DashBordersClickListener(DashActivity dashActivity) {
         activity = dashActivity;
     }
 
