@@ -831,7 +831,7 @@ public class DashActivity extends android.support.v7.app.AppCompatActivity imple
         this.textRemoveBtn.setOnClickListener(new HideViewListener(this));
         this.backgroundBtn.setOnClickListener(new DashBackgroundClickListener(this));
         this.bordersBtn.setOnClickListener(new DashBordersClickListener(this));
-        this.blurBtn.setOnClickListener(new ProcessImageClickListener(this));
+        this.blurBtn.setOnClickListener(new DashBlurClickListener(this));
         this.imageConfigBtn.setOnClickListener(new DashImageConfigClickListener(this));
         this.saturationBtn.setOnClickListener(new DashSaturationClickListener(this));
         this.brightnessBtn.setOnClickListener(new DashBrightnessClickListener(this));
@@ -950,11 +950,11 @@ public class DashActivity extends android.support.v7.app.AppCompatActivity imple
     }
 
     public void shareOnInstagram() {
-        new SaveAndShareWithToastTask(this).execute(new RelativeLayout[]{this.rootLayout});
+        new DashShareOnInstagramTask(this).execute(new RelativeLayout[]{this.rootLayout});
     }
 
     public void shareOther() {
-        new SaveAndShareTask(this).execute(new RelativeLayout[]{this.rootLayout});
+        new DashShareOtherTask(this).execute(new RelativeLayout[]{this.rootLayout});
     }
 
     /**

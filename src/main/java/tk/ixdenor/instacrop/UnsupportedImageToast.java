@@ -6,10 +6,10 @@ import android.widget.Toast;
  * Posted to the UI thread from the background blur, because toasts need the main thread.
  */
 class UnsupportedImageToast implements Runnable {
-  final ProcessImageTask task;
+  final BlurBackgroundTask task;
 
-    UnsupportedImageToast(ProcessImageTask processImageTask) {
-        task = processImageTask;
+    UnsupportedImageToast(BlurBackgroundTask blurBackgroundTask) {
+        task = blurBackgroundTask;
     }
 
     @Override

@@ -7,13 +7,13 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 /**
- * Works like SaveAndShareWithToastTask, except the path is always toasted and createShareIntent
+ * Works like DashShareOnInstagramTask, except the path is always toasted and createShareIntent
  * gets false.
  */
-class SaveAndShareTask extends AsyncTask<RelativeLayout, Void, Bitmap> {
+class DashShareOtherTask extends AsyncTask<RelativeLayout, Void, Bitmap> {
    final DashActivity activity;
 
-   SaveAndShareTask(DashActivity activity) {
+   DashShareOtherTask(DashActivity activity) {
       super();
       this.activity = activity;
    }

@@ -10,10 +10,10 @@ import android.widget.Toast;
  * Captures the layout, saves it and opens a share chooser. The saved path is toasted only when
  * saveOnShare is set.
  */
-class SaveAndShareWithToastTask extends AsyncTask<RelativeLayout, Void, Bitmap> {
+class DashShareOnInstagramTask extends AsyncTask<RelativeLayout, Void, Bitmap> {
    final DashActivity activity;
 
-   SaveAndShareWithToastTask(DashActivity activity) {
+   DashShareOnInstagramTask(DashActivity activity) {
       super();
       this.activity = activity;
    }

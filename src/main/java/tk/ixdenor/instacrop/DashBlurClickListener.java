@@ -2,10 +2,10 @@ package tk.ixdenor.instacrop;
 
 import android.view.View;
 
-class ProcessImageClickListener implements View.OnClickListener {
+class DashBlurClickListener implements View.OnClickListener {
    final DashActivity activity;
 
-    ProcessImageClickListener(DashActivity dashActivity) {
+    DashBlurClickListener(DashActivity dashActivity) {
         activity = dashActivity;
     }
 
@@ -15,7 +15,7 @@ class ProcessImageClickListener implements View.OnClickListener {
         try {
             // The blur runs off the UI thread. The task itself shows and dismisses the progress
             // dialog.
-            new ProcessImageTask(this).execute();
+            new BlurBackgroundTask(this).execute();
             return;
         } catch (NullPointerException e) {
             e.printStackTrace();

@@ -7,10 +7,10 @@ import android.os.AsyncTask;
  * Blurs previewBitmap with radius maxStickers in the background, then shows the result on
  * backView.
  */
-class ProcessImageTask extends AsyncTask<Void, Void, Bitmap> {
-    final ProcessImageClickListener owner;
+class BlurBackgroundTask extends AsyncTask<Void, Void, Bitmap> {
+    final DashBlurClickListener owner;
 
-    ProcessImageTask(ProcessImageClickListener listener) {
+    BlurBackgroundTask(DashBlurClickListener listener) {
 
         owner = listener;
     }
