@@ -28,7 +28,7 @@ class ApplyFilterTask extends AsyncTask<Void, Void, Bitmap> {
         try {
             // Assets are listed in the same order as the tiles, so the tile index picks the
             // matching file.
-            InputStream is = am.open("filters/" + parent.task.activity.stickerIds[parent.index]);
+            InputStream is = am.open("filters/" + parent.task.activity.filterNames[parent.index]);
             parent.task.activity.filterChain.setFromCurveFileInputStream(is);
             is.close();
         } catch (IOException e) {

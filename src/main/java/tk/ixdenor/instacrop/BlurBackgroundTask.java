@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.os.AsyncTask;
 
 /**
- * Blurs previewBitmap with radius maxStickers in the background, then shows the result on
+ * Blurs previewBitmap with radius blurRadius in the background, then shows the result on
  * backView.
  */
 class BlurBackgroundTask extends AsyncTask<Void, Void, Bitmap> {
@@ -20,7 +20,7 @@ class BlurBackgroundTask extends AsyncTask<Void, Void, Bitmap> {
         try {
             // On a NullPointerException the bitmap stays null. The toast goes through
             // runOnUiThread because this runs on a worker thread.
-            bitmap = BitmapBlur.blur(owner.activity.appContext, owner.activity.previewBitmap, owner.activity.maxStickers);
+            bitmap = BitmapBlur.blur(owner.activity.appContext, owner.activity.previewBitmap, owner.activity.blurRadius);
         } catch (NullPointerException e) {
             owner.activity.runOnUiThread(new UnsupportedImageToast(this));
             e.printStackTrace();

@@ -17,7 +17,7 @@ class BlurRadiusListener implements SeekBar.OnSeekBarChangeListener {
         if (progress <= 1) {
             progress = 1;
         }
-        activity.maxStickers = progress;
+        activity.blurRadius = progress;
     }
 
     @Override
@@ -28,7 +28,7 @@ class BlurRadiusListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         try {
-            activity.thumbBitmap = BitmapBlur.blur(activity.appContext, activity.previewBitmap, activity.maxStickers);
+            activity.thumbBitmap = BitmapBlur.blur(activity.appContext, activity.previewBitmap, activity.blurRadius);
             activity.backView.setImageBitmap(activity.thumbBitmap);
         } catch (NullPointerException e) {
             e.printStackTrace();

@@ -221,7 +221,7 @@ public class DashActivity extends android.support.v7.app.AppCompatActivity imple
     private int vignetteValue = 0;
     private int saturationValue = 0;
     private float scaleValue = 1.0F;
-    int maxStickers = 10;
+    int blurRadius = 10;
     private float stickerScale = 1.0F;
     private int backgroundIndex = 0;
     int filterMode = 1;
@@ -234,15 +234,15 @@ public class DashActivity extends android.support.v7.app.AppCompatActivity imple
      * '\007' is the char literal 7, so the array holds seven colours.
      */
     int[] colorChoices = new int['\007'];
-    String[] stickerIds = new String[0];
-    String[] backgroundIds = new String[0];
+    String[] filterNames = new String[0];
+    String[] fontNames = new String[0];
     String[] tagList = new String[0];
-    Boolean stickerSelected = false;
-    Boolean backgroundSelected = false;
-    Boolean textSelected = false;
-    Boolean fontSelected = false;
-    Boolean colorSelected = false;
-    String[] borderStyles = new String[0];
+    Boolean filtersLoaded = false;
+    Boolean leaksLoaded = false;
+    Boolean masksLoaded = false;
+    Boolean bordersLoaded = false;
+    Boolean fontsLoaded = false;
+    String[] leakNames = new String[0];
     /**
      * Holds every CollageItem added to rootLayout. Touch hit-testing and focus clearing only see
      * items that are listed here.
@@ -335,19 +335,19 @@ public class DashActivity extends android.support.v7.app.AppCompatActivity imple
      * Each of these loaders starts a new task instance bound to this activity on every call.
      * Calling one twice runs the work twice.
      */
-    final void loadLocalImages() {
+    final void loadBorders() {
         new BuildBorderPanelTask(this).execute(new Void[0]);
     }
 
-    final void loadRemoteImages() {
+    final void loadMasks() {
         new BuildMaskPanelTask(this).execute(new Void[0]);
     }
 
-    final void loadSampleImage() {
+    final void loadFonts() {
         new LoadFontsTask(this).execute(new Void[0]);
     }
 
-    final void loadStickerPacks() {
+    final void loadLeaks() {
         new LoadLeaksTask(this).execute(new Void[0]);
     }
 
@@ -429,7 +429,7 @@ public class DashActivity extends android.support.v7.app.AppCompatActivity imple
         this.progressDialog.setContentView(R.layout.progress_dialog);
     }
 
-    public void loadStickerThumbs() {
+    public void loadFilters() {
         new LoadFiltersTask(this).execute(new Void[0]);
     }
 

@@ -16,11 +16,11 @@ class DashBordersClickListener implements View.OnClickListener {
         activity.resetNavButtonBackgrounds();
         activity.setBackgroundColorRes(activity.bordersBtn, R.color.pressed_color);
         DashActivity.hideAllNavs();
-        // Local images load only on the first open. The flag is set after loading so later clicks
+        // Borders load only on the first open. The flag is set after loading so later clicks
         // skip it.
-        if (!activity.fontSelected) {
-            activity.loadLocalImages();
-            activity.fontSelected = true;
+        if (!activity.bordersLoaded) {
+            activity.loadBorders();
+            activity.bordersLoaded = true;
         }
         DashActivity.showView(DashActivity.bordersNavLayout);
     }

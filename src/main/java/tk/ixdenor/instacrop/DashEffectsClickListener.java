@@ -17,11 +17,11 @@ final DashActivity activity;
         activity.setBackgroundColorRes(activity.effectsBtn, R.color.pressed_color);
         DashActivity.hideAllNavs();
         try {
-            // Sticker thumbs load only once. The flag is set after loading, so a
+            // Filter tiles load only once. The flag is set after loading, so a
             // NullPointerException leaves it false and the next click retries.
-            if (!activity.stickerSelected) {
-                activity.loadStickerThumbs();
-                activity.stickerSelected = true;
+            if (!activity.filtersLoaded) {
+                activity.loadFilters();
+                activity.filtersLoaded = true;
             }
         } catch (NullPointerException e) {
             e.printStackTrace();

@@ -11,16 +11,16 @@ class DashLeaksClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Sticker packs load once, and the flag flips only after loadStickerPacks returns. Unlike
+        // Leaks load once, and the flag flips only after loadLeaks returns. Unlike
         // most listeners, this does not call onEmptyAction.
         activity.resetNavButtonBackgrounds();
         activity.setBackgroundColorRes(activity.leaksBtn, R.color.pressed_color);
         DashActivity.hideAllNavs();
         activity.resetTextBackgrounds();
         DashActivity.showView(DashActivity.leaksNavLayout);
-        if (!activity.backgroundSelected) {
-            activity.loadStickerPacks();
-            activity.backgroundSelected = true;
+        if (!activity.leaksLoaded) {
+            activity.loadLeaks();
+            activity.leaksLoaded = true;
         }
     }
 }

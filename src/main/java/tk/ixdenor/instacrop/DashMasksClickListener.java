@@ -25,12 +25,12 @@ class DashMasksClickListener implements View.OnClickListener {
         //Show mask nav
         DashActivity.showView(DashActivity.masksNavLayout);
 
-        // textSelected gates loadRemoteImages so that it runs on the first tap only.
-        if(!activity.textSelected) {
+        // masksLoaded gates loadMasks so that it runs on the first tap only.
+        if(!activity.masksLoaded) {
 
             //Load masks if we haven't done so already
-            activity.loadRemoteImages();
-            activity.textSelected = true;
+            activity.loadMasks();
+            activity.masksLoaded = true;
         }
     }
 }

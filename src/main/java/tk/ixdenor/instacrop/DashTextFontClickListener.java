@@ -21,13 +21,13 @@ class DashTextFontClickListener implements View.OnClickListener {
         //Reset Sub Bar button icons
         activity.setBackgroundColorRes(activity.textFontBtn , R.color.sub2_color);
 
-        // colorSelected guards a one-time load: the sample image loads on the first tap only, and
+        // fontsLoaded guards a one-time load: the fonts load on the first tap only, and
         // later taps just show the nav.
-        if(!activity.colorSelected) {
+        if(!activity.fontsLoaded) {
 
-            //Load the sample image if we haven't done so already
-            activity.loadSampleImage();
-            activity.colorSelected = true;
+            //Load the fonts if we haven't done so already
+            activity.loadFonts();
+            activity.fontsLoaded = true;
         }
 
         //Lastly, show the relevant fonts/styles

@@ -19,7 +19,7 @@ class LoadFiltersTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected Void doInBackground(Void... params) {
         try {
-            activity.stickerIds = activity.getAssets().list("filters");
+            activity.filterNames = activity.getAssets().list("filters");
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -30,7 +30,7 @@ class LoadFiltersTask extends AsyncTask<Void, Void, Void> {
     protected void onPostExecute(Void result) {
         // Tile i gets icon FilterIcons.filterIds[i], so that array needs at least as many entries
         // as filter files, in the same order.
-        for (int i = 0; i < activity.stickerIds.length; i++) {
+        for (int i = 0; i < activity.filterNames.length; i++) {
             ImageView imgview = new ImageView(activity);
             // Square tiles a fifth of the screen wide: 1080 px gives 216 px.
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((activity.screenWidth / 5), activity.screenWidth / 5);

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import java.io.IOException;
 
 /**
- * Lists the font assets into backgroundIds, then adds an "Az" sample tile per font.
+ * Lists the font assets into fontNames, then adds an "Az" sample tile per font.
  */
 class LoadFontsTask extends AsyncTask<Void, Void, Void> {
     final DashActivity activity;
@@ -20,7 +20,7 @@ class LoadFontsTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected Void doInBackground(Void... params) {
         try {
-            activity.backgroundIds = activity.getAssets().list("fonts");
+            activity.fontNames = activity.getAssets().list("fonts");
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -31,7 +31,7 @@ class LoadFontsTask extends AsyncTask<Void, Void, Void> {
     protected void onPostExecute(Void result) {
         // Each tile's click listener keeps the file name, so the font is recreated from the asset
         // when applied.
-        for (String fontName : activity.backgroundIds) {
+        for (String fontName : activity.fontNames) {
             TextView tv = new TextView(activity);
             try {
                 activity.getAssets().open("fonts/" + fontName).close();

@@ -198,9 +198,9 @@ class LoadImageTask extends AsyncTask<Void, Void, Void> {
             }
         } else {
             try {
-                // The half-size preview is blurred with radius maxStickers. On failure, backView
+                // The half-size preview is blurred with radius blurRadius. On failure, backView
                 // falls back to white.
-                Bitmap blurred = activity.thumbBitmap = BitmapBlur.blur(activity.appContext, activity.previewBitmap, activity.maxStickers);
+                Bitmap blurred = activity.thumbBitmap = BitmapBlur.blur(activity.appContext, activity.previewBitmap, activity.blurRadius);
                 activity.backView.setImageBitmap(blurred);
                 activity.imageModified = true;
             } catch (NullPointerException e) {

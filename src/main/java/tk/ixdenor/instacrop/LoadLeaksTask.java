@@ -8,7 +8,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import java.io.IOException;
 
 /**
- * Lists the "leaks" assets into borderStyles off the UI thread, then builds a leading None tile
+ * Lists the "leaks" assets into leakNames off the UI thread, then builds a leading None tile
  * plus one tile per file.
  */
 class LoadLeaksTask extends AsyncTask<Void, Void, Void> {
@@ -21,7 +21,7 @@ class LoadLeaksTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected Void doInBackground(Void... params) {
         try {
-            activity.borderStyles = activity.getAssets().list("leaks");
+            activity.leakNames = activity.getAssets().list("leaks");
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -39,7 +39,7 @@ class LoadLeaksTask extends AsyncTask<Void, Void, Void> {
         view.setOnClickListener(new LeakNoneClickListener(this));
         activity.leaksLayout.addView(view);
 
-        for (String leakName : activity.borderStyles) {
+        for (String leakName : activity.leakNames) {
             view = new ImageView(activity);
             view.setLayoutParams(activity.layoutParams);
             view.setPadding(5 * activity.density, 5 * activity.density, 5 * activity.density, 5 * activity.density);
