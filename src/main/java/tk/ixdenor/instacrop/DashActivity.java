@@ -201,7 +201,7 @@ public class DashActivity extends android.support.v7.app.AppCompatActivity imple
     ImageView backView;
     HorizontalScrollView actionsNavScroll;
     Typeface typeface;
-    HttpRequestClient imageUtils = new HttpRequestClient();
+    HttpRequestClient httpClient = new HttpRequestClient();
     float zoom = 1.0F;
     int textCount = 0;
     int maxTexts = 10;
@@ -212,7 +212,7 @@ public class DashActivity extends android.support.v7.app.AppCompatActivity imple
     TextView[] textViews = new TextView[this.maxTexts];
     float scaleFactor = 1.0F;
     Matrix imageMatrix = new Matrix();
-    int textIndex = 0;
+    int imageRotation = 0;
     private int brightnessValue = 0;
     private int contrastValue = 0;
     private int gammaValue = 0;
@@ -249,7 +249,7 @@ public class DashActivity extends android.support.v7.app.AppCompatActivity imple
      */
     List stickerViews = new ArrayList();
     boolean imageModified = false;
-    jp.co.cyberagent.android.gpuimage.GPUImageScreenBlendFilter filterManager = new jp.co.cyberagent.android.gpuimage.GPUImageScreenBlendFilter();
+    jp.co.cyberagent.android.gpuimage.GPUImageScreenBlendFilter screenBlendFilter = new jp.co.cyberagent.android.gpuimage.GPUImageScreenBlendFilter();
 
     /**
      * Adds a bitmap as a new CollageItem that fills rootLayout. Existing items lose focus first,

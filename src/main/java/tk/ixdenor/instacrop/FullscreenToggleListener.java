@@ -58,7 +58,7 @@ class FullscreenToggleListener implements View.OnClickListener {
             }
 
             activity.imageScreenBtn.setImageResource(R.drawable.ic_inscreen);
-            activity.textIndex = 0;
+            activity.imageRotation = 0;
             activity.filterMode = 2;
          } else {
             activity.imageView.setScaleX(1);
@@ -73,7 +73,7 @@ class FullscreenToggleListener implements View.OnClickListener {
                activity.imageView.setY((activity.rootLayout.getHeight() / 2) - (activity.workBitmap.getHeight() / 2));
                activity.imageView.setX(0);
             }
-            activity.textIndex = 0;
+            activity.imageRotation = 0;
             activity.imageScreenBtn.setImageResource(R.drawable.ic_fullscreen);
             activity.filterMode = 1;
          }

@@ -138,9 +138,9 @@ class LoadImageTask extends AsyncTask<Void, Void, Void> {
             e.printStackTrace();
         }
         try {
-            // Creates a fresh instance of filterManager's class, which needs an accessible no-arg
-            // constructor. If that fails, gpuFilter is left unchanged.
-            activity.gpuFilter = (jp.co.cyberagent.android.gpuimage.GPUImageTwoInputFilter) activity.filterManager.getClass().newInstance();
+            // Creates a fresh instance of screenBlendFilter's class, which needs an accessible
+            // no-arg constructor. If that fails, gpuFilter is left unchanged.
+            activity.gpuFilter = activity.screenBlendFilter.getClass().newInstance();
         } catch (InstantiationException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {

@@ -18,10 +18,10 @@ class RotateImageListener implements View.OnClickListener {
             activity.imageView.setPivotX(pivot);
             pivot = Float.valueOf(activity.workBitmap.getHeight() / 2);
             activity.imageView.setPivotY(pivot);
-            activity.textIndex = activity.textIndex + 90;
-            activity.imageView.setRotation(activity.textIndex);
+            activity.imageRotation = activity.imageRotation + 90;
+            activity.imageView.setRotation(activity.imageRotation);
             if (activity.imageModified) {
-                activity.backView.setRotation(activity.textIndex);
+                activity.backView.setRotation(activity.imageRotation);
                 return;
             }
         } catch (NullPointerException e) {
