@@ -31,7 +31,7 @@ class BuildBorderPanelTask extends AsyncTask<Void, Void, Void> {
         view.setLayoutParams(activity.layoutParams);
         // Padding scales with density: density 3 gives 15 px per side.
         view.setPadding(5 * activity.density, 5 * activity.density, 5 * activity.density, 5 * activity.density);
-        view.setImageBitmap(ImageLoader.getInstance().loadImageSync("drawable://2130837926"));
+        view.setImageBitmap(ImageLoader.getInstance().loadImageSync("drawable://" + R.drawable.ic_none));
         view.setOnClickListener(new BorderNoneClickListener(this));
         activity.bordersLayout.addView(view);
 
@@ -40,7 +40,7 @@ class BuildBorderPanelTask extends AsyncTask<Void, Void, Void> {
         view.setBackgroundColor(0);
         view.setLayoutParams(activity.layoutParams);
         view.setPadding(5 * activity.density, 5 * activity.density, 5 * activity.density, 5 * activity.density);
-        view.setImageBitmap(ImageLoader.getInstance().loadImageSync("drawable://2130837593"));
+        view.setImageBitmap(ImageLoader.getInstance().loadImageSync("drawable://" + R.drawable.border_0));
         view.setOnClickListener(new BorderBlackClickListener(this));
         activity.bordersLayout.addView(view);
 

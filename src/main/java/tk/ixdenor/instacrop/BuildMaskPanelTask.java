@@ -28,7 +28,7 @@ class BuildMaskPanelTask extends AsyncTask<Void, Void, Void> {
         view.setBackgroundColor(0);
         view.setLayoutParams(activity.layoutParams);
         view.setPadding(5 * activity.density, 5 * activity.density, 5 * activity.density, 5 * activity.density);
-        view.setImageBitmap(ImageLoader.getInstance().loadImageSync("drawable://2130837926"));
+        view.setImageBitmap(ImageLoader.getInstance().loadImageSync("drawable://" + R.drawable.ic_none));
         view.setOnClickListener(new MaskNoneClickListener(this));
         activity.masksLayout.addView(view);
 

@@ -225,15 +225,9 @@ public class DashActivity extends android.support.v7.app.AppCompatActivity imple
     private float stickerScale = 1.0F;
     private int backgroundIndex = 0;
     int filterMode = 1;
-    /**
-     * -16777216 is 0xFF000000, opaque black.
-     */
-    int borderColor = -16777216;
+    int borderColor = Color.BLACK;
     int defaultPadding = 10;
-    /**
-     * '\007' is the char literal 7, so the array holds seven colours.
-     */
-    int[] colorChoices = new int['\007'];
+    int[] colorChoices = new int[7];
     String[] filterNames = new String[0];
     String[] fontNames = new String[0];
     String[] tagList = new String[0];
@@ -328,7 +322,7 @@ public class DashActivity extends android.support.v7.app.AppCompatActivity imple
             localViewPropertyAnimator.setListener(new GoneOnAnimationEndListener(this, paramView));
             return;
         }
-        paramView.setVisibility(8);
+        paramView.setVisibility(View.GONE);
     }
 
     /**
@@ -404,7 +398,7 @@ public class DashActivity extends android.support.v7.app.AppCompatActivity imple
         backView.setImageBitmap(null);
         clearChildBackgrounds(packLayout);
         backgroundsRemoveBtn.setBackgroundResource(R.drawable.buttons_border);
-        backView.setBackgroundColor(-1);
+        backView.setBackgroundColor(Color.WHITE);
     }
 
     public void setBackgroundColorRes(View paramView, int paramInt) {
@@ -443,7 +437,7 @@ public class DashActivity extends android.support.v7.app.AppCompatActivity imple
         int i = 0;
         super.onActivityResult(paramInt1, paramInt2, paramIntent);
         if (paramInt1 == 1) {
-            if (paramInt2 != -1) return;
+            if (paramInt2 != RESULT_OK) return;
             try {
                 // There is no null check on the intent in this branch. A null intent or a failed
                 // decode ends in the NullPointerException handler, which reports the error on the
@@ -518,7 +512,7 @@ public class DashActivity extends android.support.v7.app.AppCompatActivity imple
             }
         }
         if (paramInt1 == 136) {
-            if (paramInt2 != -1) return;
+            if (paramInt2 != RESULT_OK) return;
             if (paramIntent == null) return;
             String str1 = paramIntent.getStringExtra("result");
             // The stored value is a JSON array of objects with "id" and "folder" keys. A missing
@@ -559,7 +553,7 @@ public class DashActivity extends android.support.v7.app.AppCompatActivity imple
             }
         }
         if (paramInt1 == 137) {
-            if (paramInt2 != -1) return;
+            if (paramInt2 != RESULT_OK) return;
             if (paramIntent == null) return;
             String str3 = paramIntent.getStringExtra("result");
             String str4 = PreferenceManager.getDefaultSharedPreferences(this).getString("backgrounds_store_in", "[]");
@@ -879,7 +873,7 @@ public class DashActivity extends android.support.v7.app.AppCompatActivity imple
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (event.getRepeatCount() == 0) {
-                if ((effectsNavScroll.getVisibility() == 0) || (slidersLayout.getVisibility() == 0) || (balanceNavLayout.getVisibility() == 0) || (backgroundsNavLayout.getVisibility() == 0) || (textNavLayout.getVisibility() == 0) || (fontsNavLayout.getVisibility() == 0) || (imageConfigNavLayout.getVisibility() == 0) || (bordersNavLayout.getVisibility() == 0) || (colorsNavLayout.getVisibility() == 0) || (stickersNavLayout.getVisibility() == 0) || (masksNavLayout.getVisibility() == 0) || (leaksNavLayout.getVisibility() == 0)) {
+                if ((effectsNavScroll.getVisibility() == View.VISIBLE) || (slidersLayout.getVisibility() == View.VISIBLE) || (balanceNavLayout.getVisibility() == View.VISIBLE) || (backgroundsNavLayout.getVisibility() == View.VISIBLE) || (textNavLayout.getVisibility() == View.VISIBLE) || (fontsNavLayout.getVisibility() == View.VISIBLE) || (imageConfigNavLayout.getVisibility() == View.VISIBLE) || (bordersNavLayout.getVisibility() == View.VISIBLE) || (colorsNavLayout.getVisibility() == View.VISIBLE) || (stickersNavLayout.getVisibility() == View.VISIBLE) || (masksNavLayout.getVisibility() == View.VISIBLE) || (leaksNavLayout.getVisibility() == View.VISIBLE)) {
                     hideAllNavs();
                     goneView(DashActivity.balanceNavLayout);
                     resetNavButtonBackgrounds();
@@ -922,7 +916,7 @@ public class DashActivity extends android.support.v7.app.AppCompatActivity imple
                     return true;
                 } catch (IOException e) {
                     // A failed reload shows a toast and still reports the item as handled.
-                    Toast.makeText(this.appContext, R.string.cant_get_image, 0).show();
+                    Toast.makeText(this.appContext, R.string.cant_get_image, Toast.LENGTH_SHORT).show();
                     e.printStackTrace();
                 }
         }
@@ -1019,7 +1013,7 @@ public class DashActivity extends android.support.v7.app.AppCompatActivity imple
      * exit dialog is shown.
      */
     public Boolean handleBackPress() {
-        if (effectsNavScroll.getVisibility() == 0 || slidersLayout.getVisibility() == 0 || balanceNavLayout.getVisibility() == 0 || backgroundsNavLayout.getVisibility() == 0 || textNavLayout.getVisibility() == 0 || fontsNavLayout.getVisibility() == 0 || imageConfigNavLayout.getVisibility() == 0 || bordersNavLayout.getVisibility() == 0 || colorsNavLayout.getVisibility() == 0 || stickersNavLayout.getVisibility() == 0 || masksNavLayout.getVisibility() == 0 || leaksNavLayout.getVisibility() == 0) {
+        if (effectsNavScroll.getVisibility() == View.VISIBLE || slidersLayout.getVisibility() == View.VISIBLE || balanceNavLayout.getVisibility() == View.VISIBLE || backgroundsNavLayout.getVisibility() == View.VISIBLE || textNavLayout.getVisibility() == View.VISIBLE || fontsNavLayout.getVisibility() == View.VISIBLE || imageConfigNavLayout.getVisibility() == View.VISIBLE || bordersNavLayout.getVisibility() == View.VISIBLE || colorsNavLayout.getVisibility() == View.VISIBLE || stickersNavLayout.getVisibility() == View.VISIBLE || masksNavLayout.getVisibility() == View.VISIBLE || leaksNavLayout.getVisibility() == View.VISIBLE) {
             hideAllNavs();
             goneView(DashActivity.balanceNavLayout);
             resetNavButtonBackgrounds();

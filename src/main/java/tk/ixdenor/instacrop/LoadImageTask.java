@@ -1,6 +1,7 @@
 package tk.ixdenor.instacrop;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -156,8 +157,8 @@ class LoadImageTask extends AsyncTask<Void, Void, Void> {
             colorExtractor = new ColorArt(activity.workBitmap);
             // Slots 0 and 1 hold white (-1) and black (0xFF000000) as ARGB ints, and slots 2 and 3
             // both take the primary colour. The array needs at least seven slots.
-            activity.colorChoices[0] = -1;
-            activity.colorChoices[1] = -16777216;
+            activity.colorChoices[0] = Color.WHITE;
+            activity.colorChoices[1] = Color.BLACK;
             activity.colorChoices[2] = colorExtractor.getPrimaryColor();
             activity.colorChoices[3] = colorExtractor.getPrimaryColor();
             activity.colorChoices[4] = colorExtractor.getDetailColor();
@@ -204,7 +205,7 @@ class LoadImageTask extends AsyncTask<Void, Void, Void> {
                 activity.backView.setImageBitmap(blurred);
                 activity.imageModified = true;
             } catch (NullPointerException e) {
-                activity.backView.setBackgroundColor(-1);
+                activity.backView.setBackgroundColor(Color.WHITE);
                 e.printStackTrace();
             }
         }

@@ -1,5 +1,6 @@
 package tk.ixdenor.instacrop;
 
+import android.text.InputType;
 import android.view.View;
 
 class TextInputClickListener implements View.OnClickListener {
@@ -21,7 +22,9 @@ class TextInputClickListener implements View.OnClickListener {
                .positiveText(R.string.ok)
                .negativeText(R.string.cancel)
                .theme(com.afollestad.materialdialogs.Theme.LIGHT)
-               .inputType(8289)
+               .inputType(InputType.TYPE_CLASS_TEXT |
+                  InputType.TYPE_TEXT_VARIATION_PERSON_NAME |
+                  InputType.TYPE_TEXT_FLAG_CAP_WORDS)
                .input(R.string.enter_text, R.string.empty, false, new TextInputResultCallback(this))
                .callback(new TextInputDialogCallback(this)).show();
          }
