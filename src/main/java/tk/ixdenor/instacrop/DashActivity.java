@@ -458,8 +458,6 @@ public class DashActivity extends android.support.v7.app.AppCompatActivity imple
                     int m = (int) Math.floor(k * ((double) this.screenWidth / j));
                     this.workBitmap = Bitmap.createScaledBitmap(this.workBitmap, this.screenWidth, m, true);
                     Float localFloat1 = Float.valueOf((float) this.screenWidth / j);
-                    Float localFloat2 = Float.valueOf((float) m / k);
-                    Matrix localMatrix = new Matrix();
                     // This offset centres the short side inside the square: 1080 / 2 - 810 / 2 =
                     // 135.
                     Float localFloat3 = Float.valueOf(this.screenWidth / 2.0F - m / 2.0F);
@@ -472,8 +470,6 @@ public class DashActivity extends android.support.v7.app.AppCompatActivity imple
                     int n = (int) Math.floor(j * ((double) this.screenWidth / k));
                     this.workBitmap = Bitmap.createScaledBitmap(this.workBitmap, n, this.screenWidth, true);
                     Float localFloat4 = Float.valueOf((float) this.screenWidth / k);
-                    Float localFloat5 = Float.valueOf((float) n / j);
-                    Matrix localMatrix = new Matrix();
                     Float localFloat6 = Float.valueOf(this.screenWidth / 2.0F - n / 2.0F);
                     this.imageMatrix.postScale(localFloat4.floatValue(), localFloat4.floatValue());
                     this.imageMatrix.postTranslate(localFloat6.floatValue(), 0.0F);
@@ -968,8 +964,6 @@ public class DashActivity extends android.support.v7.app.AppCompatActivity imple
             int k = (int) Math.floor(j * ((double) this.screenWidth / i));
             this.workBitmap = Bitmap.createScaledBitmap(this.workBitmap, this.screenWidth, k, true);
             Float localFloat1 = Float.valueOf((float) this.screenWidth / i);
-            Float localFloat2 = Float.valueOf((float) k / j);
-            Matrix localMatrix = new Matrix();
             Float localFloat3 = Float.valueOf(this.screenWidth / 2.0F - k / 2.0F);
             this.imageMatrix.postScale(localFloat1.floatValue(), localFloat1.floatValue());
             this.imageMatrix.postTranslate(0.0F, localFloat3.floatValue());
@@ -977,8 +971,6 @@ public class DashActivity extends android.support.v7.app.AppCompatActivity imple
             int m = (int) Math.floor(i * ((double) this.screenWidth / j));
             this.workBitmap = Bitmap.createScaledBitmap(this.workBitmap, m, this.screenWidth, true);
             Float localFloat4 = Float.valueOf((float) this.screenWidth / j);
-            Float localFloat5 = Float.valueOf((float) m / i);
-            Matrix localMatrix = new Matrix();
             Float localFloat6 = Float.valueOf(this.screenWidth / 2.0F - m / 2.0F);
             this.imageMatrix.postScale(localFloat4.floatValue(), localFloat4.floatValue());
             this.imageMatrix.postTranslate(localFloat6.floatValue(), 0.0F);

@@ -2,14 +2,12 @@ package tk.ixdenor.instacrop;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.Matrix;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import org.michaelevans.colorart.library.ColorArt;
@@ -86,8 +84,6 @@ class LoadImageTask extends AsyncTask<Void, Void, Void> {
                 activity.workBitmap = Bitmap.createScaledBitmap(activity.workBitmap,scaledWidth,scaledHeight,true);
 
                 Float scale = (float) activity.screenWidth / width;
-                Float heightScale = (float) scaledHeight / height;
-                Matrix matrix = new Matrix();
                 Float offset = activity.screenWidth / 2f - scaledHeight / 2f;
                 // These calls compose onto whatever imageMatrix already holds.
                 activity.imageMatrix.postScale(scale, scale);
@@ -99,8 +95,6 @@ class LoadImageTask extends AsyncTask<Void, Void, Void> {
                 int scaledWidth = (int) Math.floor(width * ((double) activity.screenWidth / height));
                 activity.workBitmap = Bitmap.createScaledBitmap(activity.workBitmap, scaledWidth, scaledHeight, true);
                 Float scale = (float) activity.screenWidth / height;
-                Float widthScale = (float) scaledWidth / width;
-                Matrix matrix = new Matrix();
                 Float offset = activity.screenWidth / 2f - scaledWidth / 2f;
                 activity.imageMatrix.postScale(scale, scale);
                 activity.imageMatrix.postTranslate(offset, 0.0F);
@@ -124,7 +118,6 @@ class LoadImageTask extends AsyncTask<Void, Void, Void> {
         // Thumbnail cells are square, a fifth of screenWidth on each side.
         activity.layoutParams = new LinearLayout.LayoutParams(activity.screenWidth / 5, activity.screenWidth / 5);
 
-        new RelativeLayout.LayoutParams(activity.rootLayout.getWidth(), activity.rootLayout.getHeight());
         try {
             // Centres the image on its short axis inside rootLayout. Integer division rounds odd
             // sizes down.
