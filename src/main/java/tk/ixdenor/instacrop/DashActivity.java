@@ -442,7 +442,7 @@ public class DashActivity extends android.support.v7.app.AppCompatActivity imple
                 // There is no null check on the intent in this branch. A null intent or a failed
                 // decode ends in the NullPointerException handler, which reports the error on the
                 // UI thread.
-                Uri localUri = (Uri) paramIntent.getParcelableExtra("result");
+                Uri localUri = paramIntent.getParcelableExtra("result");
                 this.workBitmap = CropUtils.decodeRotatedBitmap(this.appContext, localUri, this.screenWidth, this.screenWidth, this.orientation);
                 this.imageView.setScaleX(1.0F);
                 this.imageView.setScaleY(1.0F);
@@ -924,12 +924,12 @@ public class DashActivity extends android.support.v7.app.AppCompatActivity imple
      */
     protected void onStart() {
         super.onStart();
-        com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this).reportActivityStart(this);
+        com.google.android.gms.analytics.GoogleAnalytics.getInstance(this).reportActivityStart(this);
     }
 
     protected void onStop() {
         super.onStop();
-        com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this).reportActivityStop(this);
+        com.google.android.gms.analytics.GoogleAnalytics.getInstance(this).reportActivityStop(this);
     }
 
     /**

@@ -62,7 +62,7 @@ class LoadImageTask extends AsyncTask<Void, Void, Void> {
             } else {
                 // If extras is null, the NullPointerException lands in the catch below, which
                 // shows a toast and finishes the activity.
-                activity.imageUri = ((Uri) extras.getParcelable("image_uri"));
+                activity.imageUri = extras.getParcelable("image_uri");
             }
 
 
