@@ -12,7 +12,7 @@ import java.util.List;
 import jp.co.cyberagent.android.gpuimage.GPUImageFilterGroup;
 
 /**
- * Loads one filter asset into filterChain and renders the preview through gpuFilter followed by
+ * Loads one filter asset into toneCurveFilter and renders the preview through gpuFilter followed by
  * it, off the UI thread.
  */
 class ApplyFilterTask extends AsyncTask<Void, Void, Bitmap> {
@@ -29,16 +29,16 @@ class ApplyFilterTask extends AsyncTask<Void, Void, Bitmap> {
             // Assets are listed in the same order as the tiles, so the tile index picks the
             // matching file.
             InputStream is = am.open("filters/" + parent.task.activity.filterNames[parent.index]);
-            parent.task.activity.filterChain.setFromCurveFileInputStream(is);
+            parent.task.activity.toneCurveFilter.setFromCurveFileInputStream(is);
             is.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
 
-        // Order matters: gpuFilter comes before filterChain in the group.
+        // Order matters: gpuFilter comes before toneCurveFilter in the group.
         List filters = new LinkedList<>();
         filters.add(parent.task.activity.gpuFilter);
-        filters.add(parent.task.activity.filterChain);
+        filters.add(parent.task.activity.toneCurveFilter);
 
         //Init filter with chained filters
         parent.task.activity.gpuPreview.setFilter(new GPUImageFilterGroup(filters));

@@ -24,11 +24,11 @@ class ApplyLeakTask extends AsyncTask<Void, Void, Void> {
       try {
          Bitmap effectMap = ImageLoader.getInstance().loadImageSync("assets://leaks/" + owner.leakName);
          owner.parent.activity.gpuFilter.setBitmap(effectMap);
-         // Order matters: gpuFilter, now holding the effect bitmap, runs before filterChain inside
-         // the group.
+         // Order matters: gpuFilter, now holding the effect bitmap, runs before toneCurveFilter
+         // inside the group.
          List filters = new LinkedList<>();
          filters.add(owner.parent.activity.gpuFilter);
-         filters.add(owner.parent.activity.filterChain);
+         filters.add(owner.parent.activity.toneCurveFilter);
          owner.parent.activity.gpuPreview.setFilter(new jp.co.cyberagent.android.gpuimage.GPUImageFilterGroup(filters));
          owner.parent.activity.gpuPreview.requestRender();
          owner.parent.activity.currentBitmap = owner.parent.activity.gpuPreview.getBitmapWithFilterApplied();

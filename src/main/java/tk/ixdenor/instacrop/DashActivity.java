@@ -109,7 +109,7 @@ public class DashActivity extends android.support.v7.app.AppCompatActivity imple
     int photoSize;
     LinearLayout effectsLayout;
     ArrayList items;
-    jp.co.cyberagent.android.gpuimage.GPUImageToneCurveFilter filterChain;
+    jp.co.cyberagent.android.gpuimage.GPUImageToneCurveFilter toneCurveFilter;
     jp.co.cyberagent.android.gpuimage.GPUImage gpuImage;
     /**
      * Truncated to int, so a display density of 2.625 is stored as 2.
@@ -693,7 +693,7 @@ public class DashActivity extends android.support.v7.app.AppCompatActivity imple
         // Assigned only after appContext is set, since the density is read through it.
         this.density = ((int) this.appContext.getResources().getDisplayMetrics().density);
         this.items = new ArrayList();
-        this.filterChain = new jp.co.cyberagent.android.gpuimage.GPUImageToneCurveFilter();
+        this.toneCurveFilter = new jp.co.cyberagent.android.gpuimage.GPUImageToneCurveFilter();
         this.gpuImage = new jp.co.cyberagent.android.gpuimage.GPUImage(this);
         this.adLayout = ((RelativeLayout) findViewById(R.id.ad_layout));
         this.bannerAd = new com.facebook.ads.AdView(this, "YOUR_BANNER_PLACEMENT_ID", com.facebook.ads.AdSize.BANNER_320_50);
