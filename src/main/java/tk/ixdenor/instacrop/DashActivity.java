@@ -109,7 +109,7 @@ public class DashActivity extends android.support.v7.app.AppCompatActivity imple
     int photoSize;
     LinearLayout effectsLayout;
     ArrayList items;
-    jp.co.cyberagent.android.gpuimage.GPUImageToneCurveFilter filterChain;
+    jp.co.cyberagent.android.gpuimage.GPUImageToneCurveFilter toneCurveFilter;
     jp.co.cyberagent.android.gpuimage.GPUImage gpuImage;
     /**
      * Truncated to int, so a display density of 2.625 is stored as 2.
@@ -201,7 +201,7 @@ public class DashActivity extends android.support.v7.app.AppCompatActivity imple
     ImageView backView;
     HorizontalScrollView actionsNavScroll;
     Typeface typeface;
-    HttpRequestClient imageUtils = new HttpRequestClient();
+    HttpRequestClient httpClient = new HttpRequestClient();
     float zoom = 1.0F;
     int textCount = 0;
     int maxTexts = 10;
@@ -212,7 +212,7 @@ public class DashActivity extends android.support.v7.app.AppCompatActivity imple
     TextView[] textViews = new TextView[this.maxTexts];
     float scaleFactor = 1.0F;
     Matrix imageMatrix = new Matrix();
-    int textIndex = 0;
+    int imageRotation = 0;
     private int brightnessValue = 0;
     private int contrastValue = 0;
     private int gammaValue = 0;
@@ -221,35 +221,29 @@ public class DashActivity extends android.support.v7.app.AppCompatActivity imple
     private int vignetteValue = 0;
     private int saturationValue = 0;
     private float scaleValue = 1.0F;
-    int maxStickers = 10;
+    int blurRadius = 10;
     private float stickerScale = 1.0F;
     private int backgroundIndex = 0;
     int filterMode = 1;
-    /**
-     * -16777216 is 0xFF000000, opaque black.
-     */
-    int borderColor = -16777216;
+    int borderColor = Color.BLACK;
     int defaultPadding = 10;
-    /**
-     * '\007' is the char literal 7, so the array holds seven colours.
-     */
-    int[] colorChoices = new int['\007'];
-    String[] stickerIds = new String[0];
-    String[] backgroundIds = new String[0];
+    int[] colorChoices = new int[7];
+    String[] filterNames = new String[0];
+    String[] fontNames = new String[0];
     String[] tagList = new String[0];
-    Boolean stickerSelected = false;
-    Boolean backgroundSelected = false;
-    Boolean textSelected = false;
-    Boolean fontSelected = false;
-    Boolean colorSelected = false;
-    String[] borderStyles = new String[0];
+    Boolean filtersLoaded = false;
+    Boolean leaksLoaded = false;
+    Boolean masksLoaded = false;
+    Boolean bordersLoaded = false;
+    Boolean fontsLoaded = false;
+    String[] leakNames = new String[0];
     /**
      * Holds every CollageItem added to rootLayout. Touch hit-testing and focus clearing only see
      * items that are listed here.
      */
     List stickerViews = new ArrayList();
     boolean imageModified = false;
-    jp.co.cyberagent.android.gpuimage.GPUImageScreenBlendFilter filterManager = new jp.co.cyberagent.android.gpuimage.GPUImageScreenBlendFilter();
+    jp.co.cyberagent.android.gpuimage.GPUImageScreenBlendFilter screenBlendFilter = new jp.co.cyberagent.android.gpuimage.GPUImageScreenBlendFilter();
 
     /**
      * Adds a bitmap as a new CollageItem that fills rootLayout. Existing items lose focus first,
@@ -290,7 +284,7 @@ public class DashActivity extends android.support.v7.app.AppCompatActivity imple
     }
 
     void loadEmojis(String paramString, boolean paramBoolean) {
-        new StickerListTask2(this, paramString, paramBoolean).execute(new Void[0]);
+        new DashStickerListTask(this, paramString, paramBoolean).execute(new Void[0]);
     }
 
     /**
@@ -328,26 +322,26 @@ public class DashActivity extends android.support.v7.app.AppCompatActivity imple
             localViewPropertyAnimator.setListener(new GoneOnAnimationEndListener(this, paramView));
             return;
         }
-        paramView.setVisibility(8);
+        paramView.setVisibility(View.GONE);
     }
 
     /**
      * Each of these loaders starts a new task instance bound to this activity on every call.
      * Calling one twice runs the work twice.
      */
-    final void loadLocalImages() {
+    final void loadBorders() {
         new BuildBorderPanelTask(this).execute(new Void[0]);
     }
 
-    final void loadRemoteImages() {
+    final void loadMasks() {
         new BuildMaskPanelTask(this).execute(new Void[0]);
     }
 
-    final void loadSampleImage() {
+    final void loadFonts() {
         new LoadFontsTask(this).execute(new Void[0]);
     }
 
-    final void loadStickerPacks() {
+    final void loadLeaks() {
         new LoadLeaksTask(this).execute(new Void[0]);
     }
 
@@ -404,7 +398,7 @@ public class DashActivity extends android.support.v7.app.AppCompatActivity imple
         backView.setImageBitmap(null);
         clearChildBackgrounds(packLayout);
         backgroundsRemoveBtn.setBackgroundResource(R.drawable.buttons_border);
-        backView.setBackgroundColor(-1);
+        backView.setBackgroundColor(Color.WHITE);
     }
 
     public void setBackgroundColorRes(View paramView, int paramInt) {
@@ -429,7 +423,7 @@ public class DashActivity extends android.support.v7.app.AppCompatActivity imple
         this.progressDialog.setContentView(R.layout.progress_dialog);
     }
 
-    public void loadStickerThumbs() {
+    public void loadFilters() {
         new LoadFiltersTask(this).execute(new Void[0]);
     }
 
@@ -443,12 +437,12 @@ public class DashActivity extends android.support.v7.app.AppCompatActivity imple
         int i = 0;
         super.onActivityResult(paramInt1, paramInt2, paramIntent);
         if (paramInt1 == 1) {
-            if (paramInt2 != -1) return;
+            if (paramInt2 != RESULT_OK) return;
             try {
                 // There is no null check on the intent in this branch. A null intent or a failed
                 // decode ends in the NullPointerException handler, which reports the error on the
                 // UI thread.
-                Uri localUri = (Uri) paramIntent.getParcelableExtra("result");
+                Uri localUri = paramIntent.getParcelableExtra("result");
                 this.workBitmap = CropUtils.decodeRotatedBitmap(this.appContext, localUri, this.screenWidth, this.screenWidth, this.orientation);
                 this.imageView.setScaleX(1.0F);
                 this.imageView.setScaleY(1.0F);
@@ -464,8 +458,6 @@ public class DashActivity extends android.support.v7.app.AppCompatActivity imple
                     int m = (int) Math.floor(k * ((double) this.screenWidth / j));
                     this.workBitmap = Bitmap.createScaledBitmap(this.workBitmap, this.screenWidth, m, true);
                     Float localFloat1 = Float.valueOf((float) this.screenWidth / j);
-                    Float localFloat2 = Float.valueOf((float) m / k);
-                    Matrix localMatrix = new Matrix();
                     // This offset centres the short side inside the square: 1080 / 2 - 810 / 2 =
                     // 135.
                     Float localFloat3 = Float.valueOf(this.screenWidth / 2.0F - m / 2.0F);
@@ -478,8 +470,6 @@ public class DashActivity extends android.support.v7.app.AppCompatActivity imple
                     int n = (int) Math.floor(j * ((double) this.screenWidth / k));
                     this.workBitmap = Bitmap.createScaledBitmap(this.workBitmap, n, this.screenWidth, true);
                     Float localFloat4 = Float.valueOf((float) this.screenWidth / k);
-                    Float localFloat5 = Float.valueOf((float) n / j);
-                    Matrix localMatrix = new Matrix();
                     Float localFloat6 = Float.valueOf(this.screenWidth / 2.0F - n / 2.0F);
                     this.imageMatrix.postScale(localFloat4.floatValue(), localFloat4.floatValue());
                     this.imageMatrix.postTranslate(localFloat6.floatValue(), 0.0F);
@@ -518,7 +508,7 @@ public class DashActivity extends android.support.v7.app.AppCompatActivity imple
             }
         }
         if (paramInt1 == 136) {
-            if (paramInt2 != -1) return;
+            if (paramInt2 != RESULT_OK) return;
             if (paramIntent == null) return;
             String str1 = paramIntent.getStringExtra("result");
             // The stored value is a JSON array of objects with "id" and "folder" keys. A missing
@@ -559,7 +549,7 @@ public class DashActivity extends android.support.v7.app.AppCompatActivity imple
             }
         }
         if (paramInt1 == 137) {
-            if (paramInt2 != -1) return;
+            if (paramInt2 != RESULT_OK) return;
             if (paramIntent == null) return;
             String str3 = paramIntent.getStringExtra("result");
             String str4 = PreferenceManager.getDefaultSharedPreferences(this).getString("backgrounds_store_in", "[]");
@@ -703,7 +693,7 @@ public class DashActivity extends android.support.v7.app.AppCompatActivity imple
         // Assigned only after appContext is set, since the density is read through it.
         this.density = ((int) this.appContext.getResources().getDisplayMetrics().density);
         this.items = new ArrayList();
-        this.filterChain = new jp.co.cyberagent.android.gpuimage.GPUImageToneCurveFilter();
+        this.toneCurveFilter = new jp.co.cyberagent.android.gpuimage.GPUImageToneCurveFilter();
         this.gpuImage = new jp.co.cyberagent.android.gpuimage.GPUImage(this);
         this.adLayout = ((RelativeLayout) findViewById(R.id.ad_layout));
         this.bannerAd = new com.facebook.ads.AdView(this, "YOUR_BANNER_PLACEMENT_ID", com.facebook.ads.AdSize.BANNER_320_50);
@@ -741,16 +731,16 @@ public class DashActivity extends android.support.v7.app.AppCompatActivity imple
         RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(this.screenWidth, this.screenWidth);
         localLayoutParams.addRule(3, this.adLayout.getId());
         this.rootLayout.setLayoutParams(localLayoutParams);
-        this.backgroundsColorBtn.setOnClickListener(new DashActionClickListener(this));
+        this.backgroundsColorBtn.setOnClickListener(new DashBackgroundColorClickListener(this));
         this.backgroundsRemoveBtn.setOnClickListener(new DashResetBackgroundClickListener(this));
-        this.backgroundsBackBtn.setOnClickListener(new ToggleModeListener(this));
-        this.leaksBtn.setOnClickListener(new AutoOverlayListener(this));
+        this.backgroundsBackBtn.setOnClickListener(new DashBackgroundsBackClickListener(this));
+        this.leaksBtn.setOnClickListener(new DashLeaksClickListener(this));
         this.stickersStoreBtn.setOnClickListener(new OpenStickerStoreListener(this));
         this.backgroundsStoreBtn.setOnClickListener(new StoreOpenClickListener(this));
         this.textBtn.setOnClickListener(new TextInputClickListener(this));
         this.imageScreenBtn.setOnClickListener(new FullscreenToggleListener(this));
-        this.textFontBtn.setOnClickListener(new DashFirstTabClickListener(this));
-        this.masksBtn.setOnClickListener(new DashSecondTabClickListener(this));
+        this.textFontBtn.setOnClickListener(new DashTextFontClickListener(this));
+        this.masksBtn.setOnClickListener(new DashMasksClickListener(this));
         this.backgroundsDotsBtn.setOnClickListener(new DashDotsClickListener(this));
         this.backgroundsLinesBtn.setOnClickListener(new DashLinesClickListener(this));
         this.backgroundsPatternsBtn.setOnClickListener(new DashPatternsClickListener(this));
@@ -764,8 +754,8 @@ public class DashActivity extends android.support.v7.app.AppCompatActivity imple
         this.placesEmojiBtn.setOnClickListener(new DashEmojiPlacesClickListener(this));
         this.objectsEmojiBtn.setOnClickListener(new DashEmojiObjectsClickListener(this));
         this.imageCropBtn.setOnClickListener(new DashOpenCropClickListener(this));
-        this.textColorBtn.setOnClickListener(new DashOption3ClickListener(this));
-        this.borderColorBtn.setOnClickListener(new DashOption4ClickListener(this));
+        this.textColorBtn.setOnClickListener(new DashTextColorClickListener(this));
+        this.borderColorBtn.setOnClickListener(new DashBorderColorClickListener(this));
         this.borderRemoveBtn.setOnClickListener(new DashClearBackgroundClickListener(this));
         // Rebuilds one button per stored sticker pack. Each is inserted at index 0, so the last
         // JSON entry ends up first. A malformed array stops the loop at the bad entry and leaves
@@ -824,27 +814,27 @@ public class DashActivity extends android.support.v7.app.AppCompatActivity imple
         } catch (JSONException localJSONException1) {
             localJSONException1.printStackTrace();
         }
-        this.textFillBtn.setOnClickListener(new DashOption2ClickListener(this));
+        this.textFillBtn.setOnClickListener(new DashTextFillClickListener(this));
         this.textTypeBtn.setOnClickListener(new DashTextClickListener(this));
         this.textPlusBtn.setOnClickListener(new DashTextSizeClickListener(this));
         this.textMinusBtn.setOnClickListener(new FontShrinkListener(this));
         this.textRemoveBtn.setOnClickListener(new HideViewListener(this));
-        this.backgroundBtn.setOnClickListener(new PanelSelectListener(this));
-        this.bordersBtn.setOnClickListener(new FirstTimePanelListener(this));
-        this.blurBtn.setOnClickListener(new ProcessImageClickListener(this));
-        this.imageConfigBtn.setOnClickListener(new ColorPanelListener(this));
-        this.saturationBtn.setOnClickListener(new PresetColorListener(this));
-        this.brightnessBtn.setOnClickListener(new GreenPresetListener(this));
-        this.vignetteBtn.setOnClickListener(new GreenAltPresetListener(this));
-        this.gammaBtn.setOnClickListener(new GreenPresetTwoListener(this));
-        this.sharpBtn.setOnClickListener(new GreenPresetThreeListener(this));
-        this.contrastBtn.setOnClickListener(new GreenPresetFourListener(this));
-        this.effectsBtn.setOnClickListener(new OneTimeOverlayListener(this));
-        this.roundedBtn.setOnClickListener(new YellowPresetListener(this));
-        this.rotateBtn.setOnClickListener(new YellowAltPresetListener(this));
-        this.scaleBtn.setOnClickListener(new ColorSwatchListener(this));
-        this.flipHBtn.setOnClickListener(new ImageFilterLargeListener(this));
-        this.flipVBtn.setOnClickListener(new ImageFilterSmallListener(this));
+        this.backgroundBtn.setOnClickListener(new DashBackgroundClickListener(this));
+        this.bordersBtn.setOnClickListener(new DashBordersClickListener(this));
+        this.blurBtn.setOnClickListener(new DashBlurClickListener(this));
+        this.imageConfigBtn.setOnClickListener(new DashImageConfigClickListener(this));
+        this.saturationBtn.setOnClickListener(new DashSaturationClickListener(this));
+        this.brightnessBtn.setOnClickListener(new DashBrightnessClickListener(this));
+        this.vignetteBtn.setOnClickListener(new DashVignetteClickListener(this));
+        this.gammaBtn.setOnClickListener(new DashGammaClickListener(this));
+        this.sharpBtn.setOnClickListener(new DashSharpClickListener(this));
+        this.contrastBtn.setOnClickListener(new DashContrastClickListener(this));
+        this.effectsBtn.setOnClickListener(new DashEffectsClickListener(this));
+        this.roundedBtn.setOnClickListener(new DashRoundedClickListener(this));
+        this.rotateBtn.setOnClickListener(new DashRotateClickListener(this));
+        this.scaleBtn.setOnClickListener(new DashScaleClickListener(this));
+        this.flipHBtn.setOnClickListener(new DashFlipHClickListener(this));
+        this.flipVBtn.setOnClickListener(new DashFlipVClickListener(this));
         this.rotate45Btn.setOnClickListener(new RotateImageListener(this));
         ((SeekBar) findViewById(R.id.border_weight_slider)).setOnSeekBarChangeListener(new BorderWidthListener(this));
         ((SeekBar) findViewById(R.id.scale_slider)).setOnSeekBarChangeListener(new ZoomSeekBarListener(this));
@@ -879,7 +869,7 @@ public class DashActivity extends android.support.v7.app.AppCompatActivity imple
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (event.getRepeatCount() == 0) {
-                if ((effectsNavScroll.getVisibility() == 0) || (slidersLayout.getVisibility() == 0) || (balanceNavLayout.getVisibility() == 0) || (backgroundsNavLayout.getVisibility() == 0) || (textNavLayout.getVisibility() == 0) || (fontsNavLayout.getVisibility() == 0) || (imageConfigNavLayout.getVisibility() == 0) || (bordersNavLayout.getVisibility() == 0) || (colorsNavLayout.getVisibility() == 0) || (stickersNavLayout.getVisibility() == 0) || (masksNavLayout.getVisibility() == 0) || (leaksNavLayout.getVisibility() == 0)) {
+                if ((effectsNavScroll.getVisibility() == View.VISIBLE) || (slidersLayout.getVisibility() == View.VISIBLE) || (balanceNavLayout.getVisibility() == View.VISIBLE) || (backgroundsNavLayout.getVisibility() == View.VISIBLE) || (textNavLayout.getVisibility() == View.VISIBLE) || (fontsNavLayout.getVisibility() == View.VISIBLE) || (imageConfigNavLayout.getVisibility() == View.VISIBLE) || (bordersNavLayout.getVisibility() == View.VISIBLE) || (colorsNavLayout.getVisibility() == View.VISIBLE) || (stickersNavLayout.getVisibility() == View.VISIBLE) || (masksNavLayout.getVisibility() == View.VISIBLE) || (leaksNavLayout.getVisibility() == View.VISIBLE)) {
                     hideAllNavs();
                     goneView(DashActivity.balanceNavLayout);
                     resetNavButtonBackgrounds();
@@ -922,7 +912,7 @@ public class DashActivity extends android.support.v7.app.AppCompatActivity imple
                     return true;
                 } catch (IOException e) {
                     // A failed reload shows a toast and still reports the item as handled.
-                    Toast.makeText(this.appContext, R.string.cant_get_image, 0).show();
+                    Toast.makeText(this.appContext, R.string.cant_get_image, Toast.LENGTH_SHORT).show();
                     e.printStackTrace();
                 }
         }
@@ -934,12 +924,12 @@ public class DashActivity extends android.support.v7.app.AppCompatActivity imple
      */
     protected void onStart() {
         super.onStart();
-        com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this).reportActivityStart(this);
+        com.google.android.gms.analytics.GoogleAnalytics.getInstance(this).reportActivityStart(this);
     }
 
     protected void onStop() {
         super.onStop();
-        com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this).reportActivityStop(this);
+        com.google.android.gms.analytics.GoogleAnalytics.getInstance(this).reportActivityStop(this);
     }
 
     /**
@@ -950,11 +940,11 @@ public class DashActivity extends android.support.v7.app.AppCompatActivity imple
     }
 
     public void shareOnInstagram() {
-        new SaveAndShareWithToastTask(this).execute(new RelativeLayout[]{this.rootLayout});
+        new DashShareOnInstagramTask(this).execute(new RelativeLayout[]{this.rootLayout});
     }
 
     public void shareOther() {
-        new SaveAndShareTask(this).execute(new RelativeLayout[]{this.rootLayout});
+        new DashShareOtherTask(this).execute(new RelativeLayout[]{this.rootLayout});
     }
 
     /**
@@ -974,8 +964,6 @@ public class DashActivity extends android.support.v7.app.AppCompatActivity imple
             int k = (int) Math.floor(j * ((double) this.screenWidth / i));
             this.workBitmap = Bitmap.createScaledBitmap(this.workBitmap, this.screenWidth, k, true);
             Float localFloat1 = Float.valueOf((float) this.screenWidth / i);
-            Float localFloat2 = Float.valueOf((float) k / j);
-            Matrix localMatrix = new Matrix();
             Float localFloat3 = Float.valueOf(this.screenWidth / 2.0F - k / 2.0F);
             this.imageMatrix.postScale(localFloat1.floatValue(), localFloat1.floatValue());
             this.imageMatrix.postTranslate(0.0F, localFloat3.floatValue());
@@ -983,8 +971,6 @@ public class DashActivity extends android.support.v7.app.AppCompatActivity imple
             int m = (int) Math.floor(i * ((double) this.screenWidth / j));
             this.workBitmap = Bitmap.createScaledBitmap(this.workBitmap, m, this.screenWidth, true);
             Float localFloat4 = Float.valueOf((float) this.screenWidth / j);
-            Float localFloat5 = Float.valueOf((float) m / i);
-            Matrix localMatrix = new Matrix();
             Float localFloat6 = Float.valueOf(this.screenWidth / 2.0F - m / 2.0F);
             this.imageMatrix.postScale(localFloat4.floatValue(), localFloat4.floatValue());
             this.imageMatrix.postTranslate(localFloat6.floatValue(), 0.0F);
@@ -1019,7 +1005,7 @@ public class DashActivity extends android.support.v7.app.AppCompatActivity imple
      * exit dialog is shown.
      */
     public Boolean handleBackPress() {
-        if (effectsNavScroll.getVisibility() == 0 || slidersLayout.getVisibility() == 0 || balanceNavLayout.getVisibility() == 0 || backgroundsNavLayout.getVisibility() == 0 || textNavLayout.getVisibility() == 0 || fontsNavLayout.getVisibility() == 0 || imageConfigNavLayout.getVisibility() == 0 || bordersNavLayout.getVisibility() == 0 || colorsNavLayout.getVisibility() == 0 || stickersNavLayout.getVisibility() == 0 || masksNavLayout.getVisibility() == 0 || leaksNavLayout.getVisibility() == 0) {
+        if (effectsNavScroll.getVisibility() == View.VISIBLE || slidersLayout.getVisibility() == View.VISIBLE || balanceNavLayout.getVisibility() == View.VISIBLE || backgroundsNavLayout.getVisibility() == View.VISIBLE || textNavLayout.getVisibility() == View.VISIBLE || fontsNavLayout.getVisibility() == View.VISIBLE || imageConfigNavLayout.getVisibility() == View.VISIBLE || bordersNavLayout.getVisibility() == View.VISIBLE || colorsNavLayout.getVisibility() == View.VISIBLE || stickersNavLayout.getVisibility() == View.VISIBLE || masksNavLayout.getVisibility() == View.VISIBLE || leaksNavLayout.getVisibility() == View.VISIBLE) {
             hideAllNavs();
             goneView(DashActivity.balanceNavLayout);
             resetNavButtonBackgrounds();
@@ -1027,7 +1013,7 @@ public class DashActivity extends android.support.v7.app.AppCompatActivity imple
             clearStickerFocus();
             return false;
         } else {
-            new AlertDialog.Builder(this).setMessage(R.string.confirm_close_body).setPositiveButton(R.string.yes, new ExitConfirmListener2(this)).setNegativeButton(R.string.no, null).show();
+            new AlertDialog.Builder(this).setMessage(R.string.confirm_close_body).setPositiveButton(R.string.yes, new DashHomeExitClickListener(this)).setNegativeButton(R.string.no, null).show();
             resetTextBackgrounds();
             clearStickerFocus();
             return true;

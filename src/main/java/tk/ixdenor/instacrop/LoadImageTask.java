@@ -1,14 +1,13 @@
 package tk.ixdenor.instacrop;
 
 import android.graphics.Bitmap;
-import android.graphics.Matrix;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import org.michaelevans.colorart.library.ColorArt;
@@ -63,7 +62,7 @@ class LoadImageTask extends AsyncTask<Void, Void, Void> {
             } else {
                 // If extras is null, the NullPointerException lands in the catch below, which
                 // shows a toast and finishes the activity.
-                activity.imageUri = ((Uri) extras.getParcelable("image_uri"));
+                activity.imageUri = extras.getParcelable("image_uri");
             }
 
 
@@ -85,8 +84,6 @@ class LoadImageTask extends AsyncTask<Void, Void, Void> {
                 activity.workBitmap = Bitmap.createScaledBitmap(activity.workBitmap,scaledWidth,scaledHeight,true);
 
                 Float scale = (float) activity.screenWidth / width;
-                Float heightScale = (float) scaledHeight / height;
-                Matrix matrix = new Matrix();
                 Float offset = activity.screenWidth / 2f - scaledHeight / 2f;
                 // These calls compose onto whatever imageMatrix already holds.
                 activity.imageMatrix.postScale(scale, scale);
@@ -98,8 +95,6 @@ class LoadImageTask extends AsyncTask<Void, Void, Void> {
                 int scaledWidth = (int) Math.floor(width * ((double) activity.screenWidth / height));
                 activity.workBitmap = Bitmap.createScaledBitmap(activity.workBitmap, scaledWidth, scaledHeight, true);
                 Float scale = (float) activity.screenWidth / height;
-                Float widthScale = (float) scaledWidth / width;
-                Matrix matrix = new Matrix();
                 Float offset = activity.screenWidth / 2f - scaledWidth / 2f;
                 activity.imageMatrix.postScale(scale, scale);
                 activity.imageMatrix.postTranslate(offset, 0.0F);
@@ -123,7 +118,6 @@ class LoadImageTask extends AsyncTask<Void, Void, Void> {
         // Thumbnail cells are square, a fifth of screenWidth on each side.
         activity.layoutParams = new LinearLayout.LayoutParams(activity.screenWidth / 5, activity.screenWidth / 5);
 
-        new RelativeLayout.LayoutParams(activity.rootLayout.getWidth(), activity.rootLayout.getHeight());
         try {
             // Centres the image on its short axis inside rootLayout. Integer division rounds odd
             // sizes down.
@@ -138,9 +132,9 @@ class LoadImageTask extends AsyncTask<Void, Void, Void> {
             e.printStackTrace();
         }
         try {
-            // Creates a fresh instance of filterManager's class, which needs an accessible no-arg
-            // constructor. If that fails, gpuFilter is left unchanged.
-            activity.gpuFilter = (jp.co.cyberagent.android.gpuimage.GPUImageTwoInputFilter) activity.filterManager.getClass().newInstance();
+            // Creates a fresh instance of screenBlendFilter's class, which needs an accessible
+            // no-arg constructor. If that fails, gpuFilter is left unchanged.
+            activity.gpuFilter = activity.screenBlendFilter.getClass().newInstance();
         } catch (InstantiationException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
@@ -156,8 +150,8 @@ class LoadImageTask extends AsyncTask<Void, Void, Void> {
             colorExtractor = new ColorArt(activity.workBitmap);
             // Slots 0 and 1 hold white (-1) and black (0xFF000000) as ARGB ints, and slots 2 and 3
             // both take the primary colour. The array needs at least seven slots.
-            activity.colorChoices[0] = -1;
-            activity.colorChoices[1] = -16777216;
+            activity.colorChoices[0] = Color.WHITE;
+            activity.colorChoices[1] = Color.BLACK;
             activity.colorChoices[2] = colorExtractor.getPrimaryColor();
             activity.colorChoices[3] = colorExtractor.getPrimaryColor();
             activity.colorChoices[4] = colorExtractor.getDetailColor();
@@ -171,7 +165,7 @@ class LoadImageTask extends AsyncTask<Void, Void, Void> {
             swatchParams.weight = 1.0F;
             backColorView.setLayoutParams(swatchParams);
             backColorView.setBackgroundResource(R.drawable.ic_backcolor);
-            backColorView.setOnClickListener(new PanelClickListener(this));
+            backColorView.setOnClickListener(new BorderColorPickerClickListener(this));
             layout.addView(backColorView);
             int[] colors = activity.colorChoices;
             int colorCount = colors.length;
@@ -198,13 +192,13 @@ class LoadImageTask extends AsyncTask<Void, Void, Void> {
             }
         } else {
             try {
-                // The half-size preview is blurred with radius maxStickers. On failure, backView
+                // The half-size preview is blurred with radius blurRadius. On failure, backView
                 // falls back to white.
-                Bitmap blurred = activity.thumbBitmap = BitmapBlur.blur(activity.appContext, activity.previewBitmap, activity.maxStickers);
+                Bitmap blurred = activity.thumbBitmap = BitmapBlur.blur(activity.appContext, activity.previewBitmap, activity.blurRadius);
                 activity.backView.setImageBitmap(blurred);
                 activity.imageModified = true;
             } catch (NullPointerException e) {
-                activity.backView.setBackgroundColor(-1);
+                activity.backView.setBackgroundColor(Color.WHITE);
                 e.printStackTrace();
             }
         }
