@@ -1,4 +1,4 @@
-/** Real bitmaps and canvas drawing for every test: the app's jobs compute on pictures. */
+/** Real bitmaps and canvas drawing for every test: the app computes on pictures. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 package tk.ixdenor.instacrop;
 

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** SettingsActivity's rows and dialogs, and an editor's save reading what they stored. */
 @RunWith(RobolectricTestRunner.class)
-public class SettingsJobsTest {
+public class SettingsActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
 
@@ -77,7 +77,7 @@ public class SettingsJobsTest {
     }
 
     private static void choose(MaterialDialog dialog, String item) {
-        LauncherJobsTest.choose(dialog, dialog.getItems().indexOf(item));
+        MainActivityTest.choose(dialog, dialog.getItems().indexOf(item));
     }
 
     private static java.util.List<String> items(MaterialDialog dialog) {
@@ -123,12 +123,12 @@ public class SettingsJobsTest {
         prefs.edit().putInt("photo_type", 1).commit();
         SettingsActivity settings = open();
         tap(settings, "photo_type");
-        assertEquals(1, LauncherJobsTest.dialog().getSelectedIndex());
-        choose(LauncherJobsTest.dialog(), "JPEG");
+        assertEquals(1, MainActivityTest.dialog().getSelectedIndex());
+        choose(MainActivityTest.dialog(), "JPEG");
         tap(settings, "photo_size");
-        choose(LauncherJobsTest.dialog(), "480 x 480");
+        choose(MainActivityTest.dialog(), "480 x 480");
         tap(settings, "photo_quality");
-        choose(LauncherJobsTest.dialog(), "Low (60)");
+        choose(MainActivityTest.dialog(), "Low (60)");
         assertEquals(Arrays.asList(0, 0, 0), Arrays.asList(prefs.getInt("photo_type", -1), prefs.getInt("photo_size", -1), prefs.getInt("photo_quality", -1)));
         File jpeg = saveFromSquareEditor();
         assertTrue(jpeg.getName().endsWith(".jpg"));
@@ -145,7 +145,7 @@ public class SettingsJobsTest {
         assertTrue(trips.mkdirs() && new File(root, "DCIM").mkdirs() && new File(root, "Pictures/Work").mkdirs());
         SettingsActivity settings = open();
         tap(settings, "save_path");
-        MaterialDialog picker = LauncherJobsTest.dialog();
+        MaterialDialog picker = MainActivityTest.dialog();
         assertEquals(root.getAbsolutePath(), picker.getTitleView().getText().toString());
         assertFalse(items(picker).contains("Parent Folder"));
         assertTrue(items(picker).indexOf("DCIM") < items(picker).indexOf("Pictures"));
@@ -173,7 +173,7 @@ public class SettingsJobsTest {
         assertTrue(gone.mkdirs());
         SettingsActivity settings = open();
         tap(settings, "save_path");
-        MaterialDialog picker = LauncherJobsTest.dialog();
+        MaterialDialog picker = MainActivityTest.dialog();
         assertTrue(gone.delete());
         choose(picker, "Gone");
         assertEquals(gone.getAbsolutePath(), picker.getTitleView().getText().toString());
@@ -187,10 +187,10 @@ public class SettingsJobsTest {
         prefs.edit().putInt("photo_quality", 2).putString("save_path", "/old").commit();
         SettingsActivity settings = open();
         tap(settings, "photo_quality");
-        LauncherJobsTest.dialog().cancel();
+        MainActivityTest.dialog().cancel();
         assertEquals(2, prefs.getInt("photo_quality", -1));
         tap(settings, "save_path");
-        MaterialDialog picker = LauncherJobsTest.dialog();
+        MaterialDialog picker = MainActivityTest.dialog();
         choose(picker, "Music");
         picker.getActionButton(DialogAction.NEGATIVE).performClick();
         TestSupport.waitFor(() -> true);

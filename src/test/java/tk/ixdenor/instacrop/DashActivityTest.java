@@ -27,9 +27,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.*;
 
-/** The square editor opened as the launcher and a share open it; each job through its own views. */
+/** The square editor opened as the launcher and a share open it; each action through its own views. */
 @RunWith(RobolectricTestRunner.class)
-public class DashJobsTest {
+public class DashActivityTest {
     private static final int GREY = 0xFF808080, OK = AlertDialog.BUTTON_POSITIVE;
 
     private static DashActivity open(Intent intent) {

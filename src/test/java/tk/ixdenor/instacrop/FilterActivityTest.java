@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The filter screen: FilterActivity started with `image_uri`; the screen is 320 px wide, so the picture's long side is 320. */
 @RunWith(RobolectricTestRunner.class)
-public class FilterJobsTest {
+public class FilterActivityTest {
     private static final int LEFT = Color.rgb(200, 100, 50), RIGHT = Color.rgb(50, 100, 200);
     // The tiles' codes, in the order FilterActivity lays them out.
     private static final String[] CODES = {"g_1_#FFFFFF", "g_1_#FFD8DD", "c_40_#FDFFD8", "b_60_#D8DAFF", "s_0_#DAFFD8", "g_1.2_#DAFFD8",

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class StoreJobsTest {
+public class StoreActivityTest {
     private static final int RED = 0xfff44336, BLUE = 0xff2196f3, YELLOW = 0xfffff59d;
 
     /** True when the view, drawn as the screen shows it, has a pixel of about that colour. */

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 /** The scrapbook editor, run on ScrapActivity opened as the albums screen's Next opens it. */
 @RunWith(RobolectricTestRunner.class)
-public class ScrapJobsTest {
+public class ScrapActivityTest {
     static final int TL = 0xFFC03030, TR = 0xFF3030C0, BL = 0xFF30C030, BR = 0xFFC0C030;
     ScrapActivity a;
     Uri uriA, uriB;

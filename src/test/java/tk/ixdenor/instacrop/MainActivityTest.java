@@ -45,7 +45,7 @@ import tk.ixdenor.instacrop.stubs.StubServer;
 
 /** MainActivity as the user starts it, with the server stand-in answering. */
 @RunWith(RobolectricTestRunner.class)
-public class LauncherJobsTest {
+public class MainActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private StubServer server;
 

@@ -3,7 +3,7 @@ package tk.ixdenor.instacrop;
 import static android.graphics.Color.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
-import static tk.ixdenor.instacrop.AlbumsJobsTest.*;
+import static tk.ixdenor.instacrop.AlbumsActivityTest.*;
 import static tk.ixdenor.instacrop.TestSupport.*;
 
 import android.app.AlertDialog;
@@ -35,13 +35,13 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w320dp-h640dp")
-public class CollageJobsTest {
+public class CollageActivityTest {
     CollageActivity activity;
     int[] root = new int[2];
 
     @Before
     public void fresh() {
-        new AlbumsJobsTest().mediaStore();
+        new AlbumsActivityTest().mediaStore();
         CollageActivity.paddingValue = 5; // static: as in a fresh process
     }
 

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The frame screen: FrameActivity opened with `image_uri` as the launcher opens it. The canvas is 320 px square. */
 @RunWith(RobolectricTestRunner.class)
-public class FrameJobsTest {
+public class FrameActivityTest {
     private static final int PINK = Color.rgb(240, 98, 146); // the border of assets/frames/1.png
     private final Context app = RuntimeEnvironment.getApplication();
     private FrameActivity frame;

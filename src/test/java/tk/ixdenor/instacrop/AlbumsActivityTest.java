@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Albums of the device's pictures, up to 9 picks, Next into the collage or scrapbook editor. */
 @RunWith(RobolectricTestRunner.class)
-public class AlbumsJobsTest {
+public class AlbumsActivityTest {
     /** The device's media store (Robolectric has none): rows of pictures, queried as MediaStore.Images.Media. */
     public static class Store extends ContentProvider {
         SQLiteDatabase db = SQLiteDatabase.create(null);

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
  * 400 x 300 picture. The canvas (root) is 320 x 320; pip1 covers x 43-269, y 56-264 of it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PipJobsTest {
+public class PipActivityTest {
     private static final int CYAN = Color.rgb(0, 188, 212), YELLOW = Color.rgb(255, 235, 59);
     private PipActivity a;
 
