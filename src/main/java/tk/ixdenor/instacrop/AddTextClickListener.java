@@ -13,9 +13,9 @@ class AddTextClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            // textLimit counts text views already added and is capped by maxText; at the cap the
+            // textCount counts text views already added and is capped by maxText; at the cap the
             // click does nothing and shows no message.
-            if (activity.textLimit < activity.maxText) {
+            if (activity.textCount < activity.maxText) {
                 activity.onEmptyHook();
 
                 new com.afollestad.materialdialogs.MaterialDialog.Builder(activity)

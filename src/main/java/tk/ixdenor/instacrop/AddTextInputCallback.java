@@ -29,26 +29,26 @@ class AddTextInputCallback implements com.afollestad.materialdialogs.MaterialDia
             CollageActivity.showView(CollageActivity.fontsNav);
             CollageActivity.showView(CollageActivity.textNav);
 
-            // The caller allowed this dialog only while textLimit < maxText, so this slot is
+            // The caller allowed this dialog only while textCount < maxText, so this slot is
             // within the cap.
-            owner.activity.textViewsArr[owner.activity.textLimit] = new TextView(owner.activity);
-            owner.activity.textViewsArr[owner.activity.textLimit].setText(inputText);
-            owner.activity.textViewsArr[owner.activity.textLimit].setSingleLine(true);
-            owner.activity.textViewsArr[owner.activity.textLimit].setIncludeFontPadding(false);
+            owner.activity.textViewsArr[owner.activity.textCount] = new TextView(owner.activity);
+            owner.activity.textViewsArr[owner.activity.textCount].setText(inputText);
+            owner.activity.textViewsArr[owner.activity.textCount].setSingleLine(true);
+            owner.activity.textViewsArr[owner.activity.textCount].setIncludeFontPadding(false);
             // The one-argument setTextSize uses sp: a defaultScale of 4 gives 36 sp.
-            owner.activity.textViewsArr[owner.activity.textLimit].setTextSize(owner.activity.defaultScale + 32);
-            owner.activity.textViewsArr[owner.activity.textLimit].setTextColor(Color.WHITE);
+            owner.activity.textViewsArr[owner.activity.textCount].setTextSize(owner.activity.defaultScale + 32);
+            owner.activity.textViewsArr[owner.activity.textCount].setTextColor(Color.WHITE);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             params.topMargin = -5;
-            owner.activity.textViewsArr[owner.activity.textLimit].setLayoutParams(params);
-            owner.activity.textViewsArr[owner.activity.textLimit].setOnTouchListener(new CollageTextTouchListener());
-            owner.activity.rootLayout.addView(owner.activity.textViewsArr[owner.activity.textLimit]);
+            owner.activity.textViewsArr[owner.activity.textCount].setLayoutParams(params);
+            owner.activity.textViewsArr[owner.activity.textCount].setOnTouchListener(new CollageTextTouchListener());
+            owner.activity.rootLayout.addView(owner.activity.textViewsArr[owner.activity.textCount]);
 
-            owner.activity.textViewsArr[owner.activity.textLimit].setBackgroundResource(R.drawable.text_border);
+            owner.activity.textViewsArr[owner.activity.textCount].setBackgroundResource(R.drawable.text_border);
             // The new view becomes statusLabel, the target of the edit, size and hide tools.
-            CollageActivity.statusLabel = owner.activity.textViewsArr[owner.activity.textLimit];
+            CollageActivity.statusLabel = owner.activity.textViewsArr[owner.activity.textCount];
             // Incremented last, so every line above addresses the same new slot.
-            owner.activity.textLimit++;
+            owner.activity.textCount++;
         }
     }
 }

@@ -53,9 +53,9 @@ public class CollageActivity extends android.support.v7.app.AppCompatActivity im
     ArrayList textList = new ArrayList();
     /**
      * textViewsArr has room for maxText (10) entries, and resetEditorState visits indices below
-     * textLimit, so textLimit must never exceed maxText.
+     * textCount, so textCount must never exceed maxText.
      */
-    int imageCount = 0, textLimit = 0, maxText = 10;
+    int imageCount = 0, textCount = 0, maxText = 10;
     String collageTag = "COLLAGE"; // used for logging
     /**
      * Sized once, when the object is built; changing maxText later does not resize this array.
@@ -375,12 +375,12 @@ public class CollageActivity extends android.support.v7.app.AppCompatActivity im
     }
 
     /**
-     * Only the first textLimit text views lose their highlight. If one of them is null, the
+     * Only the first textCount text views lose their highlight. If one of them is null, the
      * NullPointerException ends the loop early and the two text panels stay visible.
      */
     public void resetEditorState() {
         try {
-            for (int i = 0; i < this.textLimit; ++i) {
+            for (int i = 0; i < this.textCount; ++i) {
                 this.textViewsArr[i].setBackgroundResource(0);
             }
 

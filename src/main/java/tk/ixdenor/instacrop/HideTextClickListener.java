@@ -15,7 +15,7 @@ class HideTextClickListener implements View.OnClickListener {
 
         try {
             // GONE removes the label from layout, but it stays in textViewsArr and still counts
-            // toward textLimit.
+            // toward textCount.
             CollageActivity.statusLabel.setVisibility(View.GONE);
             CollageActivity.hideAllNavs();
             CollageActivity.resetButtonColors();

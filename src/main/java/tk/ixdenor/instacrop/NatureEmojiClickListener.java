@@ -16,6 +16,6 @@ class NatureEmojiClickListener implements View.OnClickListener {
         v.setBackgroundResource(R.drawable.buttons_border);
         PipActivity.hideAllNavs();
         PipActivity.showView(PipActivity.stickersNav);
-        activity.loadImageAsync("emoji/nature", true);
+        activity.loadStickers("emoji/nature", true);
     }
 }

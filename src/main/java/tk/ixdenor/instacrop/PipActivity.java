@@ -240,7 +240,7 @@ public class PipActivity extends android.support.v7.app.AppCompatActivity implem
     }
 
 
-    void loadImageAsync(final String path, boolean fromAssets) {
+    void loadStickers(final String path, boolean fromAssets) {
         StickerListLoadTask task = new StickerListLoadTask(this, path, fromAssets);
         task.execute(new Void[0]);
     }

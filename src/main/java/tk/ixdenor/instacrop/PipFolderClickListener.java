@@ -22,7 +22,7 @@ class PipFolderClickListener implements View.OnClickListener {
             v.setBackgroundResource(R.drawable.buttons_border);
             // A missing "folder" key throws here after the highlight has already moved; the
             // exception is only logged.
-            activity.loadImageAsync(settings.getString("folder"), false);
+            activity.loadStickers(settings.getString("folder"), false);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -19,6 +19,6 @@ class PipObjectsClickListener implements View.OnClickListener {
         activity.clearChildBackgrounds(PipActivity.stickerButtonsLayout);
         v.setBackgroundResource(R.drawable.buttons_border);
         PipActivity.showView(PipActivity.stickersNav);
-        activity.loadImageAsync("emoji/objects", true);
+        activity.loadStickers("emoji/objects", true);
     }
 }

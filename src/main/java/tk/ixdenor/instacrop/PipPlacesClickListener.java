@@ -19,6 +19,6 @@ class PipPlacesClickListener implements View.OnClickListener {
         v.setBackgroundResource(R.drawable.buttons_border);
         PipActivity.hideAllNavs();
         PipActivity.showView(PipActivity.stickersNav);
-        activity.loadImageAsync("emoji/places", true);
+        activity.loadStickers("emoji/places", true);
     }
 }

@@ -16,6 +16,6 @@ class SmileyEmojiClickListener implements View.OnClickListener {
         v.setBackgroundResource(R.drawable.buttons_border);
         PipActivity.hideAllNavs();
         PipActivity.showView(PipActivity.stickersNav);
-        activity.loadImageAsync("emoji/smiley", true);
+        activity.loadStickers("emoji/smiley", true);
     }
 }

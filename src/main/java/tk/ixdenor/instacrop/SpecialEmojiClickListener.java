@@ -27,7 +27,7 @@ class SpecialEmojiClickListener implements View.OnClickListener {
             v.setBackgroundResource(R.drawable.buttons_border);
             PipActivity.hideAllNavs();
             PipActivity.showView(PipActivity.stickersNav);
-            pipActivity.loadImageAsync("emoji/special", true);
+            pipActivity.loadStickers("emoji/special", true);
             return;
         }
         activity.onEmptyHook();

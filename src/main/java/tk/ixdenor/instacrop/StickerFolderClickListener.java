@@ -24,7 +24,7 @@ class StickerFolderClickListener implements View.OnClickListener {
             activity.clearChildBackgrounds(PipActivity.stickerButtonsLayout);
             view.setBackgroundResource(R.drawable.buttons_border);
             // A missing "folder" key throws after the highlight is already applied.
-            activity.loadImageAsync(frame.getString("folder"), false);
+            activity.loadStickers(frame.getString("folder"), false);
         } catch (JSONException e) {
             e.printStackTrace();
         }

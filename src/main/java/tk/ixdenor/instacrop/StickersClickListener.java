@@ -21,7 +21,7 @@ class StickersClickListener implements View.OnClickListener {
         activity.setViewBackgroundColor(activity.stickersBtn, activity.getResources().getColor(R.color.pressed_color));
         activity.clearChildBackgrounds(PipActivity.stickerButtonsLayout);
         activity.specialEmojiBtn.setBackgroundResource(R.drawable.buttons_border);
-        activity.loadImageAsync("emoji/special", true);
+        activity.loadStickers("emoji/special", true);
         PipActivity.showView(PipActivity.stickersNav);
     }
 }

@@ -19,6 +19,6 @@ class SymbolsClickListener implements View.OnClickListener {
         v.setBackgroundResource(R.drawable.buttons_border);
         PipActivity.hideAllNavs();
         PipActivity.showView(PipActivity.stickersNav);
-        activity.loadImageAsync("emoji/symbols", true);
+        activity.loadStickers("emoji/symbols", true);
     }
 }
