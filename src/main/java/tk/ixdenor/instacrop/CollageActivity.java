@@ -659,8 +659,8 @@ public class CollageActivity extends android.support.v7.app.AppCompatActivity im
 
         rescaleBtn.setOnClickListener(new ResetClickListener(this));
         transferBtn.setOnClickListener(new ShowViewClickListener(this));
-        flipHBtn.setOnClickListener(new CollageFlipVClickListener(this));
-        flipVBtn.setOnClickListener(new CollageFlipHClickListener(this));
+        flipHBtn.setOnClickListener(new CollageFlipHClickListener(this));
+        flipVBtn.setOnClickListener(new CollageFlipVClickListener(this));
         bgBtn.setOnClickListener(new CollageApplyClickListener(this));
         typeTextDialog = new Dialog(this);
         typeTextDialog.setContentView(R.layout.type_text_dialog);

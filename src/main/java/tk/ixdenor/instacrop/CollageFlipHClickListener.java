@@ -4,24 +4,32 @@ import android.view.View;
 import android.widget.ImageView;
 
 class CollageFlipHClickListener implements View.OnClickListener {
-    private final CollageActivity activity;
 
-    CollageFlipHClickListener(CollageActivity collageActivity) {
-        activity = collageActivity;
+    final CollageActivity activity;
+
+
+    CollageFlipHClickListener(CollageActivity activity) {
+        this.activity = activity;
+
     }
 
     @Override
-    public void onClick(final View v) {
+    public void onClick(View v) {
         activity.onEmptyHook();
 
-        activity.showingNav = false;
+
+        // Cleared before the try, so showingNav stays false even when the flip throws.
+        CollageActivity.showingNav = false;
+
 
         try {
-            ImageView rotImg = CropUtils.gridImageView;
-            // The list slot itself is replaced, so the view and later layouts both use the result
-            // of flip(..., 1).
-            activity.bitmaps.set(CollageActivity.currentIndex, ImageFilters.flip(activity.bitmaps.get(CollageActivity.currentIndex), 1));
-            rotImg.setImageBitmap(activity.bitmaps.get(CollageActivity.currentIndex));
+            ImageView gi = CropUtils.gridImageView;
+
+            // The entry at currentIndex is replaced by its flipped copy before display, so the
+            // list and the grid image agree.
+            activity.bitmaps.set(CollageActivity.currentIndex, ImageFilters.flip(activity.bitmaps.get(CollageActivity.currentIndex), 2));
+
+            gi.setImageBitmap(activity.bitmaps.get(CollageActivity.currentIndex));
         } catch (NullPointerException e) {
             e.printStackTrace();
         }

@@ -4,32 +4,24 @@ import android.view.View;
 import android.widget.ImageView;
 
 class CollageFlipVClickListener implements View.OnClickListener {
+    private final CollageActivity activity;
 
-    final CollageActivity activity;
-
-
-    CollageFlipVClickListener(CollageActivity activity) {
-        this.activity = activity;
-
+    CollageFlipVClickListener(CollageActivity collageActivity) {
+        activity = collageActivity;
     }
 
     @Override
-    public void onClick(View v) {
+    public void onClick(final View v) {
         activity.onEmptyHook();
 
-
-        // Cleared before the try, so showingNav stays false even when the flip throws.
-        CollageActivity.showingNav = false;
-
+        activity.showingNav = false;
 
         try {
-            ImageView gi = CropUtils.gridImageView;
-
-            // The entry at currentIndex is replaced by its flipped copy before display, so the
-            // list and the grid image agree.
-            activity.bitmaps.set(CollageActivity.currentIndex, ImageFilters.flip(activity.bitmaps.get(CollageActivity.currentIndex), 2));
-
-            gi.setImageBitmap(activity.bitmaps.get(CollageActivity.currentIndex));
+            ImageView rotImg = CropUtils.gridImageView;
+            // The list slot itself is replaced, so the view and later layouts both use the result
+            // of flip(..., 1).
+            activity.bitmaps.set(CollageActivity.currentIndex, ImageFilters.flip(activity.bitmaps.get(CollageActivity.currentIndex), 1));
+            rotImg.setImageBitmap(activity.bitmaps.get(CollageActivity.currentIndex));
         } catch (NullPointerException e) {
             e.printStackTrace();
         }
