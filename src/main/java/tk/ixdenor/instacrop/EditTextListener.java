@@ -1,5 +1,6 @@
 package tk.ixdenor.instacrop;
 
+import android.text.InputType;
 import android.view.View;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -21,7 +22,7 @@ class EditTextListener implements View.OnClickListener {
             // Prefills the dialog with the current label's text. With no label selected, the null
             // pointer is caught and no dialog opens.
             String s = ScrapActivity.label.getText().toString();
-            (new MaterialDialog.Builder(this.activity)).title(R.string.enter_your_text).positiveText(R.string.ok).negativeText(R.string.cancel).theme(Theme.LIGHT).inputType(8289).input("", s, new ScrapEditTextInputCallback(this)).callback(new EditTextDialogAdapter(this)).show();
+            (new MaterialDialog.Builder(this.activity)).title(R.string.enter_your_text).positiveText(R.string.ok).negativeText(R.string.cancel).theme(Theme.LIGHT).inputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PERSON_NAME | InputType.TYPE_TEXT_FLAG_CAP_WORDS).input("", s, new ScrapEditTextInputCallback(this)).callback(new EditTextDialogAdapter(this)).show();
         } catch(NullPointerException ex) {
             ex.printStackTrace();
         }

@@ -1,5 +1,6 @@
 package tk.ixdenor.instacrop;
 
+import android.text.InputType;
 import android.view.View;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -19,7 +20,7 @@ class ScrapAddTextClickListener implements View.OnClickListener {
             if(this.activity.activeTextCount < this.activity.maxTextViews) {
                 // The input callback adds the view; this listener only opens the dialog.
                 this.activity.onReserved();
-                (new MaterialDialog.Builder(this.activity)).title(R.string.enter_your_text).positiveText(R.string.ok).negativeText(R.string.cancel).theme(Theme.LIGHT).inputType(8289).input(R.string.enter_text, R.string.empty, false, new TextInputCallback(this)).callback(new TextDialogAdapter(this)).show();
+                (new MaterialDialog.Builder(this.activity)).title(R.string.enter_your_text).positiveText(R.string.ok).negativeText(R.string.cancel).theme(Theme.LIGHT).inputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PERSON_NAME | InputType.TYPE_TEXT_FLAG_CAP_WORDS).input(R.string.enter_text, R.string.empty, false, new TextInputCallback(this)).callback(new TextDialogAdapter(this)).show();
             }
         } catch(NullPointerException ex) {
             ex.printStackTrace();
